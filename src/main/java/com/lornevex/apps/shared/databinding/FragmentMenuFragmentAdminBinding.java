@@ -1,0 +1,71 @@
+package com.lornevex.apps.shared.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.lornevex.apps.shared.R;
+
+/**
+ * Binds fragment_menu_fragment_admin. Its root must be a FrameLayout holding a RecyclerView with
+ * id viewAdmin.
+ */
+public final class FragmentMenuFragmentAdminBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final RecyclerView viewAdmin;
+
+  private FragmentMenuFragmentAdminBinding(@NonNull FrameLayout rootView,
+      @NonNull RecyclerView viewAdmin) {
+    this.rootView = rootView;
+    this.viewAdmin = viewAdmin;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMenuFragmentAdminBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMenuFragmentAdminBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach false keeps the layout root as the returned view. The explicit addView
+    // then attaches it, so parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.fragment_menu_fragment_admin, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMenuFragmentAdminBinding bind(@NonNull View rootView) {
+    String missingId;
+    missingId: {
+      missingId = "viewAdmin";
+      RecyclerView viewAdmin = (RecyclerView) rootView.findViewById(R.id.viewAdmin);
+      if (viewAdmin == null) {
+        break missingId;
+      }
+
+      // A root of any other type makes this cast throw ClassCastException rather than the
+      // NullPointerException below.
+      return new FragmentMenuFragmentAdminBinding((FrameLayout) rootView, viewAdmin);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

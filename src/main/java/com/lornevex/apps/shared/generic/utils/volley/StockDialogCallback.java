@@ -1,0 +1,12 @@
+package com.lornevex.apps.shared.generic.utils.volley;
+
+import java.io.Serializable;
+
+/**
+ * Serializable so an implementation can be passed inside a Bundle or Intent extra.
+ */
+public interface StockDialogCallback extends Serializable {
+    public void onDialogCancel();
+
+    public void onDialogOk(Object obj1, Object obj2, Object obj3, Object obj4, Object obj5);
+}
