@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -21,12 +21,12 @@ public final class WarehouseDailogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ListView listview;
+  public final Spinner listview;
 
   @NonNull
   public final TextView textErrorMsg;
 
-  private WarehouseDailogBinding(@NonNull LinearLayout rootView, @NonNull ListView listview,
+  private WarehouseDailogBinding(@NonNull LinearLayout rootView, @NonNull Spinner listview,
       @NonNull TextView textErrorMsg) {
     this.rootView = rootView;
     this.listview = listview;
@@ -63,7 +63,7 @@ public final class WarehouseDailogBinding implements ViewBinding {
     String missingId;
     missingId: {
       id = R.id.listview;
-      ListView listview = rootView.findViewById(id);
+      Spinner listview = rootView.findViewById(id);
       if (listview == null) {
         missingId = "listview";
         break missingId;
