@@ -455,7 +455,7 @@ class Docs {
             JsonObject set = copy(e.getAsJsonObject()), info = sub(set, "expenseDoc");
             boolean ok = false;
             if (info != null) {
-                int trip = (int) time(el(info, "docNo"), null);
+                int trip = i(info, "docNo");
                 List<JsonObject> ex = st.where("payments", p -> b(p, "expense") && open(p) && !"FI".equals(s(p, "status"))
                         && (i(p, "tripId") == trip || i(p, "recordId") == i(info, "docId")));
                 ok = !ex.isEmpty();
