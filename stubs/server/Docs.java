@@ -395,15 +395,17 @@ class Docs {
         if (ok) {
             rec.addProperty("status", "FI");
             touch(rec);
-            info.addProperty("docId", i(rec, "recordId"));
-            info.addProperty("docNo", s(rec, "documentNo"));
+            // the app finds its record by the id and number it sent, so those are kept when given
+            if (i(info, "docId") == 0) info.addProperty("docId", i(rec, "recordId"));
+            if (s(info, "docNo") == null) info.addProperty("docNo", s(rec, "documentNo"));
         }
         return ok;
     }
 
+    /** The payment a DocInfoDto names: by its number, else by its id. */
     private JsonObject payFor(JsonObject info) {
-        JsonObject p = st.find("payments", "recordId", i(info, "docId"));
-        return p != null ? p : st.findStr("payments", "documentNo", s(info, "docNo"));
+        JsonObject p = st.findStr("payments", "documentNo", s(info, "docNo"));
+        return p != null ? p : st.find("payments", "recordId", i(info, "docId"));
     }
 
     private JsonElement finalizeSets(StandInServer.Req r, boolean createInvoice, boolean createShipment) {
