@@ -621,7 +621,11 @@ class Docs {
 
     // ---- lists -------------------------------------------------------------------------------
 
-    /** Documents as OrderModel. With doneKey, line qty is what is still open for it (refQty = ordered). */
+    /**
+     * Documents as OrderModel. Line qty (and refQty) is the ordered quantity, with qtyDelivered and
+     * qtyInvoiced beside it: the app works out what is still open. With doneKey, lines already
+     * done for it are left out.
+     */
     private JsonArray orders(Predicate<JsonObject> p, String doneKey, boolean withLines) {
         JsonArray a = new JsonArray();
         for (JsonObject d : st.where("orders", d -> open(d) && p.test(d))) a.add(orderOut(d, doneKey, withLines));
@@ -636,8 +640,8 @@ class Docs {
         BigDecimal qtyTotal = BigDecimal.ZERO;
         for (JsonElement e : arr(d, "orderLines")) {
             JsonObject ln = e.getAsJsonObject();
-            BigDecimal qty = doneKey == null ? d(ln, "qty") : d(ln, "qty").subtract(d(ln, doneKey));
-            if (doneKey != null && qty.signum() <= 0) continue;
+            BigDecimal qty = d(ln, "qty");
+            if (doneKey != null && qty.subtract(d(ln, doneKey)).signum() <= 0) continue;
             JsonObject p = st.find("products", "productId", i(ln, "productId"));
             qtyTotal = qtyTotal.add(qty);
             lines.add(obj("orderLineId", "invoice".equals(kind) ? i(ln, "orderLineId") : i(ln, "lineId"), "invoiceLineId", i(ln, "lineId"),

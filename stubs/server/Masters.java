@@ -182,6 +182,7 @@ class Masters {
             JsonArray prices = list("productPrices", p -> i(p, "priceListId") == i(pl, "priceListId") && since(p, since));
             if (!since(pl, since) && prices.size() == 0) continue;
             JsonObject o = copy(pl, "updated");
+            o.addProperty("isDefault", b(pl, "default"));
             o.add("productPriceList", prices);
             a.add(o);
         }
