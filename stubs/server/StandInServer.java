@@ -89,7 +89,12 @@ public class StandInServer {
 
     final Store store;
     private final ServerSocket socket;
-    private final ExecutorService pool = Executors.newCachedThreadPool();
+    /** Daemon threads, so a test JVM can end without stop(); main() keeps the JVM up itself. */
+    private final ExecutorService pool = Executors.newCachedThreadPool(run -> {
+        Thread t = new Thread(run, "stand-in-server");
+        t.setDaemon(true);
+        return t;
+    });
     private final Set<Socket> open = ConcurrentHashMap.newKeySet();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, JsonObject[]> sessions = new HashMap<>();
@@ -126,13 +131,14 @@ public class StandInServer {
         return r;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         if (args.length < 2) {
             System.err.println("usage: server.StandInServer <port> <data folder>");
             System.exit(2);
         }
         StandInServer s = start(Integer.parseInt(args[0]), new File(args[1]));
         System.out.println("Stand-in back-end listening on " + s.getBaseUrl() + " (profile base URL), data " + args[1]);
+        Thread.currentThread().join();
     }
 
     void on(String path, Handler h) { routes.put(path, h); }

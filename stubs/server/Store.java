@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's back-end (for tests and local runs): the data the stand-in server holds.
- * It loads every *.json file of the data folder as a kind of records (an array, or one object), keeps
+ * It loads every *.json file of the data folder as a kind of records (named by the file), keeps
  * what the app posts in memory, hands out record ids, and offers the small JSON, date and stock
  * helpers the handlers share. Nothing is written back to the data folder.
  */
@@ -48,10 +48,11 @@ class Store {
         if (files == null) throw new IOException("No data folder: " + dataDir);
         long now = System.currentTimeMillis();
         for (File f : files) {
-            JsonElement e = JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+            // A data file is {"about": "...", "records": [...]} or {"about": "...", "record": {...}}.
+            JsonObject file = JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             List<JsonObject> list = new ArrayList<>();
-            if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) list.add(x.getAsJsonObject());
-            else list.add(e.getAsJsonObject());
+            if (file.has("records")) for (JsonElement x : file.getAsJsonArray("records")) list.add(x.getAsJsonObject());
+            else list.add(file.getAsJsonObject("record"));
             for (JsonObject o : list) {
                 if (!o.has("updated")) o.addProperty("updated", now);
                 if (o.has("daysAgo")) o.addProperty("date", today + 10 * 3600 * 1000L - DAY * i(o, "daysAgo"));
