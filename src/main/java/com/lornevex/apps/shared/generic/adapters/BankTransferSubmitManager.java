@@ -12,6 +12,8 @@ import com.lornevex.apps.shared.generic.database.BankTransferDao;
 import com.lornevex.apps.shared.generic.models.BankTransferDto;
 import com.lornevex.apps.shared.generic.utils.OnCompleteCallback;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,7 +90,7 @@ public class BankTransferSubmitManager extends AsyncTask {
             // is forwarded from every transfer's result, so it may fire once per transfer rather
             // than once overall.
             for (BankTransferDto dto : bankTransferDtos) {
-                String json = jsonformatter.toJson(dto);
+                JSONObject json = jsonformatter.toJson(dto);
 
                 syncManager.syncBankAmountTransfer(
                         json, dto.getId(), context,
