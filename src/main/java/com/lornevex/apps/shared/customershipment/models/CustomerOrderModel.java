@@ -16,7 +16,6 @@ public class CustomerOrderModel {
         this.customer = customer;
     }
 
-
     public CustomerModel getCustomer() {
         return customer;
     }

@@ -27,7 +27,6 @@ public class CategoryModel {
         return name;
     }
 
-
     public int getId() {
         return id;
     }

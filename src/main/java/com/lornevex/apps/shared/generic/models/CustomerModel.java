@@ -178,6 +178,13 @@ public class CustomerModel implements Parcelable {
         return 0;
     }
 
+    /**
+     * The text the customer picker (ContactSearchDialogCompat) shows and searches: the name.
+     */
+    public String getTitle() {
+        return name;
+    }
+
     public int getId() {
         return id;
     }

@@ -40,7 +40,6 @@ public class TerminalDto {
         this();
     }
 
-
     public int getTerminalId() {
         return terminalId;
     }

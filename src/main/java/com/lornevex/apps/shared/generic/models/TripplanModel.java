@@ -52,7 +52,6 @@ public class TripplanModel {
         return AbstractSyncManagerFactory.getFactory().getFormatter().toJsonTripPlan(this);
     }
 
-
     public int getId() {
         return id;
     }

@@ -135,7 +135,6 @@ public class PrinterModel implements Parcelable {
         return (int) Math.round(lines * LINE_HEIGHT_MM * 1000 / printerSpeed);
     }
 
-
     public int getId() {
         return id;
     }
