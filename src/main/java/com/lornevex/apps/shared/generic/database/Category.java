@@ -46,10 +46,10 @@ public class Category extends DatabaseHandlerController {
             db = dbhelper.getWritableDatabase();
             db.beginTransaction();
 
-            Intent i = new Intent();
-            i.setAction("CATEGORIES_PROGRESS_RECEIVER");
-            i.putExtra("CATEGORIES_MAX", list.size());
-            context.sendBroadcast(i);
+            Intent intent = new Intent();
+            intent.setAction("CATEGORIES_PROGRESS_RECEIVER");
+            intent.putExtra("CATEGORIES_MAX", list.size());
+            context.sendBroadcast(intent);
 
             int count = 0;
             for (CategoryModel cm : list) {

@@ -81,7 +81,7 @@ public class RouteShipmentRecord extends DatabaseHandlerController {
         String query = "select * from " + TABLE_NAME + " where route_name LIKE " + CommonUtils.quoteIfString(routeName) +
                 " and  profile_id =" + profileId;
         if (partner_id != 0) {
-            query += " and customer_id != " + partner_id;
+            query += " and route_id != " + partner_id;
         }
         return prepareModel(super.executeQuery(context, query));
     }

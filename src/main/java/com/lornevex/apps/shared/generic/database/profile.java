@@ -1,6 +1,7 @@
 package com.lornevex.apps.shared.generic.database;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.lornevex.apps.shared.generic.models.ProfileModel;
@@ -33,7 +34,7 @@ public class profile extends DatabaseHandlerController {
         this.context = context;
     }
 
-    public void insert(String name, String base_url, String user_name, String password, String pin, String client_id, String client_secret, String terminal_name, String is_active, String domain) {
+    public long insert(String name, String base_url, String user_name, String password, String pin, String client_id, String client_secret, String terminal_name, String is_active, String domain) {
 
         // only required columns need to be shown here
         Object[] values = new Object[]{name, base_url, user_name, password, pin, client_id, client_secret, terminal_name, is_active, domain};
@@ -53,16 +54,18 @@ public class profile extends DatabaseHandlerController {
             valueString = valueString.substring(0, valueString.length() - 2);
             insertColumn = insertColumn.substring(0, insertColumn.length() - 2);
             String query = "INSERT INTO " + profile.TABLE_NAME + "(" + insertColumn + ") values(" + valueString + ");";
-            executeWithArgs(query, args.toArray());
+            return executeWithArgs(query, args.toArray());
         }
+        return -1;
     }
 
-    private void executeWithArgs(String query, Object[] args) {
+    private long executeWithArgs(String query, Object[] args) {
         DatabaseHandler dh = null;
         try {
             dh = DatabaseHandler.getInstance(context);
             SQLiteDatabase db = dh.getWritableDatabase();
             db.execSQL(query, args);
+            return DatabaseUtils.longForQuery(db, "SELECT last_insert_rowid()", null);
         } catch (Exception e) {
             ErrorMsg.showError(context, "Error while running DB query", e, "");
         } finally {
@@ -70,6 +73,7 @@ public class profile extends DatabaseHandlerController {
                 dh.close();
             }
         }
+        return -1;
     }
 
     public void update(int id, String name, String base_url, String user_name, String password, String pin, String client_id, String client_secret, String terminal_name, String domain) {
