@@ -416,8 +416,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                    "isExpiryDateMandatory INTEGER", "instance INTEGER", "profileId INTEGER"},
             {"statusDto", "id INTEGER PRIMARY KEY AUTOINCREMENT", "tableName TEXT",
                    "tableId INTEGER", "msgCode INTEGER", "msg TEXT", "profileId INTEGER",
-                   "customerId INTEGER", "bpLocationId INTEGER", "routeTripId INTEGER",
-                   "remoteRecordId TEXT"},
+                   "customerId INTEGER", "bpLocationId INTEGER", "remoteRecordId TEXT"},
             {"OpenInvoice", "id INTEGER PRIMARY KEY AUTOINCREMENT", "invoiceId INTEGER",
                    "bPartnerId INTEGER", "bpName TEXT", "openAmt NUMERIC", "dueAmt NUMERIC",
                    "dueDate TEXT", "invoiceAmt NUMERIC", "dateInvoiced TEXT", "documentNo TEXT",
@@ -497,7 +496,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     private static final String[] VIEWS = {InvoicePrintViewDao.TABLE_NAME,
             InvoiceLineGSTPrintViewDao.TABLE_NAME, InvoiceLineVATPrintViewDao.TABLE_NAME,
-            "InvoicePrintTaxView", InvoiceAddOnPrintViewDao.TABLE_NAME};
+            InvoicePrintTaxView.TABLE_NAME, InvoiceAddOnPrintViewDao.TABLE_NAME};
 
     private static DatabaseHandler instance;
     private static DatabaseHandler archiveInstance;
