@@ -41,7 +41,7 @@ public class DatabaseHandlerTest {
             FavouriteDao.TABLE_NAME, GpsLog.TABLE_NAME, IconSettingsdb.TABLE_NAME, InvoiceLineTax.TABLE_NAME,
             KotCategoryPrinterDb.TABLE_NAME, NoteDto.TABLE_NAME, OpenInvoiceDao.TABLE_NAME, OrderLines.TABLE_NAME,
             Orders.TABLE_NAME, OrgInfoDao.TABLE_NAME, Payments.TABLE_NAME, PreviousInvoice.TABLE_NAME,
-            PreviousInvoiceLines.TABLE_NAME, PriceListMaster.TABLE_NAME, PrintSetupDb.TABLE_NAME, ProductImageDao.TABLE_NAME,
+            PreviousInvoiceLines.TABLE_NAME, PriceListMaster.TABLE_NAME, "printSetupDto", ProductImageDao.TABLE_NAME,
             ProductPriceMaster.TABLE_NAME, Products.TABLE_NAME, PurachaseSettingdb.TABLE_NAME, RegionDto.TABLE_NAME,
             ReportsRecordsDb.TABLE_NAME, RouteShipmentRecord.TABLE_NAME, SalesLineTaxSummary.TABLE_NAME, SalesLines.TABLE_NAME,
             SalesRecord.TABLE_NAME, SalesRepDto.TABLE_NAME, SalesSettingdb.TABLE_NAME, SequenceSettingsDb.TABLE_NAME,
