@@ -41,9 +41,9 @@ import java.util.Set;
  * <p>
  * Creating and upgrading run the same steps: missing tables are created, missing columns added
  * and the views rebuilt, so a restored backup from an older version is brought up to date when it
- * is opened. When an upgrade adds what an older database lacked, it raises the migration flag the
- * DAO concerned asks for (Payments, PrintSetupDb, ReportsRecordsDb); the flags are kept in
- * SharedPreferences until the DAO has run its fix and cleared them.
+ * is opened. An upgrade of an older database also raises the migration flags that Payments,
+ * PrintSetupDb and ReportsRecordsDb ask for; the flags are kept in SharedPreferences until the DAO
+ * has run its one-off correction and cleared them.
  */
 public class DatabaseHandler extends SQLiteOpenHelper {
 
@@ -483,7 +483,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                    "description TEXT", "profileId INTEGER", "status TEXT", "remoteRecordId INTEGER",
                    "docNumber TEXT", "deleted INTEGER", "reportRecordNo INTEGER", "tripId INTEGER"},
             {"AppDetails", "id INTEGER PRIMARY KEY AUTOINCREMENT", "appVersion TEXT",
-                   "updatedTime INTEGER"},    };
+                   "updatedTime INTEGER"},
+    };
 
     /**
      * Columns the DAOs of the self-created tables write beyond their own CREATE statement.
@@ -566,6 +567,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.i(TAG, "Upgrading " + databaseName + " from version " + oldVersion + " to " + newVersion);
         createOrUpgradeSchema(db);
+        // Data written by an older version gets the one-off corrections the DAOs run when asked:
+        // Payments re-marks rolling-credit payments, PrintSetupDb copies the KOT printers of the
+        // categories into CategoryPrinter, ReportsRecordsDb takes the new report columns as they are.
+        flagPrefs().edit()
+                .putBoolean(FLAG_PAYMENT_MIGRATION, true)
+                .putBoolean(FLAG_KOT_PRINTER_MIGRATION, true)
+                .putBoolean(FLAG_REPORT_RECORD_MIGRATION, true)
+                .commit();
     }
 
     /**
@@ -587,12 +596,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     private void createOrUpgradeSchema(SQLiteDatabase db) {
         Set<String> tables = existingTables(db);
-        boolean paymentsLackedRollingFlag = tables.contains("payments")
-                && !existingColumns(db, "Payments").contains("islinkedtoinvoice");
-        boolean kotPrintersUnmigrated = tables.contains("printsetupdto")
-                && !tables.contains("categoryprinter");
-        boolean reportRecordsChanged = false;
-
         for (String[] table : TABLES) {
             if (!tables.contains(table[0].toLowerCase(Locale.ROOT))) {
                 StringBuilder sql = new StringBuilder("CREATE TABLE ").append(table[0]).append(" (");
@@ -601,10 +604,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 }
                 db.execSQL(sql.append(")").toString());
             } else {
-                int added = addMissingColumns(db, table);
-                if (added > 0 && "reportRecords".equals(table[0])) {
-                    reportRecordsChanged = true;
-                }
+                addMissingColumns(db, table);
             }
         }
         db.execSQL(TerminalDao.getCreateSql());
@@ -622,26 +622,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.execSQL(InvoiceLineVATPrintViewDao.getCreateSql());
         db.execSQL(InvoicePrintTaxView.getCreateSql());
         db.execSQL(InvoiceAddOnPrintViewDao.getCreateSql());
-
-        SharedPreferences.Editor flags = flagPrefs().edit();
-        if (paymentsLackedRollingFlag) {
-            flags.putBoolean(FLAG_PAYMENT_MIGRATION, true);
-        }
-        if (kotPrintersUnmigrated) {
-            flags.putBoolean(FLAG_KOT_PRINTER_MIGRATION, true);
-        }
-        if (reportRecordsChanged) {
-            flags.putBoolean(FLAG_REPORT_RECORD_MIGRATION, true);
-        }
-        flags.commit();
     }
 
     /**
-     * Adds the columns of the definition that the existing table lacks; returns how many.
+     * Adds the columns of the definition that the existing table lacks.
      */
-    private static int addMissingColumns(SQLiteDatabase db, String[] table) {
+    private static void addMissingColumns(SQLiteDatabase db, String[] table) {
         Set<String> columns = existingColumns(db, table[0]);
-        int added = 0;
         for (int i = 1; i < table.length; i++) {
             String definition = table[i];
             String column = definition.split(" ")[0];
@@ -651,9 +638,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 continue;
             }
             db.execSQL("ALTER TABLE " + table[0] + " ADD COLUMN " + definition);
-            added++;
         }
-        return added;
     }
 
     private static Set<String> existingTables(SQLiteDatabase db) {
