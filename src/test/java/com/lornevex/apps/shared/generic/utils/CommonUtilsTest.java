@@ -7,17 +7,18 @@ import static org.junit.Assert.fail;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lornevex.apps.shared.generic.models.CommonSettings;
+import com.lornevex.apps.shared.generic.utils.volley.SettingsManger;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CommonUtilsTest {
 
     @Test
@@ -78,5 +79,19 @@ public class CommonUtilsTest {
         assertEquals("      Soap", CommonUtils.prePadString("Soap", 10));
         assertEquals("     12.50", CommonUtils.padBigDecimal(new BigDecimal("12.50"), 10));
         assertEquals("   ", CommonUtils.padString(null, 3));
+    }
+
+    @Test
+    public void currencyScaleFollowsThePrecisionSetting() {
+        CommonSettings settings = SettingsManger.getInstance().getCommonSettings();
+        String before = settings.getCurrencyPrecision();
+        try {
+            settings.setCurrencyPrecision("2");
+            assertEquals(new BigDecimal("12.35"), CommonUtils.setCurrencyScale(new BigDecimal("12.345")));
+            settings.setCurrencyPrecision("3");
+            assertEquals(new BigDecimal("12.346"), CommonUtils.setCurrencyScale(new BigDecimal("12.3456")));
+        } finally {
+            settings.setCurrencyPrecision(before);
+        }
     }
 }
