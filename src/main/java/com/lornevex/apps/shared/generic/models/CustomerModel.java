@@ -3,6 +3,8 @@ package com.lornevex.apps.shared.generic.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import ir.mirrajabi.searchdialog.core.Searchable;
+
 import java.math.BigDecimal;
 import java.util.List;
 
@@ -12,7 +14,7 @@ import java.util.List;
  * screens as a Parcelable. The contacts list is only read from the download: the Customer table and
  * the parcel carry the contacts as contactsJsonString.
  */
-public class CustomerModel implements Parcelable {
+public class CustomerModel implements Parcelable, Searchable {
 
     private int id;
     private int customerId;
