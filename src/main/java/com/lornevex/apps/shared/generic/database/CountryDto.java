@@ -120,9 +120,7 @@ public class CountryDto extends DatabaseHandlerController {
 		CountryDtoModel model = null;
 		int iProfileId = AppController.getInstance().getSelectedProfileId();
 
-		// Doubling single quotes keeps names like d'Ivoire inside the SQL literal, e.g. 'Cote
-		// d''Ivoire'.
-		String safeName = countryName != null ? countryName.replace("'", "''") : null;
+		String safeName = countryName;
 		String query = "select * from "+ TABLE_NAME +" where "+ name +" =" + CommonUtils.quoteIfString( safeName) + " and "+ profile_id +"="+iProfileId;
 		ArrayList<ArrayList<String>> resultSet=super.executeQuery(context, query);
 		if(resultSet!=null && resultSet.size() >0){
@@ -137,7 +135,7 @@ public class CountryDto extends DatabaseHandlerController {
 		List<CountryDtoModel> countryModelList = null;
 		int iProfileId = AppController.getInstance().getSelectedProfileId();
 
-		String safeName = countryName != null ? countryName.replace("'", "''") : null;
+		String safeName = countryName;
 		String query = "select * from "+ TABLE_NAME +" where "+ name +" =" + CommonUtils.quoteIfString( safeName) + " and "+ profile_id +"="+iProfileId;
 		ArrayList<ArrayList<String>> resultSet=super.executeQuery(context, query);
 		countryModelList = prepareModel(resultSet);

@@ -69,9 +69,9 @@ public class CommonUtils {
 
     /**
      * Quotes text and leaves numbers bare, for building INSERT and UPDATE statements from mixed
-     * values. Strings (and any other non-number objects) become quoted literals as in quoteString;
-     * numbers are written as plain digits (BigDecimal without exponent); a Boolean becomes 1 or 0;
-     * null becomes NULL.
+     * values. Strings (and any other non-number objects) become quoted literals as in quoteString,
+     * unless the text is a quoted literal already; enums give their bare name; numbers are written
+     * as plain digits (BigDecimal without exponent); a Boolean becomes 1 or 0; null becomes NULL.
      */
     public static String quoteIfString(Object value) {
         if (value == null) {
@@ -85,6 +85,15 @@ public class CommonUtils {
         }
         if (value instanceof Boolean) {
             return ((Boolean) value) ? "1" : "0";
+        }
+        if (value instanceof Enum) {
+            // callers put enum names inside their own quotes
+            return ((Enum<?>) value).name();
+        }
+        String text = String.valueOf(value);
+        if (text.length() >= 2 && text.startsWith("'") && text.endsWith("'")) {
+            // already an SQL literal, e.g. from DatabaseUtils.sqlEscapeString
+            return text;
         }
         return quoteString(value);
     }
