@@ -295,10 +295,10 @@ public class InvoiceEditDialogue extends DialogFragment {
             nextInvoiceNumber = SequenceManager.getInstance().getNextSalesReturnNo(customerId, locationId, isRegenerateIfExists,false);
         } else {
             if (salesMode == SalesMode.SALES_QUOTATION) {
-                Integer seq = SequenceManager.getInstance().getNextQuotationNo(isRegenerateIfExists,false);
+                String seq = SequenceManager.getInstance().getNextQuotationNo(isRegenerateIfExists,false);
                 nextInvoiceNumber = CommonUtils.quoteString(seq);
             } else if (salesMode == SalesMode.SALES_ENQUIRY) {
-                Integer seq = SequenceManager.getInstance().getNextSalesEnquiryNo(isRegenerateIfExists,false);
+                String seq = SequenceManager.getInstance().getNextSalesEnquiryNo(isRegenerateIfExists,false);
                 nextInvoiceNumber = CommonUtils.quoteString(seq);
             } else if (salesMode == SalesMode.SALES_COMPLETE && !isExchange) {
                 nextInvoiceNumber = SequenceManager.getInstance().getNextInvoiceNo(customerId, locationId, isRegenerateIfExists,false);
