@@ -403,9 +403,9 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
     public void setSequenceNo(CustomerModel customerModel, ProgressCompleteCallBack callback) {
         // find invoice number
         String invoiceNo = getInvoiceNo(salesRecordModel.getCustomerId(), salesRecordModel.getBpLocationId(), false, true);
-        int currentSequenceId = SequenceManager.getInstance().getCustomerSeries(selectedCustomer);
-        int newSequenceId = SequenceManager.getInstance().getCustomerSeries(customerModel);
-        if (currentSequenceId != newSequenceId) {
+        String currentSequenceId = SequenceManager.getInstance().getCustomerSeries(selectedCustomer);
+        String newSequenceId = SequenceManager.getInstance().getCustomerSeries(customerModel);
+        if (!java.util.Objects.equals(currentSequenceId, newSequenceId)) {
             //Sequence changed
             if (salesRecordModel.getInvoiceNo().equals(invoiceNo)) {
                 //invoice number not synced. Just update the sequence
@@ -3240,7 +3240,7 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
      * list.
      */
     @Override
-    public List<? extends ProductLine> getItemList(boolean reLoad, boolean isReturnItems, boolean selectAll) {
+    public List<SalesLineModel> getItemList(boolean reLoad, boolean isReturnItems, boolean selectAll) {
         if (reLoad || ((isExchange ? (isReturnItems ? exchangeReturnLineModels == null : exchangeSalesLineModels == null) :
                 salesRecordModel == null))) {
             new ItemListLoadTask(getApplicationContext(), CommonUtils.toInt(RECORD_ID), isReturnItems, selectAll).execute();
