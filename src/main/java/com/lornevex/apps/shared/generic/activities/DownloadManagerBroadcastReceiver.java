@@ -22,6 +22,7 @@ import com.lornevex.apps.shared.generic.utils.volley.SettingsManger;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Runs a full pass of background downloads and records, per data set, when each one last finished,
@@ -395,7 +396,7 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
     private void productPriceDownload() {
         ArrayList<Integer> productIds = new ArrayList<>();
         Products products = new Products(context);
-        ArrayList<ProductModel> productModels = products.selectAllProducts();
+        List<ProductModel> productModels = products.selectAllProducts();
         for (ProductModel productModel : productModels) {
             productIds.add(productModel.getProductId());
         }
