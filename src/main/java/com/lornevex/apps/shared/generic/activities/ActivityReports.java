@@ -333,7 +333,7 @@ public class ActivityReports extends BaseActivity implements View.OnClickListene
             tripplansDb.updateClosingBalance(tripplanID, summaryReportFragment.closingBalanceView.getText().toString());
             // This local variable shades the syncManager field. The header is synced only after
             // both balances are written.
-            SyncManager syncManager = AbstractSyncManagerFactory.getFactory().getSyncManager();
+            SyncManager syncManager = (SyncManager) AbstractSyncManagerFactory.getFactory().getSyncManager();
             syncManager.syncTripPlanHeader(tripplanID, new OnCompleteCallback() {
                 @Override
                 public void onError(Exception e) {

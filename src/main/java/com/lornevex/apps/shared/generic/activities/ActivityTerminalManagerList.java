@@ -86,7 +86,7 @@ public class ActivityTerminalManagerList extends AppCompatActivity implements Ad
         // Cleared before the request, so a failed load leaves the list empty. The error path then
         // redraws it empty.
         terminalManagerResponseList.clear();
-        SyncManager syncManager = AbstractSyncManagerFactory.getFactory().getSyncManager();
+        SyncManager syncManager = (SyncManager) AbstractSyncManagerFactory.getFactory().getSyncManager();
         Urls urls = syncManager.getUrls();
         LornevexJsonArrayRequest terrminalManager = new LornevexJsonArrayRequest(getApplicationContext(), Urls.getFullUrl(urls.terminalManager), new com.android.volley.Response.Listener<JSONArray>() {
             @Override
