@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.lornevex.apps.shared.generic.activities.LoginActivity;
 import com.lornevex.apps.shared.generic.database.profile;
+import com.lornevex.apps.shared.generic.models.ProfileModel;
 import com.lornevex.apps.shared.generic.models.OrientationCheck;
 import com.lornevex.apps.shared.generic.utils.Log;
 import com.lornevex.apps.shared.generic.utils.MasterPinManager;
@@ -117,7 +118,7 @@ public class Splash extends OrientationCheck{
          */
         private void createDefaultProfile(){
             dbProfile = new profile(getApplicationContext());
-            profile p = dbProfile.getDefault();
+            ProfileModel p = dbProfile.getDefault();
             if(p==null) {
                 runOnUiThread(new Runnable() {
                     @Override
