@@ -400,7 +400,7 @@ public class ManageProfile extends OrientationCheck {
 		 // stored one.
 		 profile db = new profile(this);
 		 // The first profile becomes the default one
-		 String default_or = (db.isEmpty()) ? "1" : "0";
+		 String default_or = (db.isEmpty()) ? "true" : "false";
 		 
 		 // Double check if profile name existing or not, if name
 		 // exist dont allow to save or update.
