@@ -21,6 +21,8 @@ import com.lornevex.apps.shared.generic.utils.Popup;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * Sends the new routes from the local route shipment table to the sync manager. Each instance is
  * single use: startSyncing calls execute, and calling execute a second time on the same AsyncTask
@@ -114,7 +116,7 @@ public class RouteSubmitManager extends AsyncTask {
 
             for (RouteModel routeModel : routeModels) {
                 // Every route is sent with the same location list.
-                String routeJson = iJsonFormatter.toRouteJson(routeModel, routeLocationModels);
+                JSONObject routeJson = iJsonFormatter.toRouteJson(routeModel, routeLocationModels);
                 iSyncManager.syncRoute(routeJson, routeModel.getRouteId(), routeLocationModels, context, new OnCompleteCallback() {
                     @Override
                     public void onError(Exception e) {
@@ -160,7 +162,7 @@ public class RouteSubmitManager extends AsyncTask {
                 // for it.
                 if (tripLinesModelList.size() > 0) {
                     routeModel.setRouteTripLines(tripLinesModelList);
-                    String routeJson = iJsonFormatter.toRouteJsonTripasRoute(routeModel);
+                    JSONObject routeJson = iJsonFormatter.toRouteJsonTripasRoute(routeModel);
                     iSyncManager.syncRouteFromTrip(routeJson, routeModel.getRouteId(), context, new OnCompleteCallback() {
                         @Override
                         public void onError(Exception e) {
