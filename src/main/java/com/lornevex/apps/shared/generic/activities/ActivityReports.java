@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.ixvetia.core.AbstractSyncManagerFactory;
-import com.ixvetia.core.SyncManager;
+import com.ixvetia.core.ISyncManager;
 import com.google.android.material.tabs.TabLayout;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.database.Payments;
@@ -90,7 +90,7 @@ public class ActivityReports extends BaseActivity implements View.OnClickListene
     private final String TAG = "ActivityReports";
     TripplanModel selectedTripplan;
     public int salesRepId;
-    SyncManager syncManager;
+    ISyncManager syncManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -333,7 +333,7 @@ public class ActivityReports extends BaseActivity implements View.OnClickListene
             tripplansDb.updateClosingBalance(tripplanID, summaryReportFragment.closingBalanceView.getText().toString());
             // This local variable shades the syncManager field. The header is synced only after
             // both balances are written.
-            SyncManager syncManager = AbstractSyncManagerFactory.getFactory().getSyncManager();
+            ISyncManager syncManager = AbstractSyncManagerFactory.getFactory().getSyncManager();
             syncManager.syncTripPlanHeader(tripplanID, new OnCompleteCallback() {
                 @Override
                 public void onError(Exception e) {

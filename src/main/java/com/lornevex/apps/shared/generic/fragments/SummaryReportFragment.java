@@ -355,7 +355,7 @@ public class SummaryReportFragment extends Fragment implements CustomerSearchDia
 
     LinearLayout employeecreidtrefundLayout;
     EditText startingDateEdit, startingTimeEdit, editTextTransferAmount;
-    TextView noData, editOpeningBalance, openingBalanceView, closingBalanceView, warningTxtView, totalNetPayments;
+    public TextView noData, editOpeningBalance, openingBalanceView, closingBalanceView, warningTxtView, totalNetPayments;
     LinearLayout dateAndTimeLayout;
 
     /**
