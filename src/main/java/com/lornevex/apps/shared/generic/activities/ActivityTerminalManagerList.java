@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.VolleyError;
 import com.ixvetia.core.AbstractSyncManagerFactory;
-import com.ixvetia.core.SyncManager;
+import com.ixvetia.core.ISyncManager;
 import com.ixvetia.core.Urls;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -86,7 +86,7 @@ public class ActivityTerminalManagerList extends AppCompatActivity implements Ad
         // Cleared before the request, so a failed load leaves the list empty. The error path then
         // redraws it empty.
         terminalManagerResponseList.clear();
-        SyncManager syncManager = AbstractSyncManagerFactory.getFactory().getSyncManager();
+        ISyncManager syncManager = AbstractSyncManagerFactory.getFactory().getSyncManager();
         Urls urls = syncManager.getUrls();
         LornevexJsonArrayRequest terrminalManager = new LornevexJsonArrayRequest(getApplicationContext(), Urls.getFullUrl(urls.terminalManager), new com.android.volley.Response.Listener<JSONArray>() {
             @Override

@@ -423,6 +423,10 @@ public class CustomerModel implements Parcelable, Searchable {
         return active;
     }
 
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
     public boolean isNew() {
         return isNew;
     }
