@@ -1674,6 +1674,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
             alarmManager.cancel(autoSyncService);
             Preference.setAutoSyncRunning(false);
         }
+        DownloadManagerBroadcastReceiver.startOrStop(this, SettingsManger.getInstance().getCommonSettings().isAutoSync(), CommonUtils.toInt(AutoSyncRepeatTime));
     }
 
     /**

@@ -1,8 +1,11 @@
 package com.lornevex.apps.shared.generic.activities;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import com.ixvetia.core.AbstractSyncManagerFactory;
 import com.lornevex.apps.shared.generic.database.Category;
@@ -29,6 +32,11 @@ import java.util.List;
  * so that the next pass can ask only for changes since then.
  */
 public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
+    /**
+     * Request code of the background download alarm, apart from the auto-sync and auto-finalize
+     * ones in SettingsActivity.
+     */
+    public static int autoDownloadServiceReqCode = 234324245;
     private DownloadStatusModel downloadStatusModel;
     DownloadStatusDb downloadStatusDb;
     private Context context;
@@ -36,6 +44,22 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
     private Category category;
     private Products products;
     private Customer customer;
+
+    /**
+     * The background download runs on the auto-sync alarm's schedule: it is started and stopped
+     * with it, every interval minutes after now.
+     */
+    public static void startOrStop(Context context, boolean autoSync, int interval) {
+        Intent intentAlarm = new Intent(context, DownloadManagerBroadcastReceiver.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), autoDownloadServiceReqCode, intentAlarm, PendingIntent.FLAG_IMMUTABLE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (autoSync) {
+            long intervalMillis = 60L * 1000L * interval;
+            alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + intervalMillis, intervalMillis, pendingIntent);
+        } else {
+            alarmManager.cancel(pendingIntent);
+        }
+    }
 
     /**
      * Each broadcast re-creates the database helpers and reloads the stored status, so every run

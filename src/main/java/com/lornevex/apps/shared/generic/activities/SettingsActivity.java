@@ -3069,6 +3069,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             alarmManager.cancel(pendingIntent);
             Preference.setAutoSyncRunning(false);
         }
+        DownloadManagerBroadcastReceiver.startOrStop(this, SettingsManger.getInstance().getCommonSettings().isAutoSync(), CommonUtils.toInt(interval));
     }
 
     /**
