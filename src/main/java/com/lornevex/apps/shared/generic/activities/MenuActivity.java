@@ -104,7 +104,9 @@ public class MenuActivity extends BaseActivity {
     };
     public MenuAction collectionMenuAction = new Tile() {
         public void onClick() {
-            openScreen(CHECKOUT, tripExtras());
+            Bundle extras = tripExtras();
+            extras.putBoolean("isReciept", true);
+            openScreen(CHECKOUT, extras);
         }
     };
     public MenuAction salesHistoryMenuAction = new Tile() {
@@ -128,12 +130,16 @@ public class MenuActivity extends BaseActivity {
     };
     public MenuAction salesReturnHistoryMenuAction = new Tile() {
         public void onClick() {
-            openScreen(SALES_RECORDS, tripExtras());
+            Bundle extras = tripExtras();
+            extras.putBoolean("isReturn", true);
+            openScreen(SALES_RECORDS, extras);
         }
     };
     public MenuAction customerRefundAction = new Tile() {
         public void onClick() {
-            openScreen(CHECKOUT, tripExtras());
+            Bundle extras = tripExtras();
+            extras.putBoolean("isReturn", true);
+            openScreen(CHECKOUT, extras);
         }
     };
     public MenuAction customerStockMenuAction = new Tile() {
@@ -168,7 +174,10 @@ public class MenuActivity extends BaseActivity {
     };
     public MenuAction paymentAllocation = new Tile() {
         public void onClick() {
-            openScreen(CHECKOUT, tripExtras());
+            Bundle extras = tripExtras();
+            extras.putBoolean("isPaymentAllocation", true);
+            extras.putBoolean("isReciept", true);
+            openScreen(CHECKOUT, extras);
         }
     };
     public MenuAction exchange = new Tile() {
@@ -180,7 +189,9 @@ public class MenuActivity extends BaseActivity {
     };
     public MenuAction salesExchangeHistoryMenuAction = new Tile() {
         public void onClick() {
-            openScreen(SALES_RECORDS, tripExtras());
+            Bundle extras = tripExtras();
+            extras.putBoolean("isExchange", true);
+            openScreen(SALES_RECORDS, extras);
         }
     };
 
@@ -197,7 +208,9 @@ public class MenuActivity extends BaseActivity {
     };
     public MenuAction paymentsMenuAction = new Tile() {
         public void onClick() {
-            openScreen(CHECKOUT, tripExtras());
+            Bundle extras = tripExtras();
+            extras.putBoolean("isPurchase", true);
+            openScreen(CHECKOUT, extras);
         }
     };
     public MenuAction purchaseReturn = new Tile() {
@@ -209,7 +222,9 @@ public class MenuActivity extends BaseActivity {
     };
     public MenuAction purchaseHistory = new Tile() {
         public void onClick() {
-            openScreen(SALES_RECORDS, tripExtras());
+            Bundle extras = tripExtras();
+            extras.putBoolean("isPurchase", true);
+            openScreen(SALES_RECORDS, extras);
         }
     };
     public MenuAction paymentHistoryMenuAction = new Tile() {
@@ -221,12 +236,19 @@ public class MenuActivity extends BaseActivity {
     };
     public MenuAction purchaseReturnHistory = new Tile() {
         public void onClick() {
-            openScreen(SALES_RECORDS, tripExtras());
+            Bundle extras = tripExtras();
+            extras.putBoolean("isPurchase", true);
+            extras.putBoolean("isReturn", true);
+            openScreen(SALES_RECORDS, extras);
         }
     };
     public MenuAction vendorRefundAction = new Tile() {
         public void onClick() {
-            openScreen(CHECKOUT, tripExtras());
+            Bundle extras = tripExtras();
+            extras.putBoolean("isPurchase", true);
+            extras.putBoolean("isReturn", true);
+            extras.putBoolean("isReciept", true);
+            openScreen(CHECKOUT, extras);
         }
     };
     public MenuAction receivedGoods = new Tile() {
@@ -243,7 +265,10 @@ public class MenuActivity extends BaseActivity {
     };
     public MenuAction expenseChargeHistory = new Tile() {
         public void onClick() {
-            openScreen(SALES_RECORDS, tripExtras());
+            Bundle extras = tripExtras();
+            extras.putBoolean("isPurchase", true);
+            extras.putBoolean("isExpenseCheckout", true);
+            openScreen(SALES_RECORDS, extras);
         }
     };
 
@@ -260,7 +285,9 @@ public class MenuActivity extends BaseActivity {
     };
     public MenuAction shipmentHistory = new Tile() {
         public void onClick() {
-            openScreen(SALES_RECORDS, tripExtras());
+            Bundle extras = tripExtras();
+            extras.putBoolean("isShipment", true);
+            openScreen(SALES_RECORDS, extras);
         }
     };
     public MenuAction deliveryPlanMenuAction = new Tile() {
@@ -301,7 +328,9 @@ public class MenuActivity extends BaseActivity {
     };
     public MenuAction employeeCredit = new Tile() {
         public void onClick() {
-            openScreen(CHECKOUT, tripExtras());
+            Bundle extras = tripExtras();
+            extras.putBoolean("isCredit", true);
+            openScreen(CHECKOUT, extras);
         }
     };
 
