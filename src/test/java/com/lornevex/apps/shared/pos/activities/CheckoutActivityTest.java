@@ -1,0 +1,215 @@
+package com.lornevex.apps.shared.pos.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.ixvetia.core.SalesMode;
+import com.lornevex.apps.shared.R;
+import com.lornevex.apps.shared.generic.database.Payments;
+import com.lornevex.apps.shared.generic.database.SalesRecord;
+import com.lornevex.apps.shared.generic.models.PaymentModel;
+import com.lornevex.apps.shared.pos.model.SalesRecordModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lornevex.apps.shared.generic.database.CommonSettingsDb;
+import com.lornevex.apps.shared.generic.database.Products;
+import com.lornevex.apps.shared.generic.models.ProductModel;
+import com.lornevex.apps.shared.generic.models.CommonSettings;
+import com.lornevex.apps.shared.generic.utils.volley.SettingsManger;
+import com.lornevex.apps.shared.loyalty.db.CustomerLoyaltyRecordDao;
+import com.lornevex.apps.shared.loyalty.db.LoyaltyRewardDao;
+import com.lornevex.apps.shared.loyalty.model.CustomerLoyaltyRecord;
+import com.lornevex.apps.shared.loyalty.model.LoyaltyReward;
+
+import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.List;
+
+/** Checkout of a document handed over by the sales screen (request 99). */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutActivityTest {
+
+    private CheckoutTestData data;
+
+    @Before
+    public void setUp() {
+        data = new CheckoutTestData("http://127.0.0.1:9");
+        data.roundOffToWholeUnits();
+    }
+
+    /** The extras ActivitySalesLines.checkOut puts on its request-99 intent. */
+    private Activity checkout(int recordId) {
+        Intent intent = new Intent(data.context, CheckoutActivity.class);
+        intent.putExtra("isCheckout", true);
+        intent.putExtra("isPurchase", false);
+        intent.putExtra("isReturn", false);
+        intent.putExtra("isExchange", false);
+        intent.putExtra("isExpenseCheckout", false);
+        intent.putExtra("isEdit", false);
+        intent.putExtra("showHistory", true);
+        intent.putExtra(ActivityTriplans.KEY_BP_ID, CheckoutTestData.CUSTOMER);
+        intent.putExtra(ActivityTriplans.KEY_BP_LOCATION_ID, CheckoutTestData.LOCATION);
+        intent.putExtra("FLAG_IS_ENABLE_PAYMENT", true);
+        intent.putExtra(ActivityTriplans.TRIPPLAN_KEY, CheckoutTestData.TRIP);
+        intent.putExtra("recordId", recordId);
+        intent.putExtra("paymentId", Integer.valueOf(0));
+        ActivityController<CheckoutActivity> controller = Robolectric.buildActivity(CheckoutActivity.class, intent).setup();
+        CheckoutTestData.idle();
+        return controller.get();
+    }
+
+    private void pay(Activity activity, String mode, String amount) {
+        Spinner modes = activity.findViewById(R.id.btn_select_payment);
+        for (int i = 0; i < modes.getCount(); i++) {
+            if (mode.equals(modes.getItemAtPosition(i))) {
+                modes.setSelection(i);
+            }
+        }
+        CheckoutTestData.idle();
+        if (amount != null) {
+            ((EditText) activity.findViewById(R.id.edit_amt_entered)).setText(amount);
+        }
+    }
+
+    private SalesRecordModel record(int id) {
+        return new SalesRecord(data.context).getSalesRecord(id);
+    }
+
+    @Test
+    public void cashSaleWithChangeIsCompletedAndItsPaymentStored() {
+        int id = data.document(SalesMode.SALES_COMPLETE, "3", "39.20");
+        Activity activity = checkout(id);
+        // 117.60 is rounded to 118 by the round-off setting.
+        assertEquals("0.40", ((TextView) activity.findViewById(R.id.text_pos_round_off)).getText().toString());
+        assertEquals("118.00", ((TextView) activity.findViewById(R.id.text_pos_grand_total)).getText().toString());
+
+        pay(activity, "Cash", "150");
+        assertEquals("Excess: 32.00", ((TextView) activity.findViewById(R.id.text_refund_info)).getText().toString());
+        ((CheckBox) activity.findViewById(R.id.cb_refund)).performClick();
+        activity.findViewById(R.id.btn_checkout).performClick();
+        CheckoutTestData.idle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(99, shadowOf(activity).getResultIntent().getIntExtra("action", 0));
+        assertEquals(id, shadowOf(activity).getResultIntent().getIntExtra("recordId", 0));
+        SalesRecordModel sale = record(id);
+        assertEquals("C", sale.getStatus());
+        assertEquals(0, new BigDecimal("118").compareTo(sale.getGrandTotal()));
+        assertEquals(0, new BigDecimal("0.40").compareTo(sale.getRoundOff()));
+        assertEquals("Cash", sale.getPaymentMode());
+        List<PaymentModel> paid = new Payments(data.context).getPaymentsOfInvoice(id);
+        assertEquals(1, paid.size());
+        assertEquals("Cash", paid.get(0).getPaymentMode());
+        assertEquals(0, new BigDecimal("118").compareTo(paid.get(0).getAmount()));
+    }
+
+    @Test
+    public void creditSaleIsCompletedOnCreditWithoutPayment() {
+        int id = data.document(SalesMode.SALES_COMPLETE, "2", "50");
+        Activity activity = checkout(id);
+        pay(activity, "Credit", null);
+        activity.findViewById(R.id.btn_checkout).performClick();
+        CheckoutTestData.idle();
+
+        assertEquals(99, shadowOf(activity).getResultIntent().getIntExtra("action", 0));
+        assertEquals("C", record(id).getStatus());
+        assertTrue(record(id).isCredit());
+        assertTrue(new Payments(data.context).getPaymentsOfInvoice(id).isEmpty());
+    }
+
+    @Test
+    public void paymentAboveTheDueIsRefusedAndNothingStored() {
+        int id = data.document(SalesMode.SALES_COMPLETE, "2", "50");
+        Activity activity = checkout(id);
+        pay(activity, "Cash", "120");
+        activity.findViewById(R.id.btn_checkout).performClick();
+        CheckoutTestData.idle();
+
+        assertTrue(!activity.isFinishing());
+        assertEquals("D", record(id).getStatus());
+        assertTrue(new Payments(data.context).getPaymentsOfInvoice(id).isEmpty());
+    }
+
+    @Test
+    public void partPaymentLeavesTheSaleOpenForTheRest() {
+        int id = data.document(SalesMode.SALES_COMPLETE, "2", "50");
+        Activity activity = checkout(id);
+        pay(activity, "Cash", "40");
+        activity.findViewById(R.id.btn_checkout).performClick();
+        CheckoutTestData.idle();
+
+        assertTrue(!activity.isFinishing());
+        assertEquals("I", record(id).getStatus());
+        assertEquals("Pay Remaining Amount OR Mark It As CREDIT", ShadowToast.getTextOfLatestToast());
+        // What is left to pay is offered next.
+        assertEquals("60.00", ((EditText) activity.findViewById(R.id.edit_amt_entered)).getText().toString());
+    }
+
+    private LoyaltyReward reward(int id, String name, String minInvoice) {
+        LoyaltyReward reward = new LoyaltyReward();
+        reward.setLoyaltyRewardId(id);
+        reward.setLoyaltyTypeId(4);
+        reward.setActive(true);
+        reward.setName(name);
+        reward.setRewardType("PF");
+        reward.setProductId(11);
+        reward.setMinPointsRequired(new BigDecimal("100"));
+        reward.setPointsRequired(new BigDecimal("100"));
+        reward.setMinInvoiceAmt(new BigDecimal(minInvoice));
+        return reward;
+    }
+
+    @Test
+    public void loyaltyRewardRedeemedAtCheckoutGoesBackToTheSaleScreen() {
+        CommonSettings common = SettingsManger.getInstance().getCommonSettings();
+        common.setEnableLoyalty(true);
+        new CommonSettingsDb(data.context).insert(common);
+        SettingsManger.getInstance().resetSettings();
+        CustomerLoyaltyRecord account = new CustomerLoyaltyRecord();
+        account.setBpartnerId(CheckoutTestData.CUSTOMER);
+        account.setName("Gold");
+        account.setLoyaltyTypeId(4);
+        account.setTotalPoints(new BigDecimal("250"));
+        new CustomerLoyaltyRecordDao(data.context).insert(account);
+        ProductModel tea = new ProductModel();
+        tea.setProductId(11);
+        tea.setProductName("Tea 1kg");
+        tea.setSku("SKU-11");
+        tea.setUom("EA");
+        tea.setIsActive("Y");
+        new Products(data.context).insert(data.profileId, Arrays.asList(tea));
+        new LoyaltyRewardDao(data.context).insert(Arrays.asList(reward(41, "Free tea", "100"), reward(42, "Free kettle", "500")));
+
+        Activity activity = checkout(data.document(SalesMode.SALES_COMPLETE, "3", "40"));
+        assertEquals("250", ((TextView) activity.findViewById(R.id.text_loyalty_points)).getText().toString().trim());
+        RecyclerView rewards = activity.findViewById(R.id.reward_list);
+        rewards.measure(0, 0);
+        rewards.layout(0, 0, 1000, 2000);
+        // The invoice of 120 reaches the first reward's minimum but not the second's.
+        assertTrue(rewards.getChildAt(1).findViewById(R.id.btnRedeem).isEnabled() == false);
+        rewards.getChildAt(0).findViewById(R.id.btnRedeem).performClick();
+
+        assertEquals(301, shadowOf(activity).getResultCode());
+        assertEquals(41, shadowOf(activity).getResultIntent().getIntExtra("loyaltyRewardId", 0));
+        assertEquals(11, shadowOf(activity).getResultIntent().getIntExtra("loyaltyProductId", 0));
+    }
+}
