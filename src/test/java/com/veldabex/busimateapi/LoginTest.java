@@ -1,0 +1,60 @@
+package com.veldabex.busimateapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.lornevex.apps.shared.generic.app.AppController;
+import com.lornevex.apps.shared.generic.utils.ErrorMsg;
+import com.lornevex.apps.shared.generic.utils.volley.LoginManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** Login: LoginManager gets a token from the stand-in back-end for the selected profile. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandIn.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void loginGetsAToken() {
+        StandIn.selectProfile(server, "user1@demo", "user1@demo");
+        LoginManager manager = new LoginManager();
+        StandIn.Result result = new StandIn.Result();
+        manager.makeLoginRequest(result);
+        StandIn.await(result);
+
+        assertNull(result.error);
+        assertNotNull(manager.getAuthModel().getAccess_token());
+        AppController.getInstance().setAuthToken(manager.getAuthModel());
+        assertEquals(true, AppController.getInstance().isAuthenticated());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServerMessage() {
+        StandIn.selectProfile(server, "user1@demo", "not-the-password");
+        LoginManager manager = new LoginManager();
+        StandIn.Result result = new StandIn.Result();
+        manager.makeLoginRequest(result);
+        StandIn.await(result);
+
+        assertNotNull(result.error);
+        assertNull(manager.getAuthModel());
+        assertEquals("Bad credentials", ErrorMsg.getMessage(result.error));
+    }
+}

@@ -1,0 +1,71 @@
+package com.veldabex.busimateapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.ixvetia.core.AbstractSyncManagerFactory;
+import com.lornevex.apps.shared.generic.app.AppController;
+import com.lornevex.apps.shared.generic.database.Payments;
+import com.lornevex.apps.shared.generic.database.SalesRecord;
+import com.lornevex.apps.shared.pos.model.SalesRecordModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StandInServer;
+
+/** Trip sync: syncAll uploads the trip's sale, return and payment and marks them sent. */
+@RunWith(RobolectricTestRunner.class)
+public class TripSyncTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandIn.start();
+        StandIn.selectProfile(server, "user1@demo", "user1@demo");
+        StandIn.login();
+        TripDocs.selectTrip();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void syncAllUploadsSaleReturnAndPayment() {
+        int sale = TripDocs.document("T1-S1", null, 1, "3", "1.50");
+        int ret = TripDocs.document("T1-R1", "CR", 2, "1", "2.00");
+        TripDocs.payment("T1-P1", "4.50");
+
+        StandIn.Result result = new StandIn.Result();
+        AbstractSyncManagerFactory.getFactory().getSyncManager().syncAll(AppController.getInstance(), TripDocs.TRIP, false, result);
+        StandIn.await(result);
+
+        assertNull(result.error);
+        JsonObject order = find(server.documents("orders"), "T1-S1");
+        assertEquals("order", order.get("docKind").getAsString());
+        assertEquals(TripDocs.TRIP, order.get("tripId").getAsInt());
+        assertEquals("salesReturn", find(server.documents("orders"), "T1-R1").get("docKind").getAsString());
+        assertEquals("4.50", find(server.documents("payments"), "T1-P1").get("payAmt").getAsString());
+
+        SalesRecord records = new SalesRecord(AppController.getInstance());
+        SalesRecordModel sent = records.getSalesRecord(sale);
+        assertEquals("S", sent.getStatus());
+        assertEquals(order.get("recordId").getAsInt(), sent.getRemoteRecordId());
+        assertEquals("S", records.getSalesRecord(ret).getStatus());
+        assertTrue(new Payments(AppController.getInstance()).getAllPendingForSync(TripDocs.TRIP).isEmpty());
+    }
+
+    static JsonObject find(List<JsonObject> docs, String documentNo) {
+        for (JsonObject d : docs) if (documentNo.equals(d.get("documentNo").getAsString())) return d;
+        throw new AssertionError(documentNo + " not on the stand-in");
+    }
+}
