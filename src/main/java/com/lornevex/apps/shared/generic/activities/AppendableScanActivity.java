@@ -730,6 +730,10 @@ public abstract class AppendableScanActivity extends BaseScanActivity
         // through onCategoryListChanged.
         if (categoryFilter != null && !categoryFilter.isEmpty()) {
             return categoryDao.getAllCategories(categoryFilter);
+        } else if (categoryListLoaded) {
+            // Asked from onCategoryListChanged: the list just loaded is returned and no new load
+            // starts, so the notification does not set off another load.
+            return categoryModels;
         } else {
             new categoryload().execute();
             return categoryModels;
@@ -975,6 +979,8 @@ public abstract class AppendableScanActivity extends BaseScanActivity
         }
     }
 
+    private boolean categoryListLoaded;
+
     class categoryload extends AsyncTask {
 
         @Override
@@ -985,7 +991,9 @@ public abstract class AppendableScanActivity extends BaseScanActivity
 
         @Override
         protected void onPostExecute(Object o) {
+           categoryListLoaded = true;
            onCategoryListChanged();
+           categoryListLoaded = false;
             super.onPostExecute(o);
         }
 

@@ -445,17 +445,17 @@ public class Products extends DatabaseHandlerController {
             productModel.setHsnCode(list.get(24));
             productModel.setAttributeSetId(CommonUtils.toInt(list.get(25)));
             productModel.setUomId(CommonUtils.toInt(list.get(26)));
-            // lastIndex points at the next optional column. For example, with a price list and no
-            // UoM columns, limit_price is at 27, stdPrice at 28, costPrice at 29 and stock starts
-            // at 30.
+            // lastIndex points at the next optional column. limit_price, the last column of p.*,
+            // is at 27. For example, with a price list and no UoM columns, stdPrice is at 28,
+            // costPrice at 29 and stock starts at 30; search's UoM columns come at 28 and 29.
             int lastIndex = 27;
+            productModel.setLimitPrice(CommonUtils.setCurrencyScale(CommonUtils.toBigDecimal(list.get(lastIndex++))));
             if (extractUomConversion) {
-                productModel.setUomId(CommonUtils.toInt(list.get(27)));
+                productModel.setUomId(CommonUtils.toInt(list.get(28)));
                 lastIndex++;
-                productModel.setUom(list.get(28));
+                productModel.setUom(list.get(29));
                 lastIndex++;
             }
-            productModel.setLimitPrice(CommonUtils.setCurrencyScale(CommonUtils.toBigDecimal(list.get(lastIndex++))));
             if (extractPriceList) {
                 productModel.setSalesPrice(CommonUtils.setCurrencyScale(CommonUtils.toBigDecimal(list.get(lastIndex++))));
                 productModel.setCostPrice(CommonUtils.setCurrencyScale(CommonUtils.toBigDecimal(list.get(lastIndex++))));

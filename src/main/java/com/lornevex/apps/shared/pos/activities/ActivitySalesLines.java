@@ -286,7 +286,7 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
 
     @Override
     public void onCategoryListChanged() {
-        posCategoryFragment.refreshCategory(false);
+        posCategoryFragment.refreshCategory(true);
 
     }
 

@@ -265,7 +265,7 @@ public class ActivityStockview extends AppendableScanActivity {
 
     @Override
     public void onCategoryListChanged() {
-        posCategoryFragment.refreshCategory(false);
+        posCategoryFragment.refreshCategory(true);
     }
 
     @Override

@@ -1392,9 +1392,10 @@ public class MainPosFragment extends Fragment implements AdapterActionCallback, 
             favoriteFragment.invalidateGrid();
             manageVisibility();
 
-                // The summary is stored only when a recalculation is asked for and the grand total
-                // or discount is above zero. A zero total leaves the stored summary as it was.
-                if (isCalcRecord && (summary.getGrandTotal().compareTo(BigDecimal.ZERO)>0|| summary.getDiscountAmt().compareTo(BigDecimal.ZERO) > 0))
+                // The summary is stored only from the reloaded lines (the call that follows a
+                // recalculation request, once the reload is done) and when the grand total or
+                // discount is above zero. A zero total leaves the stored summary as it was.
+                if (!isCalcRecord && (summary.getGrandTotal().compareTo(BigDecimal.ZERO)>0|| summary.getDiscountAmt().compareTo(BigDecimal.ZERO) > 0))
                    salesRecord.updateSummary(activity.getRecordId(), summary);
 
             if(salesLineModels.size()>0) {
