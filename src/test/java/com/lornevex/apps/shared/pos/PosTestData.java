@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.app.AppController;
 import com.lornevex.apps.shared.generic.database.Category;
 import com.lornevex.apps.shared.generic.database.Customer;
@@ -77,7 +78,8 @@ public final class PosTestData {
         this.base = base;
     }
 
-    public static void load(Context context) {
+    public static void load(Context context) throws ReflectiveOperationException {
+        AppStart.freshInstall();
         StandInServer server = null;
         try {
             server = StandInServer.start(0, new File("stubs/server/data"));
