@@ -1166,6 +1166,8 @@ public class PrintSetupActivity extends PrintableActivity implements DialogCallb
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // The storage permission for the logo (getPermission) is answered by the base class.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.i(TAG, "onRequestPermissionResult");
 
         if (requestCode ==
