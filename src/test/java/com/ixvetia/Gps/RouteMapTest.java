@@ -1,0 +1,110 @@
+package com.ixvetia.Gps;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.app.AlertDialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixvetia.core.AbstractSyncManagerFactory;
+import com.lornevex.apps.shared.R;
+import com.lornevex.apps.shared.generic.activities.AppStart;
+import com.lornevex.apps.shared.generic.activities.MenuActivity;
+import com.lornevex.apps.shared.generic.utils.Preference;
+import com.lornevex.apps.shared.pos.activities.ActivityTriplans;
+import com.lornevex.apps.shared.pos.activities.TripsTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RouteMapTest {
+
+    StandInServer server;
+    Application app;
+    MenuActivity menu;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppStart.startServer();
+        menu = TripsTestSupport.startToMenu(server);
+        app = RuntimeEnvironment.getApplication();
+        TripsTestSupport.await(done -> AbstractSyncManagerFactory.getFactory().getDownloadManager().getRoutePlans(app, 1001, 0, done));
+        Preference.setSelectedTripplan(502);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static Location fix(double lat, double lng, long time) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(time);
+        location.setElapsedRealtimeNanos(time * 1000000L);
+        return location;
+    }
+
+    /**
+     * The route map logs the device's GPS fixes and draws them with the trip's customers; a visit
+     * status set on a customer is sent at once, and the GPS track when the map is left.
+     */
+    @Test
+    public void logsGpsAndSendsAVisit() throws Exception {
+        menu.routeMap.onClick();
+        Intent intent = AppStart.awaitStarted(menu);
+        assertEquals(502, intent.getIntExtra(ActivityTriplans.TRIPPLAN_KEY, 0));
+        ActivityController<RouteMapActivity> controller = Robolectric.buildActivity(RouteMapActivity.class, intent).setup();
+        RouteMapActivity activity = controller.get();
+        Intent gps = shadowOf(app).getNextStartedService();
+        assertEquals(LocationMonitoringService.class.getName(), gps.getComponent().getClassName());
+        ServiceController<LocationMonitoringService> service = Robolectric.buildService(LocationMonitoringService.class, gps).create().startCommand(0, 1);
+
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).simulateLocation(fix(51.500, -0.140, 1000));
+        shadowOf(locationManager).simulateLocation(fix(51.503, -0.137, 200000));
+        TripsTestSupport.waitFor(() -> ((TextView) activity.findViewById(R.id.address)).getText().toString()
+                .startsWith("2 customers, 2 GPS points"));
+
+        TripsTestSupport.row(activity.findViewById(R.id.recyclerView), 0).itemView.performClick();
+        // the status menu of the stop: skipped, waiting, cancelled, completed
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("COMPLETED", items.getAdapter().getItem(3).toString());
+        shadowOf(items).performItemClick(3);
+        TripsTestSupport.waitFor(() -> server.documents("visits").size() == 1);
+        JsonObject visit = server.documents("visits").get(0);
+        assertEquals(502, visit.get("tripId").getAsInt());
+        assertEquals("COMPLETED", visit.get("status").getAsString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.complete_no)).getText().toString());
+
+        controller.pause().stop();
+        TripsTestSupport.waitFor(() -> server.documents("gps").size() == 2);
+        List<JsonObject> points = server.documents("gps");
+        assertEquals(1001, points.get(0).get("salesRepId").getAsInt());
+        assertEquals(51.503, points.get(1).get("latitude").getAsDouble(), 1e-9);
+        service.destroy();
+    }
+}

@@ -1,0 +1,81 @@
+package com.lornevex.apps.shared;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.ixvetia.core.AbstractSyncManagerFactory;
+import com.lornevex.apps.shared.generic.activities.AppStart;
+import com.lornevex.apps.shared.generic.utils.Preference;
+import com.lornevex.apps.shared.pos.activities.ActivityTriplans;
+import com.lornevex.apps.shared.pos.activities.TripsTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskListsTest {
+
+    StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppStart.startServer();
+        TripsTestSupport.startToMenu(server);
+        TripsTestSupport.await(done -> AbstractSyncManagerFactory.getFactory().getDownloadManager()
+                .getRoutePlans(RuntimeEnvironment.getApplication(), 1001, 0, done));
+        Preference.setSelectedTripplan(502);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A task made on the trip's task list (opened for its drafts) is sent to the server. */
+    @Test
+    public void createsATaskAndSendsIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskListsActivity.class);
+        intent.putExtra(ActivityTriplans.TRIPPLAN_KEY, 502);
+        intent.putExtra("FILTER_SHOW_DRAFT", true);
+        intent.putExtra(ActivityTriplans.KEY_BP_RECORD_ID, 0);
+        intent.putExtra(ActivityTriplans.KEY_BP_ID, 0);
+        TaskListsActivity activity = Robolectric.buildActivity(TaskListsActivity.class, intent).setup().get();
+        TripsTestSupport.waitFor(() -> activity.generalTasks.getView() != null);
+
+        activity.generalTasks.getView().findViewById(R.id.btn_new_task).performClick();
+        TripsTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.party_selection)).setSelection(2);
+        TripsTestSupport.waitFor(() -> ((Spinner) dialog.findViewById(R.id.spinner_route)).getCount() == 1);
+        ((EditText) dialog.findViewById(R.id.editText_numebr_box)).setText("Count the empty crates");
+        dialog.findViewById(R.id.btn_add).performClick();
+
+        TripsTestSupport.waitFor(() -> find(server, "Count the empty crates") != null);
+        JsonObject task = find(server, "Count the empty crates");
+        assertEquals(502, task.get("tripId").getAsInt());
+        assertTrue(task.getAsJsonArray("chatLines").size() > 0);
+    }
+
+    static JsonObject find(StandInServer server, String name) {
+        for (JsonObject t : server.documents("tasks")) {
+            if (t.has("taskName") && name.equals(t.get("taskName").getAsString())) return t;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,153 @@
+package com.lornevex.apps.shared.pos.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lornevex.apps.shared.R;
+import com.lornevex.apps.shared.addNewTripPlans.ActivityAddTripPlans;
+import com.lornevex.apps.shared.generic.activities.AppStart;
+import com.lornevex.apps.shared.generic.activities.MenuActivity;
+import com.lornevex.apps.shared.generic.database.Tripplans;
+import com.lornevex.apps.shared.generic.models.TripplanModel;
+import com.lornevex.apps.shared.generic.utils.Preference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TripPlanTest {
+
+    StandInServer server;
+    MenuActivity menu;
+    ActivityTriplans trips;
+    RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppStart.startServer();
+        menu = TripsTestSupport.startToMenu(server);
+        trips = TripsTestSupport.openTrips(menu);
+        list = trips.findViewById(R.id.recycler_tripplans);
+        // the first visit fetches the sales rep's trip plan and till
+        TripsTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static JsonObject trip(StandInServer server, int id) {
+        for (JsonObject t : server.documents("trips")) {
+            if (t.get("routeTripId").getAsInt() == id) return t;
+        }
+        return null;
+    }
+
+    /** The row of the list whose code (or, for a till, number and name) starts with the text. */
+    RecyclerView.ViewHolder row(String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = TripsTestSupport.row(list, i);
+            if (((TextView) holder.itemView.findViewById(R.id.text_route_codes)).getText().toString().startsWith(text)
+                    || ((TextView) holder.itemView.findViewById(R.id.text_serial_number)).getText().toString().startsWith(text)) {
+                return holder;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** From the menu's trip label: a trip is tapped, its opening balance entered, and it starts. */
+    @Test
+    public void startsATripFromTheMenu() throws Exception {
+        row("TRIP-502").itemView.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.openingBalance)).setText("75");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TripsTestSupport.waitFor(() -> "I".equals(trip(server, 502).get("status").getAsString()));
+        TripsTestSupport.waitFor(() -> Preference.getSelectedTripplan(0) == 502);
+
+        assertEquals(75, trip(server, 502).get("tripOpeningBalance").getAsInt());
+        TripplanModel stored = new Tripplans(RuntimeEnvironment.getApplication()).getTripPlan(502, false);
+        assertEquals("I", stored.getStatus());
+        assertTrue(stored.isStarted());
+        assertEquals("Trip TRIP-502 - IN PROGRESS", ((TextView) trips.findViewById(R.id.selected_trip)).getText().toString());
+    }
+
+    /** New trip plan from the trip screen's menu: a route's customers, sent to the server. */
+    @Test
+    public void createsATripPlan() throws Exception {
+        shadowOf(trips).clickMenuItem(R.id.action_new);
+        ActivityAddTripPlans add = AppStart.open(AppStart.awaitStarted(trips), ActivityAddTripPlans.class);
+        Spinner routes = add.findViewById(R.id.spinner_route);
+        for (int i = 0; i < routes.getCount(); i++) {
+            if ("North Route".equals(routes.getItemAtPosition(i))) routes.setSelection(i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", ((TextView) add.findViewById(R.id.selected_customer_count)).getText().toString());
+        int before = server.documents("trips").size();
+        add.findViewById(R.id.btn_submit).performClick();
+        TripsTestSupport.waitFor(add::isFinishing);
+
+        JsonObject created = server.documents("trips").get(before);
+        assertEquals(601, created.get("routeId").getAsInt());
+        assertEquals(1001, created.get("salesRepId").getAsInt());
+        assertEquals(2, created.getAsJsonArray("lines").size());
+        TripplanModel stored = new Tripplans(RuntimeEnvironment.getApplication()).getTripPlan(created.get("routeTripId").getAsInt(), false);
+        assertEquals("D", stored.getStatus());
+        assertEquals(2, stored.getTripLinesModels().size());
+    }
+
+    /** A plan of the other mode (a till in route mode) is neither started nor selected. */
+    @Test
+    public void aTillIsNotStartedInRouteMode() throws Exception {
+        row("TILL-501").itemView.performClick();
+        assertEquals("Please Switch Mode", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(0, Preference.getSelectedTripplan(0));
+    }
+
+    /** When the server cannot be reached the trip stays as it was and is not selected. */
+    @Test
+    public void aFailedStartLeavesTheTripUnstarted() throws Exception {
+        server.stop();
+        row("TRIP-502").itemView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TripsTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof com.lornevex.apps.shared.generic.utils.ProgressDialog));
+
+        assertEquals("D", new Tripplans(RuntimeEnvironment.getApplication()).getTripPlan(502, false).getStatus());
+        assertEquals(0, Preference.getSelectedTripplan(0));
+    }
+
+    /** A route trip without customers is neither stored nor sent. */
+    @Test
+    public void aTripWithoutCustomersIsRefused() throws Exception {
+        shadowOf(trips).clickMenuItem(R.id.action_new);
+        ActivityAddTripPlans add = AppStart.open(AppStart.awaitStarted(trips), ActivityAddTripPlans.class);
+        int before = server.documents("trips").size();
+        add.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, new Tripplans(RuntimeEnvironment.getApplication()).getNewTripPlan().size());
+        assertEquals(before, server.documents("trips").size());
+        assertFalse(add.isFinishing());
+    }
+}
