@@ -517,7 +517,7 @@ public class MenuActivity extends BaseActivity {
     }
 
     /**
-     * Reads the selected trip plan and, for a route trip, its customers in trip order.
+     * Reads the selected trip plan and, for a route trip, its customers.
      */
     private void loadTrip() {
         int tripId = Preference.getSelectedTripplan(ActivityTriplans.EMPTY_TRIPPLAN);

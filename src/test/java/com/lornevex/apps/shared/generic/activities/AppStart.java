@@ -18,6 +18,7 @@ import com.lornevex.apps.shared.generic.app.AppController;
 import com.lornevex.apps.shared.generic.database.DatabaseHandler;
 import com.lornevex.apps.shared.generic.database.profile;
 import com.lornevex.apps.shared.generic.models.ProfileModel;
+import com.lornevex.apps.shared.generic.utils.OnCompleteCallback;
 import com.lornevex.apps.shared.generic.utils.volley.SettingsManger;
 
 import org.robolectric.Robolectric;
@@ -140,6 +141,23 @@ public final class AppStart {
         for (ProfileModel p : profiles.getAllProfiles()) {
             profiles.update(p.getId(), p.getName(), baseUrl, p.getUserName(), p.getPassword(), p.getPin(),
                     p.getClientId(), p.getClientSecret(), p.getTerminalName(), p.getDomain());
+        }
+    }
+
+    /** A callback that records that it ended. */
+    public static class Done implements OnCompleteCallback {
+        public volatile boolean done;
+        public volatile Exception error;
+
+        @Override
+        public void onComplete() {
+            done = true;
+        }
+
+        @Override
+        public void onError(Exception e) {
+            error = e;
+            done = true;
         }
     }
 

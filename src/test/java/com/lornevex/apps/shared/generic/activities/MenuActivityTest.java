@@ -14,12 +14,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.lornevex.apps.shared.R;
+import com.ixvetia.core.AbstractSyncManagerFactory;
 import com.lornevex.apps.shared.generic.app.AppController;
+import com.lornevex.apps.shared.generic.utils.Preference;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -59,6 +62,25 @@ public class MenuActivityTest {
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.menu_icon).performClick();
 
         assertEquals(CategoryActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theNavigatorShowsTheSelectedTripsCustomers() {
+        // The customers and the trip plans as the download screens fetch them; trip 502 selected
+        // as the trip screen selects it.
+        AppStart.Done customers = new AppStart.Done(), trips = new AppStart.Done();
+        AbstractSyncManagerFactory.getFactory().getDownloadManager().getCustomers(menu, 0, customers);
+        AbstractSyncManagerFactory.getFactory().getDownloadManager().getRoutePlans(menu, 0, 0, trips);
+        AppStart.await(() -> customers.done && trips.done);
+        Preference.setSelectedTripplan(502);
+        MenuActivity onTrip = Robolectric.buildActivity(MenuActivity.class).setup().get();
+
+        assertEquals("Trip: TRIP-502", ((TextView) onTrip.findViewById(R.id.tripp)).getText().toString());
+        TextView customer = onTrip.findViewById(R.id.customer_name);
+        assertEquals("1/2  City Cafe", customer.getText().toString());
+        onTrip.findViewById(R.id.btn_customer_next).performClick();
+        assertEquals("2/2  Harbor Kiosk", customer.getText().toString());
+        assertEquals("Pier 3", ((TextView) onTrip.findViewById(R.id.customer_address)).getText().toString());
     }
 
     @Test
