@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -77,5 +79,14 @@ public class LoginActivityTest {
         assertEquals("Invalid PIN", ((EditText) login.findViewById(R.id.input_password)).getError().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(AppController.getInstance().isAuthenticated());
+    }
+
+    @Test
+    public void withoutProfilesTheLoginScreenSendsToTheSettings() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        Intent settings = shadowOf(login).getNextStartedActivity();
+        assertEquals("com.lornevex.apps.shared.generic.activities.SettingsActivity", settings.getComponent().getClassName());
+        assertEquals("1", settings.getStringExtra("key"));
     }
 }
