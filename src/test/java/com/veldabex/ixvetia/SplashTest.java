@@ -13,6 +13,7 @@ import com.lornevex.apps.shared.generic.database.profile;
 import com.lornevex.apps.shared.generic.models.ProfileModel;
 import com.lornevex.apps.shared.generic.utils.Preference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import java.util.List;
 public class SplashTest {
 
     @Before
+    @After
     public void freshInstall() throws Exception {
         AppStart.freshInstall();
     }

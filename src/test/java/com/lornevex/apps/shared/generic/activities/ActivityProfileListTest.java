@@ -37,8 +37,9 @@ public class ActivityProfileListTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        AppStart.freshInstall();
     }
 
     private static ActivityProfileList profileList() {

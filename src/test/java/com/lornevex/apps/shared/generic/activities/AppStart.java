@@ -44,7 +44,8 @@ public final class AppStart {
     /**
      * A new install: Robolectric gives each test a new application and new files, but the app's
      * singletons (the open database, the cached settings) are static and outlive a test, so they
-     * are dropped here and open again on the new files.
+     * are dropped here (before a test, and after it for the tests that follow) and open again on
+     * the new files.
      */
     public static void freshInstall() throws ReflectiveOperationException {
         Field db = DatabaseHandler.class.getDeclaredField("instance");

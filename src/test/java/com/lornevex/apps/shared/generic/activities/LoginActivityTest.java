@@ -39,8 +39,9 @@ public class LoginActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        AppStart.freshInstall();
     }
 
     /** The titles of the tiles on one page of the menu. */

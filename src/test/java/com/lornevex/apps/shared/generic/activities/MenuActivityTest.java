@@ -43,8 +43,9 @@ public class MenuActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        AppStart.freshInstall();
     }
 
     private Intent drawer(int item) {
