@@ -18,6 +18,7 @@ import com.lornevex.apps.shared.generic.app.AppController;
 import com.lornevex.apps.shared.generic.database.DatabaseHandler;
 import com.lornevex.apps.shared.generic.database.profile;
 import com.lornevex.apps.shared.generic.models.ProfileModel;
+import com.lornevex.apps.shared.generic.utils.OnCompleteCallback;
 import com.lornevex.apps.shared.generic.utils.volley.SettingsManger;
 
 import org.robolectric.Robolectric;
@@ -43,7 +44,8 @@ public final class AppStart {
     /**
      * A new install: Robolectric gives each test a new application and new files, but the app's
      * singletons (the open database, the cached settings) are static and outlive a test, so they
-     * are dropped here and open again on the new files.
+     * are dropped here (before a test, and after it for the tests that follow) and open again on
+     * the new files.
      */
     public static void freshInstall() throws ReflectiveOperationException {
         Field db = DatabaseHandler.class.getDeclaredField("instance");
@@ -140,6 +142,23 @@ public final class AppStart {
         for (ProfileModel p : profiles.getAllProfiles()) {
             profiles.update(p.getId(), p.getName(), baseUrl, p.getUserName(), p.getPassword(), p.getPin(),
                     p.getClientId(), p.getClientSecret(), p.getTerminalName(), p.getDomain());
+        }
+    }
+
+    /** A callback that records that it ended. */
+    public static class Done implements OnCompleteCallback {
+        public volatile boolean done;
+        public volatile Exception error;
+
+        @Override
+        public void onComplete() {
+            done = true;
+        }
+
+        @Override
+        public void onError(Exception e) {
+            error = e;
+            done = true;
         }
     }
 
