@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.ixvetia.core.AbstractSyncManagerFactory;
+import com.lornevex.apps.shared.generic.activities.AutoFinalizeBroadcastReceiver;
 import com.lornevex.apps.shared.generic.activities.AutoSyncBroadcastReceiver;
 import com.lornevex.apps.shared.generic.app.AppController;
 import com.lornevex.apps.shared.generic.database.Payments;
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** Automatic sync: the alarm's broadcast runs the trip sync, logging in by itself. */
+/** Automatic sync and finalize: the alarms' broadcasts run the trip sync (logging in by itself) and the finalize. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoSyncTest {
     private StandInServer server;
@@ -52,5 +54,20 @@ public class AutoSyncTest {
         assertEquals(TripDocs.TRIP, TripSyncTest.find(server.documents("orders"), "T1-S3").get("tripId").getAsInt());
         TripSyncTest.find(server.documents("payments"), "T1-P3");
         assertTrue(app.isAuthenticated());
+    }
+
+    @Test
+    public void finalizeAlarmBroadcastFinalizesTheSyncedDocuments() {
+        AppController app = AppController.getInstance();
+        int sale = TripDocs.document("T1-S6", null, 4, "1", "1.20");
+        StandIn.Result synced = new StandIn.Result();
+        AbstractSyncManagerFactory.getFactory().getSyncManager().syncAll(app, TripDocs.TRIP, false, synced);
+        StandIn.await(synced);
+
+        app.sendBroadcast(new Intent(app, AutoFinalizeBroadcastReceiver.class));
+        SalesRecord records = new SalesRecord(app);
+        StandIn.await(() -> "FI".equals(records.getSalesRecord(sale).getStatus()));
+
+        assertEquals("FI", TripSyncTest.find(server.documents("orders"), "T1-S6").get("status").getAsString());
     }
 }
