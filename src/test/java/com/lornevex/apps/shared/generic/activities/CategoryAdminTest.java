@@ -1,0 +1,54 @@
+package com.lornevex.apps.shared.generic.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.lornevex.apps.shared.R;
+import com.lornevex.apps.shared.generic.database.Category;
+import com.lornevex.apps.shared.generic.models.CategoryModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** Product Category tile: a category added on the screen reaches the stand-in and the local table under the server's id. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryAdminTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AdminTest.startAndLogin();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void addedCategoryReachesTheServer() {
+        CategoryActivity list = AdminTest.tapAdminTile("Product Category");
+        shadowOf(list).clickMenuItem(R.id.action_new);
+        AddCategoryActivity add = (AddCategoryActivity) AdminTest.open(shadowOf(list).getNextStartedActivity());
+        ((EditText) add.findViewById(R.id.text_catName)).setText("Frozen Food");
+        add.findViewById(R.id.isActive).performClick();
+        add.findViewById(R.id.pro_btn_submit).performClick();
+
+        AdminTest.await(() -> server.documents("categories").stream().anyMatch(c -> "Frozen Food".equals(c.get("name").getAsString())));
+        JsonObject sent = server.documents("categories").stream().filter(c -> "Frozen Food".equals(c.get("name").getAsString())).findFirst().get();
+        int serverId = sent.get("productCategoryId").getAsInt();
+        AdminTest.await(() -> new Category(list).getCategory(serverId) != null);
+        CategoryModel stored = new Category(list).getCategory(serverId);
+        assertNotNull(stored);
+        assertEquals("Frozen Food", stored.getName());
+    }
+}

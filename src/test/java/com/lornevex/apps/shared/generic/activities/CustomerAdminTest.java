@@ -1,0 +1,68 @@
+package com.lornevex.apps.shared.generic.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.lornevex.apps.shared.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Optional;
+
+import server.StandInServer;
+
+/** Business Partner Details tile: a customer added on the screen, then edited from its details, reaches the stand-in both times. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class CustomerAdminTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AdminTest.startAndLogin();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private Optional<JsonObject> partner(String name) {
+        return server.documents("partners").stream().filter(p -> name.equals(p.get("customerName").getAsString())).findFirst();
+    }
+
+    @Test
+    public void addedAndEditedCustomerReachesTheServer() {
+        CustomerDetailsActivity details = AdminTest.tapAdminTile("Business Partner Details");
+        shadowOf(details).clickMenuItem(R.id.create_new_cust);
+        AddCustomerActivity add = (AddCustomerActivity) AdminTest.open(shadowOf(details).getNextStartedActivity());
+        ((EditText) add.findViewById(R.id.text_customerName)).setText("Hill Market");
+        ((EditText) add.findViewById(R.id.text_customerCode)).setText("C-HILL");
+        ((EditText) add.findViewById(R.id.text_mobile1)).setText("555 0101");
+        add.findViewById(R.id.add_customer).performClick();
+        AdminTest.await(() -> partner("Hill Market").isPresent() && add.isFinishing());
+        assertEquals("555 0101", partner("Hill Market").get().get("phone").getAsString());
+
+        details = AdminTest.tapAdminTile("Business Partner Details");
+        AdminTest.row(details.findViewById(R.id.listCustomer), "Hill Market").performClick();
+        AdminTest.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.customer_edit).performClick();
+        AddCustomerActivity edit = (AddCustomerActivity) AdminTest.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        EditText phone = edit.findViewById(R.id.text_mobile1);
+        assertEquals("555 0101", phone.getText().toString());
+        phone.setText("555 0199");
+        edit.findViewById(R.id.btn_submit).performClick();
+        AdminTest.await(() -> "555 0199".equals(partner("Hill Market").get().get("phone").getAsString()));
+        assertEquals(1, server.documents("partners").stream().filter(p -> "C-HILL".equals(p.get("customerCode").getAsString())).count());
+    }
+}
