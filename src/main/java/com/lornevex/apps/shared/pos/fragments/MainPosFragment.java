@@ -801,8 +801,8 @@ public class MainPosFragment extends Fragment implements AdapterActionCallback, 
                         Popup.show(activity, "No Line Selected");
                     }
                 } else if (id == R.id.button_pos_price) {
-                        BigDecimal limitPrice = getLimitPrice(selectedSalesLineModel);
                     if (selectedSalesLineModel != null) {
+                        BigDecimal limitPrice = getLimitPrice(selectedSalesLineModel);
                         priceEditFragment = PriceEditFragment.newInstance(112,limitPrice,selectedSalesLineModel);
                         priceEditFragment.setTargetFragment(MainPosFragment.this, 112);
                         priceEditFragment.show(fragmentManager,"MainPosFragment");
