@@ -55,8 +55,8 @@ public class RouteMapTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        TripsTestSupport.end(server);
     }
 
     static Location fix(double lat, double lng, long time) {

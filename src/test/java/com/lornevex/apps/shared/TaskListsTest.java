@@ -43,8 +43,8 @@ public class TaskListsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        TripsTestSupport.end(server);
     }
 
     /** A task made on the trip's task list (opened for its drafts) is sent to the server. */

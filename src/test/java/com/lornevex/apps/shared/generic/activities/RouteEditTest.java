@@ -36,8 +36,8 @@ public class RouteEditTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        TripsTestSupport.end(server);
     }
 
     /** Edit Route: another sales rep and one more customer for the route, saved to the server. */

@@ -52,15 +52,8 @@ public class TripPlanTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    static JsonObject trip(StandInServer server, int id) {
-        for (JsonObject t : server.documents("trips")) {
-            if (t.get("routeTripId").getAsInt() == id) return t;
-        }
-        return null;
+    public void tearDown() throws Exception {
+        TripsTestSupport.end(server);
     }
 
     /** The row of the list whose code (or, for a till, number and name) starts with the text. */
@@ -82,10 +75,10 @@ public class TripPlanTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.openingBalance)).setText("75");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TripsTestSupport.waitFor(() -> "I".equals(trip(server, 502).get("status").getAsString()));
+        TripsTestSupport.waitFor(() -> "I".equals(TripsTestSupport.trip(server, 502).get("status").getAsString()));
         TripsTestSupport.waitFor(() -> Preference.getSelectedTripplan(0) == 502);
 
-        assertEquals(75, trip(server, 502).get("tripOpeningBalance").getAsInt());
+        assertEquals(75, TripsTestSupport.trip(server, 502).get("tripOpeningBalance").getAsInt());
         TripplanModel stored = new Tripplans(RuntimeEnvironment.getApplication()).getTripPlan(502, false);
         assertEquals("I", stored.getStatus());
         assertTrue(stored.isStarted());

@@ -4,10 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.ixvetia.core.AbstractSyncManagerFactory;
 import com.ixvetia.core.IDownloadManager;
 import com.lornevex.apps.shared.generic.activities.AppStart;
@@ -15,6 +20,7 @@ import com.lornevex.apps.shared.generic.activities.MenuActivity;
 import com.lornevex.apps.shared.generic.utils.OnCompleteCallback;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -42,10 +48,40 @@ public final class TripsTestSupport {
         return menu;
     }
 
+    /** Stops the stand-in and drops the app's static database and settings for the next test. */
+    public static void end(StandInServer server) throws Exception {
+        server.stop();
+        AppStart.freshInstall();
+    }
+
     /** The trip screen, opened from the menu's trip label. */
     public static ActivityTriplans openTrips(MenuActivity menu) {
         menu.findViewById(com.lornevex.apps.shared.R.id.tripp).performClick();
         return AppStart.open(AppStart.awaitStarted(menu), ActivityTriplans.class);
+    }
+
+    /** Starts the trip plan with this code from the trip screen, with its proposed opening balance. */
+    public static void startTrip(MenuActivity menu, String tripCode) throws Exception {
+        ActivityTriplans trips = openTrips(menu);
+        RecyclerView list = trips.findViewById(com.lornevex.apps.shared.R.id.recycler_tripplans);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (tripCode.contentEquals(((TextView) row(list, i).itemView.findViewById(com.lornevex.apps.shared.R.id.text_route_codes)).getText())) {
+                row(list, i).itemView.performClick();
+            }
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView selected = trips.findViewById(com.lornevex.apps.shared.R.id.selected_trip);
+        waitFor(() -> selected.getText().toString().startsWith("Trip " + tripCode));
+        trips.finish();
+    }
+
+    /** The stand-in's trip plan with this id. */
+    public static JsonObject trip(StandInServer server, int id) {
+        for (JsonObject t : server.documents("trips")) {
+            if (t.get("routeTripId").getAsInt() == id) return t;
+        }
+        return null;
     }
 
     /** Lays out a list so that its rows exist. */
