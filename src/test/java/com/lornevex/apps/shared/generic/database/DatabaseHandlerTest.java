@@ -9,6 +9,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.lornevex.apps.shared.generic.AllocationDao;
+import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.models.ProfileModel;
 import com.lornevex.apps.shared.generic.print.db.InvoiceAddOnPrintViewDao;
 import com.lornevex.apps.shared.generic.print.db.InvoiceLineGSTPrintViewDao;
@@ -21,6 +22,7 @@ import com.lornevex.apps.shared.loyalty.db.LoyaltyRuleDao;
 import com.lornevex.apps.shared.loyalty.db.LoyaltyTypeDao;
 import com.lornevex.apps.shared.stocktake.db.StockTakeDao;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,11 @@ import java.util.List;
 /** The schema opens with every DAO table, on the main and on an archive database, and a backup can be restored. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHandlerTest {
+    @Before
+    public void freshInstall() throws Exception {
+        AppStart.freshInstall();
+    }
+
 
     private static final String[] DAO_TABLES = {AllocationDao.TABLE_NAME, AppDetailsDto.TABLE_NAME,
             BankAccountDao.TABLE_NAME, BankTransferDao.TABLE_NAME, Category.TABLE_NAME, CategoryImageDao.TABLE_NAME,
