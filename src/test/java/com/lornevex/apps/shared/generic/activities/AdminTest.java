@@ -58,6 +58,12 @@ final class AdminTest {
         return server;
     }
 
+    /** Stops the stand-in and drops the app's open database, so the next test starts on its own. */
+    static void stop(StandInServer server) throws ReflectiveOperationException {
+        server.stop();
+        AppStart.freshInstall();
+    }
+
     interface Call { void run(OnCompleteCallback callback); }
 
     static void await(Call call) {

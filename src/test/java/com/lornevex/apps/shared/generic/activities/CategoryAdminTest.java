@@ -30,8 +30,8 @@ public class CategoryAdminTest {
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        AdminTest.stop(server);
     }
 
     @Test

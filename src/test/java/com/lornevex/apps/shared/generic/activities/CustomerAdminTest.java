@@ -33,8 +33,8 @@ public class CustomerAdminTest {
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        AdminTest.stop(server);
     }
 
     private Optional<JsonObject> partner(String name) {

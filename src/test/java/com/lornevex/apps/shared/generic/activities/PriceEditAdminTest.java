@@ -38,8 +38,8 @@ public class PriceEditAdminTest {
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        AdminTest.stop(server);
     }
 
     /** Steps to Cola with Next and types the standard price into the sales price list row. */

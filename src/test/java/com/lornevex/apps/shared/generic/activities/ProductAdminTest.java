@@ -34,8 +34,8 @@ public class ProductAdminTest {
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        AdminTest.stop(server);
     }
 
     private void fill(AddProductActivity add, String name, String salesPrice) {

@@ -33,8 +33,8 @@ public class TerminalManagerAdminTest {
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        AdminTest.stop(server);
     }
 
     private JsonObject terminal(int id) {
