@@ -16,6 +16,7 @@ import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.utils.Preference;
 import com.lornevex.apps.shared.pos.activities.ActivityTriplans;
 import com.lornevex.apps.shared.pos.activities.TripsTestSupport;
+import com.lornevex.apps.shared.warehouseTransfer.NoteListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +76,29 @@ public class TaskListsTest {
     static JsonObject find(StandInServer server, String name) {
         for (JsonObject t : server.documents("tasks")) {
             if (t.has("taskName") && name.equals(t.get("taskName").getAsString())) return t;
+        }
+        return null;
+    }
+
+    /** A customer without tasks goes straight to a new chat; its first message makes and sends the task. */
+    @Test
+    public void aFirstMessageToACustomerMakesItsTask() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskListsActivity.class);
+        intent.putExtra(ActivityTriplans.TRIPPLAN_KEY, 502);
+        intent.putExtra(ActivityTriplans.KEY_BP_ID, 2004);
+        intent.putExtra(ActivityTriplans.KEY_BP_LOCATION_ID, 5004);
+        TaskListsActivity tasks = Robolectric.buildActivity(TaskListsActivity.class, intent).setup().get();
+        NoteListActivity chat = AppStart.open(AppStart.awaitStarted(tasks), NoteListActivity.class);
+        ((EditText) chat.findViewById(R.id.edittext_chatbox)).setText("Order two crates for Monday");
+        chat.findViewById(R.id.button_send).performClick();
+
+        TripsTestSupport.waitFor(() -> withMessage(server, "Order two crates for Monday") != null);
+        assertEquals(2004, withMessage(server, "Order two crates for Monday").get("bpId").getAsInt());
+    }
+
+    static JsonObject withMessage(StandInServer server, String text) {
+        for (JsonObject t : server.documents("tasks")) {
+            if (t.has("chatLines") && t.get("chatLines").toString().contains("\"responseText\":\"" + text + "\"")) return t;
         }
         return null;
     }

@@ -172,20 +172,20 @@ public class NoteListActivity extends BaseActivity implements View.OnLongClickLi
         actionBar.setDisplayShowHomeEnabled(true);
 
 
-        TaskListModel taskListModel = taskDto.selectTaskModel(taskId);
-        if (taskListModel != null) {
+        TaskListModel openedTask = taskDto.selectTaskModel(taskId);
+        if (openedTask != null) {
             // A closed ("CL"), completed ("CO") or inactive task becomes read-only. The reason is
             // written into the input box itself in red, and both the box and the send button are
             // disabled.
-            if (taskListModel.getDocStatus().equals("CL") || taskListModel.getDocStatus().equals("CO") || !taskListModel.isActive()) {
-                if (taskListModel.getDocStatus().equals("CL")) {
+            if (openedTask.getDocStatus().equals("CL") || openedTask.getDocStatus().equals("CO") || !openedTask.isActive()) {
+                if (openedTask.getDocStatus().equals("CL")) {
                     note.setText("Chat Already Closed");
                 }
-                else if (taskListModel.getDocStatus().equals("CO")) {
+                else if (openedTask.getDocStatus().equals("CO")) {
                     note.setText("Chat Already Completed");
 
                 }
-                else if (!taskListModel.isActive()) {
+                else if (!openedTask.isActive()) {
                     note.setText("Chat Already Deactivated");
 
                 }
