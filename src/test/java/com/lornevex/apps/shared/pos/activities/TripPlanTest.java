@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.addNewTripPlans.ActivityAddTripPlans;
+import com.lornevex.apps.shared.addNewTripPlans.AddRouteActivity;
 import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.activities.MenuActivity;
 import com.lornevex.apps.shared.generic.database.Tripplans;
@@ -142,5 +143,33 @@ public class TripPlanTest {
         assertEquals(0, new Tripplans(RuntimeEnvironment.getApplication()).getNewTripPlan().size());
         assertEquals(before, server.documents("trips").size());
         assertFalse(add.isFinishing());
+    }
+
+    /** A new route made on the way (AddRouteActivity) is sent to the server and offered for the trip. */
+    @Test
+    public void makesARouteForANewTrip() throws Exception {
+        shadowOf(trips).clickMenuItem(R.id.action_new);
+        ActivityAddTripPlans add = AppStart.open(AppStart.awaitStarted(trips), ActivityAddTripPlans.class);
+        add.findViewById(R.id.add_route).performClick();
+        AddRouteActivity route = AppStart.open(AppStart.awaitStarted(add), AddRouteActivity.class);
+        ((TextView) route.findViewById(R.id.text_roteName)).setText("Harbour Route");
+        route.findViewById(R.id.btn_lines).performClick();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ((TextView) picker.findViewById(R.id.edit_customer_search_box)).setText("Harbor");
+        TripsTestSupport.row(picker.findViewById(R.id.recycler_customer_list), 0).itemView.performClick();
+        ((AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        route.findViewById(R.id.btn_submit).performClick();
+        TripsTestSupport.waitFor(route::isFinishing);
+
+        JsonObject made = null;
+        for (JsonObject r : server.documents("routes")) {
+            if ("Harbour Route".equals(r.get("routeName").getAsString())) made = r;
+        }
+        assertEquals("[5004]", made.get("locationIds").toString());
+        shadowOf(add).receiveResult(new android.content.Intent(add, AddRouteActivity.class), android.app.Activity.RESULT_CANCELED, null);
+        Spinner routes = add.findViewById(R.id.spinner_route);
+        boolean offered = false;
+        for (int i = 0; i < routes.getCount(); i++) offered |= "Harbour Route".equals(routes.getItemAtPosition(i));
+        assertTrue(offered);
     }
 }
