@@ -107,4 +107,21 @@ public class RouteMapTest {
         assertEquals(51.503, points.get(1).get("latitude").getAsDouble(), 1e-9);
         service.destroy();
     }
+
+    /** Picking a customer's place (as the customer details open the map): the current fix is handed back. */
+    @Test
+    public void handsBackTheCurrentPlace() throws Exception {
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).simulateLocation(fix(51.4861, -0.1602, 5000));
+        Intent intent = new Intent(app, RouteMapActivity.class).putExtra("latitude", 51.486).putExtra("longitude", -0.16)
+                .putExtra("isLocationSelect", true).putExtra("isEdit", true).putExtra("isShow", true);
+        RouteMapActivity activity = Robolectric.buildActivity(RouteMapActivity.class, intent).setup().get();
+        assertEquals("51.48600, -0.16000", ((TextView) activity.findViewById(R.id.address)).getText().toString());
+
+        activity.findViewById(R.id.current_loc_btn).performClick();
+        activity.findViewById(R.id.save_loc_btn).performClick();
+        assertEquals(100, shadowOf(activity).getResultCode());
+        assertEquals(51.4861, shadowOf(activity).getResultIntent().getDoubleExtra("latitude", 0), 1e-9);
+        assertEquals("51.48610, -0.16020", shadowOf(activity).getResultIntent().getStringExtra("address"));
+    }
 }
