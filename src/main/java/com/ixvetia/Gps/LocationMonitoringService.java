@@ -17,8 +17,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lornevex.apps.shared.generic.app.AppController;
 import com.lornevex.apps.shared.generic.database.GpsLog;
+import com.lornevex.apps.shared.generic.database.Tripplans;
 import com.lornevex.apps.shared.generic.models.GpsModel;
+import com.lornevex.apps.shared.generic.models.RecordStatus;
 import com.lornevex.apps.shared.generic.models.SalesRepModel;
+import com.lornevex.apps.shared.generic.models.TripplanModel;
 import com.lornevex.apps.shared.generic.utils.Log;
 import com.lornevex.apps.shared.generic.utils.Preference;
 
@@ -29,8 +32,9 @@ import java.util.Locale;
 /**
  * The GPS log of a trip: while running it takes the device's location fixes (GPS and network
  * providers) and stores each one in the GPS log (locationLog) of the selected trip plan with the
- * selected sales rep, then tells the screens through a local broadcast with the position. Fixes
- * with no selected trip plan are not logged. gpsLogSubmitManager uploads the log.
+ * selected sales rep, then tells the screens through a local broadcast with the position. Only
+ * fixes taken while the selected plan is a route trip in progress are kept. gpsLogSubmitManager
+ * uploads the log.
  */
 public class LocationMonitoringService extends Service implements LocationListener {
 
@@ -74,7 +78,9 @@ public class LocationMonitoringService extends Service implements LocationListen
     @Override
     public void onLocationChanged(Location location) {
         int tripId = Preference.getSelectedTripplan(0);
-        if (tripId == 0) {
+        TripplanModel trip = new Tripplans(this).getTripPlan(tripId, false);
+        if (trip == null || trip.isTill() || !RecordStatus.isInProgress(trip.getStatus())) {
+            // only a route trip that is under way has a GPS log
             return;
         }
         SalesRepModel salesRep = AppController.getInstance().getselectedSalesRep();

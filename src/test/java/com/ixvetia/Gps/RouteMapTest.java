@@ -14,11 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.ixvetia.core.AbstractSyncManagerFactory;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.activities.MenuActivity;
-import com.lornevex.apps.shared.generic.utils.Preference;
 import com.lornevex.apps.shared.pos.activities.ActivityTriplans;
 import com.lornevex.apps.shared.pos.activities.TripsTestSupport;
 
@@ -49,8 +47,7 @@ public class RouteMapTest {
         server = AppStart.startServer();
         menu = TripsTestSupport.startToMenu(server);
         app = RuntimeEnvironment.getApplication();
-        TripsTestSupport.await(done -> AbstractSyncManagerFactory.getFactory().getDownloadManager().getRoutePlans(app, 1001, 0, done));
-        Preference.setSelectedTripplan(502);
+        TripsTestSupport.startTrip(menu, "TRIP-502");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
@@ -123,5 +120,14 @@ public class RouteMapTest {
         assertEquals(100, shadowOf(activity).getResultCode());
         assertEquals(51.4861, shadowOf(activity).getResultIntent().getDoubleExtra("latitude", 0), 1e-9);
         assertEquals("51.48610, -0.16020", shadowOf(activity).getResultIntent().getStringExtra("address"));
+    }
+
+    /** With no trip under way (none selected), fixes are not logged. */
+    @Test
+    public void noTripNoGpsLog() throws Exception {
+        com.lornevex.apps.shared.generic.utils.Preference.setSelectedTripplan(0);
+        Robolectric.buildService(LocationMonitoringService.class).create().get().onLocationChanged(fix(51.5, -0.14, 1000));
+        assertEquals(0, new com.lornevex.apps.shared.generic.database.GpsLog(app).selectAllvalues(0).size());
+        assertEquals(0, new com.lornevex.apps.shared.generic.database.GpsLog(app).selectAllvalues(502).size());
     }
 }
