@@ -122,12 +122,11 @@ public class RouteMapTest {
         assertEquals("51.48610, -0.16020", shadowOf(activity).getResultIntent().getStringExtra("address"));
     }
 
-    /** With no trip under way (none selected), fixes are not logged. */
+    /** A till (or a trip not started) has no GPS log: its fixes are not kept. */
     @Test
-    public void noTripNoGpsLog() throws Exception {
-        com.lornevex.apps.shared.generic.utils.Preference.setSelectedTripplan(0);
+    public void aTillHasNoGpsLog() throws Exception {
+        com.lornevex.apps.shared.generic.utils.Preference.setSelectedTripplan(501);
         Robolectric.buildService(LocationMonitoringService.class).create().get().onLocationChanged(fix(51.5, -0.14, 1000));
-        assertEquals(0, new com.lornevex.apps.shared.generic.database.GpsLog(app).selectAllvalues(0).size());
-        assertEquals(0, new com.lornevex.apps.shared.generic.database.GpsLog(app).selectAllvalues(502).size());
+        assertEquals(0, new com.lornevex.apps.shared.generic.database.GpsLog(app).selectAllvalues(501).size());
     }
 }
