@@ -65,7 +65,7 @@ class Docs {
             boolean inv = r.qb("isInvoiced");
             int id = r.qi("orderId");
             return orders(d -> b(d, "soTrx") && (bps.isEmpty() || bps.contains(i(d, "bpId"))) && (whs.isEmpty() || whs.contains(i(d, "warehouseId")))
-                    && inDays(l(d, "date"), from, to) && invoicedDoc(d) == inv && ("order".equals(s(d, "docKind")) || inv)
+                    && inDays(l(d, "date"), from, to) && invoicedDoc(d) == inv && ("order".equals(s(d, "docKind")) || "salesReturn".equals(s(d, "docKind")) || inv)
                     && (id == 0 || i(d, "recordId") == id || i(d, "orderId") == id) && pending(d, "qtyDelivered"), "qtyDelivered", true);
         });
         s.on("/order/getInvoicePendingList", r -> {
@@ -513,7 +513,7 @@ class Docs {
                 JsonObject order = "invoice".equals(s(d, "docKind")) ? doc(i(d, "orderId")) : null;
                 JsonObject ol = order == null ? null : orderLine(order, i(dl, "orderLineId"), i(dl, "productId"), "qtyDelivered");
                 if (ol != null) { ol.addProperty("qtyDelivered", d(ol, "qtyDelivered").add(qty)); touch(order); }
-                st.moveStock(i(d, "warehouseId"), i(dl, "productId"), sales ? qty.negate() : qty);
+                st.moveStock(i(d, "warehouseId"), i(dl, "productId"), qty.multiply(BigDecimal.valueOf(direction(d))));
                 if (!pending(d, "qtyDelivered")) d.addProperty("shipped", true);
                 touch(d);
             }
@@ -628,7 +628,12 @@ class Docs {
      */
     private JsonArray orders(Predicate<JsonObject> p, String doneKey, boolean withLines) {
         JsonArray a = new JsonArray();
-        for (JsonObject d : st.where("orders", d -> open(d) && p.test(d))) a.add(orderOut(d, doneKey, withLines));
+        for (JsonObject d : st.where("orders", d -> open(d) && p.test(d))) {
+            JsonObject o = orderOut(d, doneKey, withLines);
+            // The app keeps its own state of a downloaded order in its status (none: still open).
+            o.remove("status");
+            a.add(o);
+        }
         return a;
     }
 
@@ -659,7 +664,7 @@ class Docs {
                 "routeId", i(bp, "routeId"), "salesRepId", i(d, "salesRepId"), "warehouseId", i(d, "warehouseId"), "status", s(d, "status"),
                 "paymentRule", s(d, "paymentRule") != null ? s(d, "paymentRule") : "P", "grandTotal", d(d, "grandTotal"), "totalQty", qtyTotal,
                 "roundOffAmt", d(d, "roundOffAmt"), "dateOrdered", fmt(l(d, "date"), DATE), "recordId", i(d, "recordId"),
-                "docType", (so ? "AR" : "AP") + ("salesReturn".equals(kind) || "purchaseReturn".equals(kind) ? "C" : inv ? "I" : "O"));
+                "docType", so ? ("salesReturn".equals(kind) ? "RM" : "SO") : "AP" + ("purchaseReturn".equals(kind) ? "C" : inv ? "I" : "O"));
         if (inv) {
             o.addProperty("invoiceId", i(d, "recordId"));
             o.addProperty("invoiceDocNo", s(d, "documentNo"));

@@ -471,7 +471,7 @@ public class ShipmentScanActivity extends BaseScanActivity implements AdapterAct
                 btnSubmit.setEnabled(true);
             }
         }
-        ArrayList<OrderModel> customerOrders = orders.getSelectedOrders(customerRecordId, customerLocationId);
+        ArrayList<ArrayList<String>> customerOrders = orders.getSelectedOrders(customerRecordId, customerLocationId);
         // Till trip plans show the synced lines of this shipment instead of the selected orders,
         // and when none are left the shipment record is deleted. customerProductModel is passed as
         // it stands, since products are only loaded in the order branch.

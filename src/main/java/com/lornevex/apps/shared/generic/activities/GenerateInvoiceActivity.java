@@ -559,13 +559,47 @@ public class GenerateInvoiceActivity extends BaseActivity implements CustomerSea
             else
                 Popup.show(getApplicationContext(), "Select Orders First");
         } else if (id == R.id.createTripBtn) {
-            // no action for this button here
+            generateInvoices();
         } else if (id == R.id.customer_filter) {
             setCustomer();
         } else if (id == R.id.routeFilter) {
             setRoutefilterOrSalesRepFilter(true);
         } else if (id == R.id.salesRepFilter) {
             setRoutefilterOrSalesRepFilter(false);
+        }
+    }
+
+    /**
+     * Bulk generation: the server makes an invoice for each ticked order from what is still to be
+     * invoiced on it; the local order then carries the invoice and leaves the list.
+     */
+    private void generateInvoices() {
+        loadSelectedOrders();
+        if (selectedOrders.isEmpty()) {
+            Popup.show(getApplicationContext(), "Select Orders First");
+            return;
+        }
+        ISyncManager syncManager = AbstractSyncManagerFactory.getFactory().getSyncManager();
+        IJsonFormatter formatter = AbstractSyncManagerFactory.getFactory().getFormatter();
+        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.show();
+        final int[] pending = {selectedOrders.size()};
+        OnCompleteCallback each = new OnCompleteCallback() {
+            @Override
+            public void onComplete() {
+                if (--pending[0] == 0) {
+                    progressDialog.dismiss();
+                    refreshView(routeModelList, salesRepModelList, invoicedOnly);
+                }
+            }
+
+            @Override
+            public void onError(Exception e) {
+                onComplete();
+            }
+        };
+        for (OrderModel order : selectedOrders) {
+            syncManager.generateInvoice(formatter.toJson(order), order.getId(), this, each);
         }
     }
 

@@ -53,6 +53,10 @@ public class RGModel {
         return numberOfpos;
     }
 
+    public void setNumberOfpos(String numberOfpos) {
+        this.numberOfpos = numberOfpos;
+    }
+
     public void setShipmentNo(String shipmentNo) {
         this.shipmentNo = shipmentNo;
     }
