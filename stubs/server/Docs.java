@@ -624,14 +624,14 @@ class Docs {
     /**
      * Documents as OrderModel. Line qty (and refQty) is the ordered quantity, with qtyDelivered and
      * qtyInvoiced beside it: the app works out what is still open. With doneKey, lines already
-     * done for it are left out.
+     * done for it are left out and the document's status is not sent.
      */
     private JsonArray orders(Predicate<JsonObject> p, String doneKey, boolean withLines) {
         JsonArray a = new JsonArray();
         for (JsonObject d : st.where("orders", d -> open(d) && p.test(d))) {
             JsonObject o = orderOut(d, doneKey, withLines);
-            // The app keeps its own state of a downloaded order in its status (none: still open).
-            o.remove("status");
+            // The app keeps its own state of a pending order in its status (none: still open).
+            if (doneKey != null) o.remove("status");
             a.add(o);
         }
         return a;

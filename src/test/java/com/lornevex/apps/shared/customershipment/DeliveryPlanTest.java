@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,7 @@ import com.lornevex.apps.shared.generic.activities.ActivityDeliveryPlan;
 import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.activities.MenuActivity;
 import com.lornevex.apps.shared.generic.database.Shipments;
-import com.lornevex.apps.shared.generic.app.AppController;
+import com.lornevex.apps.shared.pos.activities.InvoiceOrderLinesPrintActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +85,22 @@ public class DeliveryPlanTest {
 
         assertFalse(Delivery.texts(list).contains("SO-S-1102"));
         assertEquals(1, new Shipments(plan).getAllCustomerShipments(2003, 5003, 502, false, false).size());
+    }
+
+    @Test
+    public void theTickedOrdersLinesAreTotalledForLoadingAndPrinted() {
+        ActivityDeliveryPlan plan = downloadedPlan();
+        Delivery.row(plan.findViewById(R.id.orderedCustomerList), "SO-S-1101").findViewById(R.id.chekb_customer_order).performClick();
+        plan.findViewById(R.id.btn_show_orders).performClick();
+        Delivery.settle();
+
+        View lines = plan.getFragmentManager().findFragmentByTag("detailFragment").getView();
+        assertEquals("34", ((TextView) lines.findViewById(R.id.totalQty)).getText().toString());
+        assertTrue(Delivery.texts(lines).containsAll(List.of("Cola 330ml", "Potato Chips 150g")));
+        lines.findViewById(R.id.relativeLayout8).performClick();
+        Intent print = shadowOf(plan).getNextStartedActivity();
+        assertEquals(InvoiceOrderLinesPrintActivity.class.getName(), print.getComponent().getClassName());
+        assertEquals(List.of(1101), print.getIntegerArrayListExtra("orderIds"));
     }
 
     @Test

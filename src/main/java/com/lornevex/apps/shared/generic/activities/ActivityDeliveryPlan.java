@@ -253,13 +253,11 @@ public class ActivityDeliveryPlan extends BaseActivity implements CustomerSearch
                 if (fm.findFragmentByTag("detailFragment") == null) {
                     mainLayout.setVisibility(View.VISIBLE);
                     bottomLay.setVisibility(View.VISIBLE);
-                    orderList.setVisibility(View.VISIBLE);
                 }
             }
         });
         mainLayout.setVisibility(View.GONE);
         bottomLay.setVisibility(View.GONE);
-        orderList.setVisibility(View.GONE);
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(R.id.detail_fragment_container, fragment, "detailFragment");
         transaction.addToBackStack(null);
