@@ -15,12 +15,15 @@ import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.activities.GenerateInvoiceActivity;
 import com.lornevex.apps.shared.generic.activities.MenuActivity;
+import com.lornevex.apps.shared.pos.activities.ActivitySalesLines;
+import com.lornevex.apps.shared.pos.activities.ActivityTriplans;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -48,8 +51,8 @@ public class GenerateInvoiceTest {
     }
 
     /** The screen from its tile, the from-date set a week back, the pending orders downloaded. */
-    private GenerateInvoiceActivity pendingOrders() {
-        GenerateInvoiceActivity screen = Delivery.tapTile(menu, "Generate Invoice Bulk");
+    private GenerateInvoiceActivity pendingOrders(String tile) {
+        GenerateInvoiceActivity screen = Delivery.tapTile(menu, tile);
         screen.findViewById(R.id.dateFrom).performClick();
         DatePickerDialog picker = (DatePickerDialog) AppStart.awaitDialog(null);
         Calendar weekAgo = Calendar.getInstance();
@@ -65,7 +68,7 @@ public class GenerateInvoiceTest {
 
     @Test
     public void aTickedOrderIsInvoicedByTheBackEnd() {
-        GenerateInvoiceActivity screen = pendingOrders();
+        GenerateInvoiceActivity screen = pendingOrders("Generate Invoice Bulk");
         RecyclerView list = screen.findViewById(R.id.orderedCustomerList);
         List<String> shown = Delivery.texts(list);
         assertTrue(shown.toString(), shown.containsAll(List.of("SO-S-1101", "SO-S-1102")));
@@ -83,8 +86,21 @@ public class GenerateInvoiceTest {
     }
 
     @Test
+    public void aTappedOrderIsInvoicedItemWiseInTheSaleScreen() {
+        GenerateInvoiceActivity screen = pendingOrders("Generate Invoice ItemWise");
+        Delivery.row(screen.findViewById(R.id.orderedCustomerList), "SO-S-1101").performClick();
+
+        ShadowActivity.IntentForResult sale = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ActivitySalesLines.class.getName(), sale.intent.getComponent().getClassName());
+        assertEquals(99, sale.requestCode);
+        assertEquals(1101, sale.intent.getIntExtra("orderId", 0));
+        assertEquals(2001, sale.intent.getIntExtra(ActivityTriplans.KEY_BP_ID, 0));
+        assertTrue(sale.intent.getBooleanExtra("fromOrder", false));
+    }
+
+    @Test
     public void nothingIsInvoicedWithoutATickedOrder() {
-        GenerateInvoiceActivity screen = pendingOrders();
+        GenerateInvoiceActivity screen = pendingOrders("Generate Invoice Bulk");
         int documents = server.documents("orders").size();
         screen.findViewById(R.id.createTripBtn).performClick();
         Delivery.settle();
