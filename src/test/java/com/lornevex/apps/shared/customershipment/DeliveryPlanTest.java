@@ -80,6 +80,9 @@ public class DeliveryPlanTest {
         List<String> shown = Delivery.texts(list);
         assertTrue(shown.toString(), shown.containsAll(List.of("SO-S-1101", "SO-S-1102", "SO-S-1103", "RM-S-1301", "City Cafe")));
         assertFalse("an order already delivered is not planned", shown.contains("SI-S-1202"));
+        Delivery.row(list, "SO-S-1102").performClick();
+        List<String> lines = Delivery.texts(((AlertDialog) AppStart.awaitDialog(null)).findViewById(R.id.filterRecycler));
+        assertTrue(lines.toString(), lines.containsAll(List.of("Chocolate Bar", "20", "Dish Soap 500ml", "6")));
 
         addToTrip(plan, "SO-S-1102");
 
