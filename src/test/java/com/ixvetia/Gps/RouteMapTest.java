@@ -14,11 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.ixvetia.core.AbstractSyncManagerFactory;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.activities.MenuActivity;
-import com.lornevex.apps.shared.generic.utils.Preference;
 import com.lornevex.apps.shared.pos.activities.ActivityTriplans;
 import com.lornevex.apps.shared.pos.activities.TripsTestSupport;
 
@@ -49,8 +47,7 @@ public class RouteMapTest {
         server = AppStart.startServer();
         menu = TripsTestSupport.startToMenu(server);
         app = RuntimeEnvironment.getApplication();
-        TripsTestSupport.await(done -> AbstractSyncManagerFactory.getFactory().getDownloadManager().getRoutePlans(app, 1001, 0, done));
-        Preference.setSelectedTripplan(502);
+        TripsTestSupport.startTrip(menu, "TRIP-502");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
@@ -106,5 +103,30 @@ public class RouteMapTest {
         assertEquals(1001, points.get(0).get("salesRepId").getAsInt());
         assertEquals(51.503, points.get(1).get("latitude").getAsDouble(), 1e-9);
         service.destroy();
+    }
+
+    /** Picking a customer's place (as the customer details open the map): the current fix is handed back. */
+    @Test
+    public void handsBackTheCurrentPlace() throws Exception {
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).simulateLocation(fix(51.4861, -0.1602, 5000));
+        Intent intent = new Intent(app, RouteMapActivity.class).putExtra("latitude", 51.486).putExtra("longitude", -0.16)
+                .putExtra("isLocationSelect", true).putExtra("isEdit", true).putExtra("isShow", true);
+        RouteMapActivity activity = Robolectric.buildActivity(RouteMapActivity.class, intent).setup().get();
+        assertEquals("51.48600, -0.16000", ((TextView) activity.findViewById(R.id.address)).getText().toString());
+
+        activity.findViewById(R.id.current_loc_btn).performClick();
+        activity.findViewById(R.id.save_loc_btn).performClick();
+        assertEquals(100, shadowOf(activity).getResultCode());
+        assertEquals(51.4861, shadowOf(activity).getResultIntent().getDoubleExtra("latitude", 0), 1e-9);
+        assertEquals("51.48610, -0.16020", shadowOf(activity).getResultIntent().getStringExtra("address"));
+    }
+
+    /** A till (or a trip not started) has no GPS log: its fixes are not kept. */
+    @Test
+    public void aTillHasNoGpsLog() throws Exception {
+        com.lornevex.apps.shared.generic.utils.Preference.setSelectedTripplan(501);
+        Robolectric.buildService(LocationMonitoringService.class).create().get().onLocationChanged(fix(51.5, -0.14, 1000));
+        assertEquals(0, new com.lornevex.apps.shared.generic.database.GpsLog(app).selectAllvalues(501).size());
     }
 }
