@@ -16,6 +16,7 @@ import com.lornevex.apps.shared.generic.database.ProductPriceMaster;
 import com.lornevex.apps.shared.generic.database.Products;
 import com.lornevex.apps.shared.generic.database.SalesRepDto;
 import com.lornevex.apps.shared.generic.database.Settingsdb;
+import com.lornevex.apps.shared.generic.database.TagAttributeSetDao;
 import com.lornevex.apps.shared.generic.database.TaxMaster;
 import com.lornevex.apps.shared.generic.database.TerminalDao;
 import com.lornevex.apps.shared.generic.database.Tripplans;
@@ -24,6 +25,7 @@ import com.lornevex.apps.shared.generic.database.UomDetails;
 import com.lornevex.apps.shared.generic.database.Warehouse;
 import com.lornevex.apps.shared.generic.database.WarehouseStockdb;
 import com.lornevex.apps.shared.generic.database.profile;
+import com.lornevex.apps.shared.generic.models.AttributeSet;
 import com.lornevex.apps.shared.generic.models.CategoryModel;
 import com.lornevex.apps.shared.generic.models.CustomerModel;
 import com.lornevex.apps.shared.generic.models.OrgInfoModel;
@@ -61,7 +63,7 @@ import server.StandInServer;
  * Fills the local database for the POS tests with master data downloaded from the stand-in
  * back-end (demo client, user1@demo on terminal 1) and written through the app's DAOs, the way a
  * master-data download leaves it: the demo POS profile selected, settings, org, terminal,
- * categories, products, UOMs, price lists with prices, taxes, warehouses and their stock,
+ * categories, products, UOMs, attribute sets, price lists with prices, taxes, warehouses and their stock,
  * partners, sales reps and the trip plans, with the open till 501 selected.
  */
 public final class PosTestData {
@@ -109,6 +111,8 @@ public final class PosTestData {
         new UomConversion(context).insert(this.<UomConversionModel>list("/product/getUom/product", new TypeToken<List<UomConversionModel>>() { }.getType()));
         new PriceListMaster(context).insert(this.<PriceListModel>list("/product/getPriceList", new TypeToken<List<PriceListModel>>() { }.getType()));
         new ProductPriceMaster(context).insert(this.<ProductPrice>list("/product/getProductPrice", new TypeToken<List<ProductPrice>>() { }.getType()));
+        new TagAttributeSetDao(context).insert(this.<AttributeSet>list("/product/getAttributeSet/[1]?fillAttributeValueArray=true",
+                new TypeToken<List<AttributeSet>>() { }.getType()));
         new TaxMaster(context).insert(this.<TaxModel>list("/product/getTax", new TypeToken<List<TaxModel>>() { }.getType()));
         new Customer(context).insert(this.<CustomerModel>list("/getB/usr", new TypeToken<List<CustomerModel>>() { }.getType()));
         new SalesRepDto(context).insert(this.<SalesRepModel>list("/getB/getSalesRep", new TypeToken<List<SalesRepModel>>() { }.getType()));

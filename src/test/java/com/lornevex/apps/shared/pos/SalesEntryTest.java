@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.database.SalesLines;
 import com.lornevex.apps.shared.generic.database.SalesRecord;
+import com.lornevex.apps.shared.generic.models.Attribute;
 import com.lornevex.apps.shared.generic.models.UomConversionModel;
 import com.lornevex.apps.shared.generic.utils.Preference;
 import com.lornevex.apps.shared.pos.activities.ActivitySalesLines;
@@ -70,14 +71,14 @@ public class SalesEntryTest {
     }
 
     /** Products page: the category from the bottom sheet, then the product row (its SKU), then the quantity dialog. */
-    private AlertDialog pickProduct(String category, String product) throws Exception {
+    private android.app.Dialog pickProduct(String category, String product) throws Exception {
         View products = PosScreen.page(sales, 1);
         RecyclerView categories = products.findViewById(R.id.recycler_pos_item_view);
         PosScreen.touch(categories, PosScreen.position(categories, R.id.txtTitle, category));
         RecyclerView list = products.findViewById(R.id.product_recycler_view);
         PosScreen.row(list, PosScreen.position(list, R.id.txtTitle, product)).performClick();
         PosScreen.idle();
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
     }
 
     private static void ok(AlertDialog dialog) throws Exception {
@@ -93,7 +94,7 @@ public class SalesEntryTest {
     public void spotSaleWithCustomerCategoryProductAndWedgeScanIsKeptAsDraft() throws Exception {
         open(0, "Spot Sales");
         chooseCustomer("Corner");
-        AlertDialog qty = pickProduct("Dairy", "DRY-002");
+        AlertDialog qty = (AlertDialog) pickProduct("Dairy", "DRY-002");
         ((EditText) qty.findViewById(R.id.text_confirm_qty)).setText("2");
         ok(qty);
         PosScreen.wedge(sales, "5000000000097");
@@ -137,7 +138,7 @@ public class SalesEntryTest {
     public void lineDialogsChangeUomQuantityPriceAndDiscount() throws Exception {
         open(0, "Spot Sales");
         chooseCustomer("Corner");
-        AlertDialog qty = pickProduct("Beverages", "BEV-001");
+        AlertDialog qty = (AlertDialog) pickProduct("Beverages", "BEV-001");
         Spinner uom = qty.findViewById(R.id.spinner_uom);
         for (int i = 0; i < uom.getCount(); i++)
             if ("Box".equals(((UomConversionModel) uom.getItemAtPosition(i)).getToUoMName()))
@@ -198,6 +199,31 @@ public class SalesEntryTest {
         assertEquals("SALES_COMPLETE", purchase.getOrderType().name());
         assertEquals(null, purchase.getRmaType());
         assertLine(lines().get(0), "Orange Juice 1L", "1", "2.10", "0.11", "2.21");
+    }
+
+    @Test
+    public void aPurchasedProductTakesItsTagsFromTheTagDialog() throws Exception {
+        Preference.setShowTag(true);
+        open(1, "Purchase");
+        chooseCustomer("Fresh Farms");
+        PosScreen.confirm();
+        android.app.Dialog tags = pickProduct("Beverages", "BEV-002");
+        RecyclerView rows = tags.findViewById(R.id.tagList);
+        ((EditText) PosScreen.row(rows, PosScreen.position(rows, R.id.textTagName, "Lot")).findViewById(R.id.tageValue)).setText("L-77");
+        tags.findViewById(R.id.btn_ok).performClick();
+        PosScreen.idle();
+        AlertDialog qty = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) qty.findViewById(R.id.text_confirm_qty)).setText("5");
+        ok(qty);
+
+        SalesLineModel line = lines().get(0);
+        assertEquals("Orange Juice 1L", line.getProductName());
+        assertEquals(0, new BigDecimal("5").compareTo(line.getQty()));
+        String lot = null;
+        for (Attribute tag : line.getTags())
+            if ("Lot".equals(tag.getName()))
+                lot = tag.getValue();
+        assertEquals("L-77", lot);
     }
 
     @Test
