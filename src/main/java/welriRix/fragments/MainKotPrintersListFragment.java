@@ -23,7 +23,6 @@ import com.lornevex.apps.shared.generic.database.PrintSetupDb;
 import com.lornevex.apps.shared.generic.print.CategoryPrinterModel;
 import com.lornevex.apps.shared.generic.print.WelriRixActivity;
 import com.lornevex.apps.shared.generic.print.PrintPreference;
-import com.lornevex.apps.shared.generic.print.PrintSetupActivity;
 import com.lornevex.apps.shared.generic.print.PrinterModel;
 import com.lornevex.apps.shared.generic.utils.AdapterActionCallback;
 import com.lornevex.apps.shared.generic.utils.AdapterCheckboxCallback;
@@ -293,7 +292,8 @@ public class MainKotPrintersListFragment extends Fragment implements AdapterActi
                 for (PrinterModel printerModel:printerModelList){
                     if (printerModel.getIsChecked()){
                         WelriRixActivity.is_in_checkbox_mode = false;
-                        Intent editIntent = new Intent(getActivity(), PrintSetupActivity.class);
+                        // By name until the print setup screen is in the build.
+                        Intent editIntent = new Intent().setClassName(getActivity(), "com.lornevex.apps.shared.generic.print.PrintSetupActivity");
                         editIntent.putExtra("kotPrinters",true);
                         editIntent.putExtra("isKotEdit",true);
                         editIntent.putExtra("recordId",printerModel.getId());

@@ -139,7 +139,8 @@ public class WelriRixActivity extends BaseActivity {
             // Closes any open action mode before opening printer setup. The "kotPrinters" extra is
             // set to true.
             hideContextMenu();
-            Intent in = new Intent(this, PrintSetupActivity.class);
+            // By name until the print setup screen is in the build (it waits for PosCategoryFragment).
+            Intent in = new Intent().setClassName(this, "com.lornevex.apps.shared.generic.print.PrintSetupActivity");
             in.putExtra("kotPrinters", true);
             startActivity(in);
         } else if (id == R.id.action_copy_printers) {

@@ -168,8 +168,9 @@ public class RecieptPrintActivity extends PrintableActivity<PaymentModel> {
     }
 
     /**
-     * Header, title, number and date, party, sales rep, mode with its cheque or card details, the
-     * amount, the balance after it and the footer. Labels take 12 characters, amounts 12.
+     * Header, title, number and date, party, sales rep, mode with the cheque, bank and reference
+     * details it has, the amount, the balance after it and the footer. Labels take 12 characters,
+     * amounts 12.
      */
     public LinePrinterFormatter prepareLinePrinter(PrinterModel printer, LinePrinterFormatter formatter) {
         int width = formatter.getMaxWidth(false, false);
@@ -200,15 +201,11 @@ public class RecieptPrintActivity extends PrintableActivity<PaymentModel> {
             formatter.appendLine(field("Sales Rep", salesRep != null ? salesRep.getName() : AppController.getInstance().getSelectedProfile().getUserName()));
         }
         formatter.appendLine(field("Mode", payment.getPaymentMode()));
-        if (payment.getChequeNo() != null && !payment.getChequeNo().isEmpty()) {
-            formatter.appendLine(field("Cheque No", payment.getChequeNo()));
-            formatter.appendLine(field("Cheque Date", payment.getChequeDate()));
-            formatter.appendLine(field("Bank", payment.getBankName()));
-        }
-        if (payment.getTransactionNo() != null && !payment.getTransactionNo().isEmpty())
-            formatter.appendLine(field("Ref No", payment.getTransactionNo()));
-        if (payment.getDescription() != null && !payment.getDescription().isEmpty())
-            formatter.appendLine(field("Note", payment.getDescription()));
+        optionalField(formatter, "Cheque No", payment.getChequeNo());
+        optionalField(formatter, "Cheque Date", payment.getChequeDate());
+        optionalField(formatter, "Bank", payment.getBankName());
+        optionalField(formatter, "Ref No", payment.getTransactionNo());
+        optionalField(formatter, "Note", payment.getDescription());
         formatter.appendRule();
         if (payment.getDiscountAmt() != null && payment.getDiscountAmt().signum() != 0)
             formatter.appendLine(amountLine("Discount", payment.getDiscountAmt(), width));
@@ -230,6 +227,11 @@ public class RecieptPrintActivity extends PrintableActivity<PaymentModel> {
 
     private static String field(String label, String value) {
         return CommonUtils.padString(label, 12) + ": " + (value != null ? value : "");
+    }
+
+    private static void optionalField(LinePrinterFormatter formatter, String label, String value) {
+        if (value != null && !value.isEmpty())
+            formatter.appendLine(field(label, value));
     }
 
     private static String amountLine(String label, BigDecimal amount, int width) {

@@ -1,0 +1,143 @@
+package com.lornevex.apps.shared.generic.print;
+
+import static com.lornevex.apps.shared.generic.print.PrintTestSupport.app;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Button;
+
+import com.lornevex.apps.shared.R;
+import com.lornevex.apps.shared.generic.database.Payments;
+import com.lornevex.apps.shared.generic.database.PrintSetupDb;
+import com.lornevex.apps.shared.generic.models.PaymentCategory;
+import com.lornevex.apps.shared.generic.models.PaymentModel;
+import com.lornevex.apps.shared.pos.activities.OrderPrintActivity;
+import com.lornevex.apps.shared.pos.activities.RecieptPrintActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.util.Collections;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import printer.StandInPrinter;
+
+/**
+ * J37: with the default printer a network printer at the stand-in printer's port, the print screen
+ * of a completed sale (as checkout and the history open it) prints its receipt there, and the
+ * receipt screen a collection. A printer that does not answer gives the print error and leaves the
+ * print button ready for another try.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiptPrintTest {
+
+    private StandInPrinter printer;
+    private int profileId;
+
+    @Before
+    public void setUp() throws Exception {
+        printer = StandInPrinter.start(0);
+        profileId = PrintTestSupport.selectProfile();
+        PrintTestSupport.registerPrintService(NetworkPrintService.class);
+    }
+
+    @After
+    public void tearDown() {
+        printer.stop();
+    }
+
+    @Test
+    public void printScreenOfACompletedSalePrintsItsReceipt() throws Exception {
+        PrinterModel model = networkPrinter(printer.getPort());
+        model.setEnableHeader(true);
+        model.setShowSalesRep(true);
+        new PrintSetupDb(app).insert(Collections.singletonList(model));
+        PrintTestSupport.insertCustomer(app, 501, "Corner Stores", "Springfield");
+        int recordId = PrintTestSupport.insertSale(profileId, 501, "Corner Stores",
+                PrintTestSupport.line(11, "Tea 1kg", "2", "12.50", "1.25"),
+                PrintTestSupport.line(12, "Sugar", "3", "4.00", "0"));
+        Intent intent = new Intent(app, OrderPrintActivity.class).putExtra("recordId", recordId).putExtra("action", 102);
+        ActivityController<OrderPrintActivity> screen = Robolectric.buildActivity(OrderPrintActivity.class, intent).setup();
+        Button print = screen.get().findViewById(R.id.btn_reprint);
+        PrintTestSupport.await(() -> printer.getJobs() == 1 && print.isEnabled());
+
+        String text = printer.text();
+        assertTrue(text, text.contains("Demo Traders\n"));
+        assertTrue(text, text.contains("TAX INVOICE"));
+        assertTrue(text, text.contains("Party   : Corner Stores"));
+        assertTrue(text, text.contains("Invoice No:    IN0001"));
+        assertTrue(text, text.contains("Tea 1kg          12.50        2     0      26.25"));
+        assertTrue(text, text.contains("Sugar             4.00        3     0      12.00"));
+        assertTrue(text, text.contains("GRAND TOTAL        38.25"));
+        assertEquals("Print", print.getText().toString());
+    }
+
+    @Test
+    public void unreachablePrinterReportsThePrintErrorAndAllowsAnotherTry() throws Exception {
+        int closedPort = printer.getPort();
+        printer.stop();
+        new PrintSetupDb(app).insert(Collections.singletonList(networkPrinter(closedPort)));
+        int recordId = PrintTestSupport.insertSale(profileId, 501, "Corner Stores",
+                PrintTestSupport.line(11, "Tea 1kg", "2", "12.50", "1.25"));
+
+        Intent intent = new Intent(app, OrderPrintActivity.class).putExtra("recordId", recordId).putExtra("action", 102);
+        OrderPrintActivity screen = Robolectric.buildActivity(OrderPrintActivity.class, intent).setup().get();
+        Button print = screen.findViewById(R.id.btn_reprint);
+        PrintTestSupport.await(() -> print.isEnabled());
+
+        SweetAlertDialog error = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Print Error", error.getTitleText());
+        assertEquals("Print", print.getText().toString());
+    }
+
+    @Test
+    public void collectionReceiptPrintsThePartyTheAmountAndTheBalanceLeft() throws Exception {
+        new PrintSetupDb(app).insert(Collections.singletonList(networkPrinter(printer.getPort())));
+        PrintTestSupport.insertCustomer(app, 501, "Corner Stores", "Springfield");
+        PaymentModel payment = new PaymentModel();
+        payment.setPaymentCategory(PaymentCategory.PAYMENT_CUSTOMER_RECEIPT);
+        payment.setRecordType(Payments.TYPE_PAYMENT);
+        payment.setPaymentNo("RC0007");
+        payment.setDate("12-05-2024");
+        payment.setCustomerId(501);
+        payment.setBpLocationId(7);
+        payment.setPaymentMode("Cheque");
+        payment.setChequeNo("004512");
+        payment.setAmount(new BigDecimal("250"));
+        Payments payments = new Payments(app);
+        payments.insert(Collections.singletonList(payment), null);
+
+        // as checkout starts it after a collection
+        Intent intent = new Intent(app, RecieptPrintActivity.class).putExtra("recordId", payments.getNewDocId())
+                .putExtra("action", 102).putExtra("creditbalance", "120.5");
+        Robolectric.buildActivity(RecieptPrintActivity.class, intent).setup();
+        PrintTestSupport.await(() -> printer.getJobs() == 1);
+
+        String text = printer.text();
+        assertTrue(text, text.contains("RECEIPT"));
+        assertTrue(text, text.contains("No          : RC0007"));
+        assertTrue(text, text.contains("Party       : Corner Stores"));
+        assertTrue(text, text.contains("Cheque No   : 004512\n---"));
+        assertTrue(text, text.matches("(?s).*AMOUNT +250\\.00Balance +120\\.50.*"));
+        assertTrue(text, text.contains("Balance                                   120.50"));
+    }
+
+    private static PrinterModel networkPrinter(int port) {
+        PrinterModel model = new PrinterModel();
+        model.setEnabled(true);
+        model.setDefaultPrinter(true);
+        model.setPrinterName("Default printer");
+        model.setPrinterType(PrinterType.NETWORK);
+        model.setPrinterIp("127.0.0.1");
+        model.setPrinterPort(String.valueOf(port));
+        return model;
+    }
+}

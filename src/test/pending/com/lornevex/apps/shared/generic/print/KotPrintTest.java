@@ -1,0 +1,129 @@
+package com.lornevex.apps.shared.generic.print;
+
+import static com.lornevex.apps.shared.generic.print.PrintTestSupport.app;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lornevex.apps.shared.R;
+import com.lornevex.apps.shared.generic.activities.SettingsActivity;
+import com.lornevex.apps.shared.generic.database.Category;
+import com.lornevex.apps.shared.generic.database.Products;
+import com.lornevex.apps.shared.generic.models.CategoryModel;
+import com.lornevex.apps.shared.generic.models.ProductModel;
+import com.lornevex.apps.shared.generic.utils.volley.CustomGsonBuilder;
+import com.lornevex.apps.shared.pos.activities.KotPrintActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import printer.StandInPrinter;
+
+/**
+ * J36: a kitchen printer is added on the KOT printer screen (opened from the settings screen) and
+ * mapped to a category; the KOT of an order then sends that category's lines to it and nothing
+ * else.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KotPrintTest {
+
+    private StandInPrinter printer;
+
+    @After
+    public void tearDown() {
+        printer.stop();
+    }
+
+    @Test
+    public void kotPrinterOfACategoryPrintsTheOrderLinesOfThatCategory() throws Exception {
+        printer = StandInPrinter.start(0);
+        int profileId = PrintTestSupport.selectProfile();
+        PrintTestSupport.registerPrintService(NetworkPrintService.class);
+        new Category(app).insert(profileId, Arrays.asList(category(21, "Drinks"), category(22, "Bakery")), null);
+        new Products(app).insert(profileId, Arrays.asList(product(11, "Masala Tea", 21), product(12, "Bun", 22)));
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.btn_kot_print_setup).performClick();
+        ActivityController<WelriRixActivity> kot = Robolectric.buildActivity(WelriRixActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup();
+        shadowOf(kot.get()).clickMenuItem(R.id.action_add_printer);
+        Intent addPrinter = shadowOf(kot.get()).getNextStartedActivity();
+        kot.pause().stop();
+        PrintSetupActivity setup = Robolectric.buildActivity(PrintSetupActivity.class, addPrinter).setup().get();
+        ((EditText) setup.findViewById(R.id.text_printer_name)).setText("Kitchen");
+        setup.findViewById(R.id.checkbox_enable_print).performClick();
+        setup.findViewById(R.id.radio_network_printer).performClick();
+        ((EditText) setup.findViewById(R.id.network_printer_ip)).setText("127.0.0.1");
+        ((EditText) setup.findViewById(R.id.network_printer_port)).setText(String.valueOf(printer.getPort()));
+        setup.findViewById(R.id.bluetooth_printer_done).performClick();
+        kot.restart().resume();
+
+        RecyclerView categories = kot.get().findViewById(R.id.categoryPrinterRecycler);
+        rowWith(categories, "Drinks").performClick();
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        rowWith(choose.findViewById(R.id.recycler_customer_list), "Kitchen").performClick();
+        choose.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView mapped = rowWith(categories, "Drinks").findViewById(R.id.categorySpinner);
+        assertEquals("Kitchen", mapped.getText().toString());
+
+        int recordId = PrintTestSupport.insertSale(profileId, 501, "Table 4",
+                PrintTestSupport.line(11, "Masala Tea", "2", "1.50", "0"),
+                PrintTestSupport.line(12, "Bun", "3", "0.80", "0"));
+        Intent intent = new Intent(app, KotPrintActivity.class).putExtra("recordId", recordId)
+                .putExtra("action", 102).putExtra("isDirectKot", true);
+        Robolectric.buildActivity(KotPrintActivity.class, intent).setup();
+        PrintTestSupport.await(() -> printer.getJobs() == 1);
+
+        String ticket = printer.text();
+        assertTrue(ticket, ticket.contains("Kitchen (New)"));
+        assertTrue(ticket, ticket.contains("Masala Tea"));
+        assertFalse(ticket, ticket.contains("Bun"));
+    }
+
+    /** Lays the list out, as the screen would, and returns the row showing the text. */
+    private static View rowWith(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.category) != null && text.equals(((TextView) row.findViewById(R.id.category)).getText().toString())
+                    || text.equals(((TextView) row.findViewById(R.id.printerNeme)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static CategoryModel category(int id, String name) {
+        return CustomGsonBuilder.getGson().fromJson("{\"productCategoryId\":" + id + ",\"name\":\"" + name + "\",\"isActive\":\"Y\"}", CategoryModel.class);
+    }
+
+    private static ProductModel product(int id, String name, int categoryId) {
+        ProductModel product = new ProductModel();
+        product.setProductId(id);
+        product.setProductName(name);
+        product.setProductCategoryId(categoryId);
+        product.setUom("EA");
+        product.setSku("SKU-" + id);
+        product.setIsActive("Y");
+        return product;
+    }
+}

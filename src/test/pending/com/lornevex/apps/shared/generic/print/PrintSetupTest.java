@@ -1,0 +1,119 @@
+package com.lornevex.apps.shared.generic.print;
+
+import static com.lornevex.apps.shared.generic.print.PrintTestSupport.app;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lornevex.apps.shared.R;
+import com.lornevex.apps.shared.generic.activities.SettingsActivity;
+import com.lornevex.apps.shared.generic.database.PrintSetupDb;
+import com.lornevex.apps.shared.generic.print.posprint.BTPrintService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.UUID;
+
+import printer.StandInPrinter;
+
+/**
+ * J35: the print setup, opened from the settings screen, sets up a network printer at the
+ * stand-in printer's port or a paired Bluetooth printer (Robolectric's Bluetooth adapter); its test
+ * print reaches the printer and Done stores it as the default printer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrintSetupTest {
+
+    @Test
+    public void networkPrinterIsTestPrintedAndStored() throws Exception {
+        StandInPrinter printer = StandInPrinter.start(0);
+        PrintTestSupport.selectProfile();
+        PrintTestSupport.registerPrintService(NetworkPrintService.class);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.btn_print_setup).performClick();
+        Intent printSetup = shadowOf(settings).getNextStartedActivity();
+        PrintSetupActivity setup = Robolectric.buildActivity(PrintSetupActivity.class, printSetup).setup().get();
+        setup.findViewById(R.id.checkbox_enable_print).performClick();
+        setup.findViewById(R.id.radio_network_printer).performClick();
+        setup.findViewById(R.id.radio_3inch_printer).performClick();
+        ((EditText) setup.findViewById(R.id.network_printer_ip)).setText("127.0.0.1");
+        ((EditText) setup.findViewById(R.id.network_printer_port)).setText(String.valueOf(printer.getPort()));
+        setup.findViewById(R.id.bluetooth_printer_print_btn).performClick();
+        PrintTestSupport.await(() -> printer.getJobs() == 1);
+        printer.stop();
+        String text = printer.text();
+        assertTrue(text, text.contains("Demo Traders\n"));
+        assertTrue(text, text.contains("Test Print"));
+
+        setup.findViewById(R.id.bluetooth_printer_done).performClick();
+        assertTrue(setup.isFinishing());
+        PrinterModel saved = new PrintSetupDb(app).getDefaultPrinter(false);
+        assertEquals(PrinterType.NETWORK, saved.getPrinterType());
+        assertEquals("127.0.0.1", saved.getPrinterIp());
+        assertEquals(String.valueOf(printer.getPort()), saved.getPrinterPort());
+        assertEquals(PrinterWidth.THREE_INCH, saved.getPrinterWidth());
+    }
+
+    @Test
+    public void pairedBluetoothPrinterIsPickedTestPrintedAndStored() throws Exception {
+        PrintTestSupport.selectProfile();
+        PrintTestSupport.registerPrintService(BTPrintService.class);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(device).setName("BT-58 Printer");
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
+        InputStream printed = shadowOf(device.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+
+        PrintSetupActivity setup = Robolectric.buildActivity(PrintSetupActivity.class).setup().get();
+        setup.findViewById(R.id.checkbox_enable_print).performClick();
+        setup.findViewById(R.id.radio_bluetooth_printer).performClick();
+        setup.findViewById(R.id.radio_2inch_printer).performClick();
+        setup.findViewById(R.id.bluetooth_show_paired_btn).performClick();
+        PrintTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog list = ShadowDialog.getLatestDialog();
+        ListView devices = list.findViewById(R.id.lv);
+        shadowOf(devices).performItemClick(0);
+        assertEquals("00:11:22:33:44:55", ((TextView) setup.findViewById(R.id.device_mac)).getText().toString());
+
+        setup.findViewById(R.id.bluetooth_printer_print_btn).performClick();
+        ByteArrayOutputStream received = new ByteArrayOutputStream();
+        PrintTestSupport.await(() -> {
+            try {
+                while (printed.available() > 0) {
+                    received.write(printed.read());
+                }
+            } catch (Exception e) {
+                return true;
+            }
+            return received.toString().contains("No footer set");
+        });
+        String text = received.toString();
+        assertTrue(text, text.contains("Test Print"));
+        assertTrue(text, text.contains("Party   : Demo Customer"));
+
+        setup.findViewById(R.id.bluetooth_printer_done).performClick();
+        PrinterModel saved = new PrintSetupDb(app).getDefaultPrinter(false);
+        assertEquals(PrinterType.BLUETOOTH, saved.getPrinterType());
+        assertEquals("BT-58 Printer", saved.getName());
+        assertEquals("00:11:22:33:44:55", saved.getAddress());
+        assertEquals(PrinterWidth.TWO_INCH, saved.getPrinterWidth());
+    }
+}
