@@ -2,6 +2,7 @@ package com.lornevex.apps.shared.generic.print;
 
 import static com.lornevex.apps.shared.generic.print.PrintTestSupport.app;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import com.lornevex.apps.shared.generic.database.Payments;
 import com.lornevex.apps.shared.generic.database.PrintSetupDb;
 import com.lornevex.apps.shared.generic.models.PaymentCategory;
 import com.lornevex.apps.shared.generic.models.PaymentModel;
+import com.lornevex.apps.shared.generic.utils.Preference;
 import com.lornevex.apps.shared.pos.activities.OrderPrintActivity;
 import com.lornevex.apps.shared.pos.activities.RecieptPrintActivity;
 
@@ -139,5 +141,23 @@ public class ReceiptPrintTest {
         model.setPrinterIp("127.0.0.1");
         model.setPrinterPort(String.valueOf(port));
         return model;
+    }
+
+    @Test
+    public void outsideEnUsTheReceiptGoesToThePrinterAsAnImage() throws Exception {
+        new PrintSetupDb(app).insert(Collections.singletonList(networkPrinter(printer.getPort())));
+        Preference.setLocale("ar_AE");
+        int recordId = PrintTestSupport.insertSale(profileId, 501, "Corner Stores",
+                PrintTestSupport.line(11, "Tea 1kg", "2", "12.50", "1.25"));
+        Intent intent = new Intent(app, OrderPrintActivity.class).putExtra("recordId", recordId).putExtra("action", 102);
+        Robolectric.buildActivity(OrderPrintActivity.class, intent).setup();
+        PrintTestSupport.await(() -> printer.getJobs() == 1);
+
+        byte[] sent = printer.received();
+        // centred (ESC a 1), then GS v 0: a raster image 576 dots (72 bytes) wide, three-inch paper
+        assertEquals(0x1D, sent[3]);
+        assertEquals(0x76, sent[4]);
+        assertEquals(72, sent[7]);
+        assertFalse(printer.text(), printer.text().contains("Tea 1kg"));
     }
 }
