@@ -946,7 +946,7 @@ public class ActivityCustomerStocks extends AppendableScanActivity implements Qt
     public void addOrUpdateProductLineQty(ProductLine productLine, boolean add) {
 
         // false reuses the cached list. It reads the database only if nothing has been loaded yet.
-        List<ProductLine> itemList = (List<ProductLine>) getItemList(false);
+        List<? extends ProductLine> itemList = getItemList(false);
         ProductLine matchingProductLine = getMatchingLine(productLine, itemList);
 
         if (matchingProductLine == null) {

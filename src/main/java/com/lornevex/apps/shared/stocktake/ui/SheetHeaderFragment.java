@@ -398,8 +398,10 @@ public class SheetHeaderFragment extends Fragment implements AdapterActionCallba
         } else {
             // Request code 131 must match the one checked in onDialogOk. The cast requires the
             // manager to return an ArrayList.
-            WarehouseSelectionDialog.newInstance(131, "Choose to Warehouse", (ArrayList<WarehouseModel>) this.warehouseList)
-                    .show(getFragmentManager(), TAG);
+            WarehouseSelectionDialog dialog = WarehouseSelectionDialog.newInstance(131, "Choose to Warehouse", (ArrayList<WarehouseModel>) this.warehouseList);
+            // The choice comes back to this fragment's onDialogOk.
+            dialog.setTargetFragment(this, 131);
+            dialog.show(getFragmentManager(), TAG);
         }
     }
 
