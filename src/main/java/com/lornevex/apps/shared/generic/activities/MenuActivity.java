@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixvetia.Gps.statusMenu;
 import com.ixvetia.core.AbstractSyncManagerFactory;
 import com.ixvetia.core.SalesMode;
 import com.ixvetia.setup.VisitStatus;
@@ -414,6 +417,13 @@ public class MenuActivity extends BaseActivity {
                 openScreen("com.lornevex.apps.shared.pos.activities.ActivityTriplans", null);
             }
         });
+        // The visit status of the customer shown is set from its status (statusMenu).
+        customerStatusIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showVisitStatusMenu(v);
+            }
+        });
         findViewById(R.id.btn_customer_prev).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -591,6 +601,27 @@ public class MenuActivity extends BaseActivity {
         customerStatusIcon.setImageResource(statusIcon(status));
         customerBalance.setText("Balance: " + (line.getCreditBalance() != null ? line.getCreditBalance() : "0"));
         newCustomerIcon.setVisibility(line.isNew() ? View.VISIBLE : View.GONE);
+    }
+
+    /** Skipped, waiting, cancelled or completed for the customer shown; completing checks its drafts. */
+    private void showVisitStatusMenu(View anchor) {
+        final TripLinesModel line = currentCustomer();
+        if (line == null) {
+            return;
+        }
+        PopupMenu popup = new PopupMenu(this, anchor);
+        popup.inflate(R.menu.visit_status);
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                boolean handled = new statusMenu().processStatusMenu(0, item, MenuActivity.this, line.getRouteTripId(),
+                        line.getRouteTripLineId(), line.getBpId(), line.getBpLocationId());
+                loadTrip();
+                showCustomer();
+                return handled;
+            }
+        });
+        popup.show();
     }
 
     private static int statusIcon(VisitStatus status) {

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -20,6 +23,8 @@ import com.lornevex.apps.shared.addNewTripPlans.AddRouteActivity;
 import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.activities.MenuActivity;
 import com.lornevex.apps.shared.generic.database.Tripplans;
+import com.lornevex.apps.shared.generic.database.VisitLog;
+import com.lornevex.apps.shared.generic.models.VisitModel;
 import com.lornevex.apps.shared.generic.models.TripplanModel;
 import com.lornevex.apps.shared.generic.utils.Preference;
 
@@ -30,7 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import server.StandInServer;
 
@@ -171,5 +179,23 @@ public class TripPlanTest {
         boolean offered = false;
         for (int i = 0; i < routes.getCount(); i++) offered |= "Harbour Route".equals(routes.getItemAtPosition(i));
         assertTrue(offered);
+    }
+
+    /** The menu's customer of the running trip gets its visit status from its status icon. */
+    @Test
+    public void setsAVisitStatusOnTheMenu() throws Exception {
+        trips.finish();
+        TripsTestSupport.startTrip(menu, "TRIP-502");
+        // back on the menu, which shows the trip's customers again (as on resume)
+        LocalBroadcastManager.getInstance(menu).sendBroadcast(new Intent(MenuActivity.ACTION_REFRESH_BROADCAST));
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.findViewById(R.id.img_customer_status).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.completed));
+
+        assertEquals("COMPLETED", ((TextView) menu.findViewById(R.id.text_customer_status)).getText().toString());
+        List<VisitModel> visits = new VisitLog(RuntimeEnvironment.getApplication()).selectAllvalues(502);
+        assertEquals(1, visits.size());
+        assertEquals(7001, visits.get(0).getTriplineId());
     }
 }
