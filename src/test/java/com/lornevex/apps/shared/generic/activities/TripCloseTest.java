@@ -80,4 +80,25 @@ public class TripCloseTest {
         assertEquals("S", new Tripplans(RuntimeEnvironment.getApplication()).getTripPlan(502, false).getStatus());
         assertEquals(Activity.RESULT_OK, shadowOf(reports).getResultCode());
     }
+
+    /** When the end cannot reach the server the trip stays open and the summary stays up. */
+    @Test
+    public void anEndThatFailsKeepsTheTripOpen() throws Exception {
+        menu.tripSummaryMenuAction.onClick();
+        ActivityReports reports = AppStart.open(AppStart.awaitStarted(menu), ActivityReports.class);
+        Button close = reports.findViewById(R.id.btn_closetill);
+        close.performClick();
+        TripsTestSupport.waitFor(() -> "END TRIP".equals(close.getText().toString()));
+        server.stop();
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TripsTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof com.lornevex.apps.shared.generic.utils.ProgressDialog));
+
+        assertEquals("I", new Tripplans(RuntimeEnvironment.getApplication()).getTripPlan(502, false).getStatus());
+        assertTrue(!reports.isFinishing());
+    }
 }
