@@ -45,6 +45,7 @@ import com.lornevex.apps.shared.generic.utils.Preference;
 import com.lornevex.apps.shared.generic.utils.TrIpPlanManager;
 import com.lornevex.apps.shared.generic.utils.volley.SettingsManger;
 import com.lornevex.apps.shared.pos.activities.CheckoutActivity;
+import com.lornevex.apps.shared.pos.activities.RecieptPrintActivity;
 import com.lornevex.apps.shared.pos.adapters.PaymentHistoryAdapter;
 import com.lornevex.apps.shared.pos.model.SalesRecordModel;
 
@@ -544,9 +545,8 @@ public class PaymentHistoryFragment extends Fragment implements
     }
 
     private void openRecord(int id) {
-        // The receipt screen belongs to the printing part and is started by its class name.
-        Intent intent = new Intent().setClassName(getActivity(),
-                "com.lornevex.apps.shared.pos.activities.RecieptPrintActivity");
+        Intent intent = new Intent(getActivity(),
+                RecieptPrintActivity.class);
         intent.putExtra("recordId", id);
         // The credit balance is passed as the string "0", not as a number.
         intent.putExtra("creditbalance", "0");

@@ -226,9 +226,7 @@ public class ActivitySalesRecords extends AppCompatActivity implements AdapterCh
         } else if (RecordStatus.isDraft(record.getStatus()) || RecordStatus.isInProgress(record.getStatus())) {
             startSalesLines(record, false);
         } else {
-            // The view screen belongs to the printing part; it is started by its class name.
-            Intent intent = new Intent();
-            intent.setClassName(this, "com.lornevex.apps.shared.pos.activities.OrderPrintActivity");
+            Intent intent = new Intent(this, OrderPrintActivity.class);
             intent.putExtra("recordId", record.getId());
             intent.putExtra("action", 104);
             startActivityForResult(intent, 104);

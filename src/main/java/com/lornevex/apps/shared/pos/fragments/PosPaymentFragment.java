@@ -82,6 +82,7 @@ import com.lornevex.apps.shared.generic.utils.SequenceManager;
 import com.lornevex.apps.shared.generic.utils.TrIpPlanManager;
 import com.lornevex.apps.shared.generic.utils.volley.SettingsManger;
 import com.lornevex.apps.shared.pos.activities.CheckoutActivity;
+import com.lornevex.apps.shared.pos.activities.RecieptPrintActivity;
 import com.lornevex.apps.shared.pos.adapters.ExpenseHistoryAdapter;
 import com.lornevex.apps.shared.pos.adapters.PaymentHistoryAdapter;
 import com.lornevex.apps.shared.pos.model.SalesLinesSummary;
@@ -1451,8 +1452,7 @@ public class PosPaymentFragment extends Fragment implements View.OnClickListener
     }
 
     private void startPrintActivity(int paymentid, String paymentmode , String creditstatus) {
-        // The receipt screen belongs to the printing part and is started by its class name.
-        Intent printActivity = new Intent().setClassName(activity, "com.lornevex.apps.shared.pos.activities.RecieptPrintActivity");
+        Intent printActivity = new Intent(activity, RecieptPrintActivity.class);
         printActivity.putExtra("recordId", paymentid);
         // Action 102 is added only when auto-print on receipt checkout is enabled.
         if(Preference.isAutoPrintOnRecieptCheckout()){
