@@ -5,8 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
+import android.content.Context;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -19,19 +18,21 @@ import com.lornevex.apps.shared.generic.database.SalesRecord;
 import com.lornevex.apps.shared.generic.models.PaymentModel;
 import com.lornevex.apps.shared.pos.model.SalesRecordModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lornevex.apps.shared.generic.activities.AppStart;
+import com.lornevex.apps.shared.generic.database.SalesLines;
 
 import com.lornevex.apps.shared.generic.database.CommonSettingsDb;
-import com.lornevex.apps.shared.generic.database.Products;
-import com.lornevex.apps.shared.generic.models.ProductModel;
 import com.lornevex.apps.shared.generic.models.CommonSettings;
 import com.lornevex.apps.shared.generic.utils.volley.SettingsManger;
 import com.lornevex.apps.shared.loyalty.db.CustomerLoyaltyRecordDao;
@@ -47,33 +48,44 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutActivityTest {
 
-    private CheckoutTestData data;
+    private final Context context = CheckoutTestData.context();
+    private ActivitySalesLines sales;
+    private ShadowActivity.IntentForResult started;
 
     @Before
-    public void setUp() {
-        data = new CheckoutTestData("http://127.0.0.1:9");
-        data.roundOffToWholeUnits();
+    public void setUp() throws Exception {
+        CheckoutTestData.load();
+        CheckoutTestData.roundOffToWholeUnits();
     }
 
-    /** The extras ActivitySalesLines.checkOut puts on its request-99 intent. */
+    @After
+    public void tearDown() throws Exception {
+        AppStart.freshInstall();
+    }
+
+    /**
+     * The draft opened from the sales history tile on the sales screen, whose checkout button
+     * starts checkout as request 99.
+     */
     private Activity checkout(int recordId) {
-        Intent intent = new Intent(data.context, CheckoutActivity.class);
-        intent.putExtra("isCheckout", true);
-        intent.putExtra("isPurchase", false);
-        intent.putExtra("isReturn", false);
-        intent.putExtra("isExchange", false);
-        intent.putExtra("isExpenseCheckout", false);
-        intent.putExtra("isEdit", false);
-        intent.putExtra("showHistory", true);
-        intent.putExtra(ActivityTriplans.KEY_BP_ID, CheckoutTestData.CUSTOMER);
-        intent.putExtra(ActivityTriplans.KEY_BP_LOCATION_ID, CheckoutTestData.LOCATION);
-        intent.putExtra("FLAG_IS_ENABLE_PAYMENT", true);
-        intent.putExtra(ActivityTriplans.TRIPPLAN_KEY, CheckoutTestData.TRIP);
-        intent.putExtra("recordId", recordId);
-        intent.putExtra("paymentId", Integer.valueOf(0));
-        ActivityController<CheckoutActivity> controller = Robolectric.buildActivity(CheckoutActivity.class, intent).setup();
+        ActivitySalesRecords history = CheckoutTestData.tapTile("Sales History");
+        CheckoutTestData.row(history.findViewById(R.id.recycler_shipment_record), String.valueOf(recordId)).performClick();
+        sales = CheckoutTestData.open(shadowOf(history).getNextStartedActivity());
+        ViewPager pager = sales.findViewById(R.id.viewpager);
+        ((android.app.Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.button_checkout).performClick();
+        return checkoutStarted();
+    }
+
+    private Activity checkoutStarted() {
+        started = shadowOf(sales).getNextStartedActivityForResult();
+        assertEquals(99, started.requestCode);
+        return CheckoutTestData.open(started.intent);
+    }
+
+    /** Hands the checkout's result back to the sales screen, as the system does when it finishes. */
+    private void returnToSales(Activity checkout) {
+        shadowOf(sales).receiveResult(started.intent, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
         CheckoutTestData.idle();
-        return controller.get();
     }
 
     private void pay(Activity activity, String mode, String amount) {
@@ -90,12 +102,12 @@ public class CheckoutActivityTest {
     }
 
     private SalesRecordModel record(int id) {
-        return new SalesRecord(data.context).getSalesRecord(id);
+        return new SalesRecord(context).getSalesRecord(id);
     }
 
     @Test
     public void cashSaleWithChangeIsCompletedAndItsPaymentStored() {
-        int id = data.document(SalesMode.SALES_COMPLETE, "3", "39.20");
+        int id = CheckoutTestData.document(SalesMode.SALES_COMPLETE, "3", "39.20");
         Activity activity = checkout(id);
         // 117.60 is rounded to 118 by the round-off setting.
         assertEquals("0.40", ((TextView) activity.findViewById(R.id.text_pos_round_off)).getText().toString());
@@ -116,15 +128,19 @@ public class CheckoutActivityTest {
         assertEquals(0, new BigDecimal("118").compareTo(sale.getGrandTotal()));
         assertEquals(0, new BigDecimal("0.40").compareTo(sale.getRoundOff()));
         assertEquals("Cash", sale.getPaymentMode());
-        List<PaymentModel> paid = new Payments(data.context).getPaymentsOfInvoice(id);
+        List<PaymentModel> paid = new Payments(context).getPaymentsOfInvoice(id);
         assertEquals(1, paid.size());
         assertEquals("Cash", paid.get(0).getPaymentMode());
         assertEquals(0, new BigDecimal("118").compareTo(paid.get(0).getAmount()));
+        // The sales screen closes with the finished record for its caller.
+        returnToSales(activity);
+        assertTrue(sales.isFinishing());
+        assertEquals(id, shadowOf(sales).getResultIntent().getIntExtra("recordId", 0));
     }
 
     @Test
     public void creditSaleIsCompletedOnCreditWithoutPayment() {
-        int id = data.document(SalesMode.SALES_COMPLETE, "2", "50");
+        int id = CheckoutTestData.document(SalesMode.SALES_COMPLETE, "2", "50");
         Activity activity = checkout(id);
         pay(activity, "Credit", null);
         activity.findViewById(R.id.btn_checkout).performClick();
@@ -133,12 +149,12 @@ public class CheckoutActivityTest {
         assertEquals(99, shadowOf(activity).getResultIntent().getIntExtra("action", 0));
         assertEquals("C", record(id).getStatus());
         assertTrue(record(id).isCredit());
-        assertTrue(new Payments(data.context).getPaymentsOfInvoice(id).isEmpty());
+        assertTrue(new Payments(context).getPaymentsOfInvoice(id).isEmpty());
     }
 
     @Test
     public void paymentAboveTheDueIsRefusedAndNothingStored() {
-        int id = data.document(SalesMode.SALES_COMPLETE, "2", "50");
+        int id = CheckoutTestData.document(SalesMode.SALES_COMPLETE, "2", "50");
         Activity activity = checkout(id);
         pay(activity, "Cash", "120");
         activity.findViewById(R.id.btn_checkout).performClick();
@@ -146,12 +162,12 @@ public class CheckoutActivityTest {
 
         assertTrue(!activity.isFinishing());
         assertEquals("D", record(id).getStatus());
-        assertTrue(new Payments(data.context).getPaymentsOfInvoice(id).isEmpty());
+        assertTrue(new Payments(context).getPaymentsOfInvoice(id).isEmpty());
     }
 
     @Test
     public void partPaymentLeavesTheSaleOpenForTheRest() {
-        int id = data.document(SalesMode.SALES_COMPLETE, "2", "50");
+        int id = CheckoutTestData.document(SalesMode.SALES_COMPLETE, "2", "50");
         Activity activity = checkout(id);
         pay(activity, "Cash", "40");
         activity.findViewById(R.id.btn_checkout).performClick();
@@ -171,7 +187,7 @@ public class CheckoutActivityTest {
         reward.setActive(true);
         reward.setName(name);
         reward.setRewardType("PF");
-        reward.setProductId(11);
+        reward.setProductId(CheckoutTestData.PRODUCT);
         reward.setMinPointsRequired(new BigDecimal("100"));
         reward.setPointsRequired(new BigDecimal("100"));
         reward.setMinInvoiceAmt(new BigDecimal(minInvoice));
@@ -179,27 +195,23 @@ public class CheckoutActivityTest {
     }
 
     @Test
-    public void loyaltyRewardRedeemedAtCheckoutGoesBackToTheSaleScreen() {
+    public void aLoyaltyRewardRedeemedAtCheckoutIsAddedToTheSaleWhichChecksOutAgain() {
         CommonSettings common = SettingsManger.getInstance().getCommonSettings();
         common.setEnableLoyalty(true);
-        new CommonSettingsDb(data.context).insert(common);
+        CommonSettingsDb table = new CommonSettingsDb(context);
+        table.deleteAll();
+        table.insert(common);
         SettingsManger.getInstance().resetSettings();
         CustomerLoyaltyRecord account = new CustomerLoyaltyRecord();
         account.setBpartnerId(CheckoutTestData.CUSTOMER);
         account.setName("Gold");
         account.setLoyaltyTypeId(4);
         account.setTotalPoints(new BigDecimal("250"));
-        new CustomerLoyaltyRecordDao(data.context).insert(account);
-        ProductModel tea = new ProductModel();
-        tea.setProductId(11);
-        tea.setProductName("Tea 1kg");
-        tea.setSku("SKU-11");
-        tea.setUom("EA");
-        tea.setIsActive("Y");
-        new Products(data.context).insert(data.profileId, Arrays.asList(tea));
-        new LoyaltyRewardDao(data.context).insert(Arrays.asList(reward(41, "Free tea", "100"), reward(42, "Free kettle", "500")));
+        new CustomerLoyaltyRecordDao(context).insert(account);
+        new LoyaltyRewardDao(context).insert(Arrays.asList(reward(41, "Free milk", "100"), reward(42, "Free kettle", "500")));
 
-        Activity activity = checkout(data.document(SalesMode.SALES_COMPLETE, "3", "40"));
+        int id = CheckoutTestData.document(SalesMode.SALES_COMPLETE, "3", "40");
+        Activity activity = checkout(id);
         assertEquals("250", ((TextView) activity.findViewById(R.id.text_loyalty_points)).getText().toString().trim());
         RecyclerView rewards = activity.findViewById(R.id.reward_list);
         rewards.measure(0, 0);
@@ -210,6 +222,13 @@ public class CheckoutActivityTest {
 
         assertEquals(301, shadowOf(activity).getResultCode());
         assertEquals(41, shadowOf(activity).getResultIntent().getIntExtra("loyaltyRewardId", 0));
-        assertEquals(11, shadowOf(activity).getResultIntent().getIntExtra("loyaltyProductId", 0));
+        assertEquals(CheckoutTestData.PRODUCT, shadowOf(activity).getResultIntent().getIntExtra("loyaltyProductId", 0));
+        // The sales screen adds the reward product with its loyalty payment and checks out again.
+        returnToSales(activity);
+        checkoutStarted();
+        assertEquals(2, new SalesLines(context).selectAll(context, id, false, true).size());
+        List<PaymentModel> paid = new Payments(context).getPaymentsOfInvoice(id);
+        assertEquals("Loyalty", paid.get(0).getPaymentMode());
+        assertEquals(41, paid.get(0).getLoyaltyRewardId());
     }
 }
