@@ -456,6 +456,15 @@ public class MenuActivity extends BaseActivity {
         showDots(0);
 
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter(ACTION_REFRESH_BROADCAST));
+
+        // After a database import the master data is downloaded again (DownloadManagerActivity's
+        // INITIAL_SYNC clears the flag and comes back here).
+        if (Preference.isAutoKickDownloadManger()) {
+            Bundle extras = new Bundle();
+            extras.putString("action", "INITIAL_SYNC");
+            extras.putInt("routeTripId", selectedTripId());
+            openScreen("com.lornevex.apps.shared.generic.activities.DownloadManagerActivity", extras);
+        }
     }
 
     @Override

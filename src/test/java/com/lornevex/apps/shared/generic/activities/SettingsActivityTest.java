@@ -132,7 +132,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void aResetIsUndoneByImportingTheBackup() {
+    public void aResetIsUndoneByImportingTheBackupAndTheNextLoginDownloadsAgain() {
         addCategory("Shelf A");
         tapWithPin(R.id.btn_backup, MASTER_PIN);
         String text = SettingsSteps.sweetText(AppStart.awaitDialog(null));
@@ -148,8 +148,15 @@ public class SettingsActivityTest {
         shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(backup)));
 
         assertEquals(1, SettingsSteps.count("Category"));
-        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertNull(AppController.getInstance().getAuthToken());
+
+        // the next login downloads the master data again before the menu is used
+        LoginActivity login = AppStart.open(shadowOf(settings).getNextStartedActivity(), LoginActivity.class);
+        Intent kick = AppStart.awaitStarted(AppStart.login(login, AppStart.DEMO_PIN));
+        assertEquals("INITIAL_SYNC", kick.getStringExtra("action"));
+        DownloadManagerActivity downloads = AppStart.open(kick, DownloadManagerActivity.class);
+        AppStart.await(() -> shadowOf(downloads).peekNextStartedActivity() != null);
+        assertTrue(SettingsSteps.count("Products") > 0);
     }
 
     @Test
