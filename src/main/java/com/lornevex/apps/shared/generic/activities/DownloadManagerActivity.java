@@ -1660,7 +1660,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
         // the one scheduled there and cancel can remove it.
         PendingIntent autoSyncService = PendingIntent.
                 getBroadcast(getApplicationContext(), SettingsActivity.autoSyncServiceReqCode,
-                        autoSyncManager, 0);
+                        autoSyncManager, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         // repeat time is given in minutes
         if (SettingsManger.getInstance().getCommonSettings().isAutoSync()) {
@@ -1684,7 +1684,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
         Intent autoFinalizeManager = new Intent(this, AutoFinalizeBroadcastReceiver.class);
         PendingIntent autoFinalizeService = PendingIntent.
                 getBroadcast(getApplicationContext(), SettingsActivity.autoFinalizeServiceReqCode,
-                        autoFinalizeManager, 0);
+                        autoFinalizeManager, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         if (SettingsManger.getInstance().getCommonSettings().isAutoFinalize()) {
             // The long literals keep the product in long. For example, 30 minutes gives 1800000

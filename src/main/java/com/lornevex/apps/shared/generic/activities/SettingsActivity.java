@@ -3058,7 +3058,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      */
     private void startOrStopAutoSync(String interval){
         Intent intentAlarm = new Intent(this, AutoSyncBroadcastReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), autoSyncServiceReqCode, intentAlarm, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), autoSyncServiceReqCode, intentAlarm, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
         if(SettingsManger.getInstance().getCommonSettings().isAutoSync()) {
@@ -3079,7 +3079,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      */
     private void startOrStopAutoFinalize(int interval){
         Intent intentAlarm = new Intent(this, AutoFinalizeBroadcastReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), autoFinalizeServiceReqCode, intentAlarm, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), autoFinalizeServiceReqCode, intentAlarm, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
         if(SettingsManger.getInstance().getCommonSettings().isAutoFinalize()) {
