@@ -23,6 +23,7 @@ import com.lornevex.apps.shared.generic.database.PrintSetupDb;
 import com.lornevex.apps.shared.generic.print.CategoryPrinterModel;
 import com.lornevex.apps.shared.generic.print.WelriRixActivity;
 import com.lornevex.apps.shared.generic.print.PrintPreference;
+import com.lornevex.apps.shared.generic.print.PrintSetupActivity;
 import com.lornevex.apps.shared.generic.print.PrinterModel;
 import com.lornevex.apps.shared.generic.utils.AdapterActionCallback;
 import com.lornevex.apps.shared.generic.utils.AdapterCheckboxCallback;
@@ -292,8 +293,7 @@ public class MainKotPrintersListFragment extends Fragment implements AdapterActi
                 for (PrinterModel printerModel:printerModelList){
                     if (printerModel.getIsChecked()){
                         WelriRixActivity.is_in_checkbox_mode = false;
-                        // By name until the print setup screen is in the build.
-                        Intent editIntent = new Intent().setClassName(getActivity(), "com.lornevex.apps.shared.generic.print.PrintSetupActivity");
+                        Intent editIntent = new Intent(getActivity(), PrintSetupActivity.class);
                         editIntent.putExtra("kotPrinters",true);
                         editIntent.putExtra("isKotEdit",true);
                         editIntent.putExtra("recordId",printerModel.getId());

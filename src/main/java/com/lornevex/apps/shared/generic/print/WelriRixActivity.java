@@ -139,8 +139,7 @@ public class WelriRixActivity extends BaseActivity {
             // Closes any open action mode before opening printer setup. The "kotPrinters" extra is
             // set to true.
             hideContextMenu();
-            // By name until the print setup screen is in the build (it waits for PosCategoryFragment).
-            Intent in = new Intent().setClassName(this, "com.lornevex.apps.shared.generic.print.PrintSetupActivity");
+            Intent in = new Intent(this, PrintSetupActivity.class);
             in.putExtra("kotPrinters", true);
             startActivity(in);
         } else if (id == R.id.action_copy_printers) {
