@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ixvetia.core.SalesMode;
@@ -88,19 +87,6 @@ public class CheckoutActivityTest {
         CheckoutTestData.idle();
     }
 
-    private void pay(Activity activity, String mode, String amount) {
-        Spinner modes = activity.findViewById(R.id.btn_select_payment);
-        for (int i = 0; i < modes.getCount(); i++) {
-            if (mode.equals(modes.getItemAtPosition(i))) {
-                modes.setSelection(i);
-            }
-        }
-        CheckoutTestData.idle();
-        if (amount != null) {
-            ((EditText) activity.findViewById(R.id.edit_amt_entered)).setText(amount);
-        }
-    }
-
     private SalesRecordModel record(int id) {
         return new SalesRecord(context).getSalesRecord(id);
     }
@@ -113,7 +99,7 @@ public class CheckoutActivityTest {
         assertEquals("0.40", ((TextView) activity.findViewById(R.id.text_pos_round_off)).getText().toString());
         assertEquals("118.00", ((TextView) activity.findViewById(R.id.text_pos_grand_total)).getText().toString());
 
-        pay(activity, "Cash", "150");
+        CheckoutTestData.pay(activity, "Cash", "150");
         assertEquals("Excess: 32.00", ((TextView) activity.findViewById(R.id.text_refund_info)).getText().toString());
         ((CheckBox) activity.findViewById(R.id.cb_refund)).performClick();
         activity.findViewById(R.id.btn_checkout).performClick();
@@ -142,7 +128,7 @@ public class CheckoutActivityTest {
     public void creditSaleIsCompletedOnCreditWithoutPayment() {
         int id = CheckoutTestData.document(SalesMode.SALES_COMPLETE, "2", "50");
         Activity activity = checkout(id);
-        pay(activity, "Credit", null);
+        CheckoutTestData.pay(activity, "Credit", null);
         activity.findViewById(R.id.btn_checkout).performClick();
         CheckoutTestData.idle();
 
@@ -156,7 +142,7 @@ public class CheckoutActivityTest {
     public void paymentAboveTheDueIsRefusedAndNothingStored() {
         int id = CheckoutTestData.document(SalesMode.SALES_COMPLETE, "2", "50");
         Activity activity = checkout(id);
-        pay(activity, "Cash", "120");
+        CheckoutTestData.pay(activity, "Cash", "120");
         activity.findViewById(R.id.btn_checkout).performClick();
         CheckoutTestData.idle();
 
@@ -169,7 +155,7 @@ public class CheckoutActivityTest {
     public void partPaymentLeavesTheSaleOpenForTheRest() {
         int id = CheckoutTestData.document(SalesMode.SALES_COMPLETE, "2", "50");
         Activity activity = checkout(id);
-        pay(activity, "Cash", "40");
+        CheckoutTestData.pay(activity, "Cash", "40");
         activity.findViewById(R.id.btn_checkout).performClick();
         CheckoutTestData.idle();
 

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,13 +137,23 @@ public final class CheckoutTestData {
         }
     }
 
-    /** Types into the open partner picker's search box and taps the partner's row. */
-    static void pickPartner(String name) {
+    /** Taps the partner's row (its "name(code)") in the open partner picker. */
+    static void pickPartner(String row) {
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((TextView) picker.findViewById(R.id.edit_customer_search_box)).setText(name);
+        row(picker.findViewById(R.id.recycler_customer_list), row).performClick();
         idle();
-        row(picker.findViewById(R.id.recycler_customer_list), name).performClick();
+    }
+
+    /** Picks the payment mode on the payment side of checkout and types the amount (null: none). */
+    static void pay(Activity activity, String mode, String amount) {
+        Spinner modes = activity.findViewById(R.id.btn_select_payment);
+        for (int i = 0; i < modes.getCount(); i++) {
+            if (mode.equals(modes.getItemAtPosition(i)))
+                modes.setSelection(i);
+        }
         idle();
+        if (amount != null)
+            ((EditText) activity.findViewById(R.id.edit_amt_entered)).setText(amount);
     }
 
     /** The first view under root showing exactly the text (trimmed), or null. */
