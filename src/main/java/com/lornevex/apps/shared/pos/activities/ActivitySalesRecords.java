@@ -368,7 +368,8 @@ public class ActivitySalesRecords extends AppCompatActivity implements AdapterCh
                 syncManager.cancelInvoice(this, full, true, new OnCompleteCallback() {
                     @Override
                     public void onComplete() {
-                        cancelLocally(record);
+                        // The server cancel marks the record CLS; its payments are cancelled here.
+                        cancelPayments(record);
                         Popup.show(ActivitySalesRecords.this, "Record Cancelled");
                         refreshView();
                     }
@@ -383,8 +384,15 @@ public class ActivitySalesRecords extends AppCompatActivity implements AdapterCh
         }
     }
 
+    /**
+     * CL marks a record cancelled here and not yet on the server; the trip sync sends it.
+     */
     private void cancelLocally(SalesRecordModel record) {
         salesRecord.updateStatus(record.getId(), "CL");
+        cancelPayments(record);
+    }
+
+    private void cancelPayments(SalesRecordModel record) {
         for (PaymentModel payment : payments.getAllOfInvoice(record.getId())) {
             payments.cancelOrderPayment(payment.getId());
         }
