@@ -3,17 +3,24 @@ package com.lornevex.apps.shared.pos.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
+import com.ixvetia.core.AbstractSyncManagerFactory;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.activities.MenuActivity;
+import com.lornevex.apps.shared.generic.activities.PaymentHistoryActivity;
 import com.lornevex.apps.shared.generic.database.Payments;
 import com.lornevex.apps.shared.generic.models.PaymentModel;
+import com.lornevex.apps.shared.generic.utils.Preference;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
@@ -21,7 +28,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Standalone payments from the main menu, sent to the back-end as they are taken. */
+/** Standalone payments from the main menu, sent to the back-end as they are taken, and their history. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
     private StandInServer server;
@@ -31,6 +38,9 @@ public class CollectionsTest {
     public void setUp() throws Exception {
         server = AppStart.startServer();
         menu = TripsTestSupport.startToMenu(server);
+        TripsTestSupport.await(done -> AbstractSyncManagerFactory.getFactory().getDownloadManager().getRoutePlans(menu, 0, 0, done));
+        Preference.setSelectedTripplan(CheckoutTestData.TRIP);
+        menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
     }
 
     @After
@@ -47,13 +57,19 @@ public class CollectionsTest {
         return null;
     }
 
-    @Test
-    public void aCollectionFromTheMenuReachesTheBackEnd() {
+    /** Takes 25 in cash from Green Grocers on the Collections tile; returns the screen. */
+    private CheckoutActivity collect() {
         CheckoutActivity collect = CheckoutTestData.tapTile(menu, "Collections");
         CheckoutTestData.pickPartner("Green Grocers(CUS-2002)");
         CheckoutTestData.pay(collect, "Cash", "25");
         collect.findViewById(R.id.btn_checkout).performClick();
         AppStart.await(() -> paymentOf(2002) != null);
+        return collect;
+    }
+
+    @Test
+    public void aCollectionFromTheMenuReachesTheBackEnd() {
+        CheckoutActivity collect = collect();
 
         JsonObject sent = paymentOf(2002);
         assertEquals(0, new BigDecimal("25").compareTo(sent.get("payAmt").getAsBigDecimal()));
@@ -61,5 +77,18 @@ public class CollectionsTest {
         List<PaymentModel> stored = new Payments(collect).getPayments(2002, 5002);
         assertEquals(1, stored.size());
         assertEquals(sent.get("recordId").getAsInt(), stored.get(0).getRemoteRecordId());
+    }
+
+    @Test
+    public void aCollectionIsListedInItsHistoryAndDeletedOnTheBackEnd() {
+        collect();
+        PaymentHistoryActivity history = CheckoutTestData.tapTile(menu, "Collection History");
+        View row = CheckoutTestData.row(history.findViewById(R.id.recycler_payment_history), "Green Grocers");
+        assertEquals("25.00", ((TextView) row.findViewById(R.id.text_payment_amount)).getText().toString());
+
+        row.performLongClick();
+        history.myContextActionBar.getActionMenu().performIdentifierAction(R.id.action_delete, 0);
+        AppStart.await(() -> "CL".equals(paymentOf(2002).get("status").getAsString()));
+        assertEquals("CL", new Payments(history).getPayments(2002, 5002).get(0).getPaymentStatus());
     }
 }
