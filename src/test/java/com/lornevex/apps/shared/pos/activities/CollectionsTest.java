@@ -14,6 +14,7 @@ import com.lornevex.apps.shared.generic.activities.MenuActivity;
 import com.lornevex.apps.shared.generic.activities.PaymentHistoryActivity;
 import com.lornevex.apps.shared.generic.database.Payments;
 import com.lornevex.apps.shared.generic.models.PaymentModel;
+import com.lornevex.apps.shared.generic.utils.ContextActionBar;
 import com.lornevex.apps.shared.generic.utils.Preference;
 
 import org.junit.After;
@@ -87,7 +88,7 @@ public class CollectionsTest {
         assertEquals("25.00", ((TextView) row.findViewById(R.id.text_payment_amount)).getText().toString());
 
         row.performLongClick();
-        history.myContextActionBar.getActionMenu().performIdentifierAction(R.id.action_delete, 0);
+        ((ContextActionBar) history.myContextActionBar).getActionMenu().performIdentifierAction(R.id.action_delete, 0);
         AppStart.await(() -> "CL".equals(paymentOf(2002).get("status").getAsString()));
         assertEquals("CL", new Payments(history).getPayments(2002, 5002).get(0).getPaymentStatus());
     }
