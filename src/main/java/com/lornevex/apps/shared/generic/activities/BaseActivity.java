@@ -178,7 +178,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         ErrorMsg.showError(BaseActivity.this, "Internal Error", e, "MainMenu");
                     }
                 } else if (menuItem.getItemId() == R.id.nav_settings) {
-                    Intent intent = new Intent().setClassName(BaseActivity.this, "com.lornevex.apps.shared.generic.activities.SettingsActivity");
+                    Intent intent = new Intent(BaseActivity.this, SettingsActivity.class);
                     startActivity(intent);
                 } else if (menuItem.getItemId() == R.id.nav_logout) {
                     // Logging out clears the product cache and the token before opening login.

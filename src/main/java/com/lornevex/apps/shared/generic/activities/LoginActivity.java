@@ -81,7 +81,7 @@ public class LoginActivity extends OrientationCheck implements View.OnClickListe
             // With no profile the screen still loads, but the user is sent to settings with the
             // same "key" extra that the settings button and menu pass.
             Toast.makeText(getApplicationContext(), "No LOGIN Profile configured. Please configure a profile to continue", Toast.LENGTH_LONG).show();
-            Intent intent = new Intent().setClassName(this, "com.lornevex.apps.shared.generic.activities.SettingsActivity");
+            Intent intent = new Intent(this, SettingsActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("key", "1");
             startActivity(intent);
@@ -274,7 +274,7 @@ public class LoginActivity extends OrientationCheck implements View.OnClickListe
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_settings) {
-            Intent in = new Intent().setClassName(this, "com.lornevex.apps.shared.generic.activities.SettingsActivity");
+            Intent in = new Intent(this, SettingsActivity.class);
             in.putExtra("key", "1");
             startActivity(in);
         }
@@ -290,7 +290,7 @@ public class LoginActivity extends OrientationCheck implements View.OnClickListe
             else
                 ErrorMsg.showError(LoginActivity.this, "Login Error", "Please adjust your phone date", "");
         } else if (id == R.id.settings) {
-            Intent in = new Intent().setClassName(this, "com.lornevex.apps.shared.generic.activities.SettingsActivity");
+            Intent in = new Intent(this, SettingsActivity.class);
             in.putExtra("key", "1");
             startActivity(in);
         }
