@@ -43,7 +43,7 @@ public final class AppStart {
 
     /**
      * A new install: Robolectric gives each test a new application and new files, but the app's
-     * singletons (the open database, the cached settings) are static and outlive a test, so they
+     * singletons (the open database, the cached settings, the file roots) are static and outlive a test, so they
      * are dropped here (before a test, and after it for the tests that follow) and open again on
      * the new files.
      */
@@ -54,6 +54,10 @@ public final class AppStart {
         Field settings = SettingsManger.class.getDeclaredField("instance");
         settings.setAccessible(true);
         settings.set(null, null);
+        // FileProvider keeps each authority's roots, which name the last test's files folder
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     public static StandInServer startServer() throws IOException {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PrintPreferenceTest {
 
     @Test
-    public void optionsChosenOnTheScreenAreStoredAndShownAgain() {
+    public void optionsChosenOnTheScreenAreStoredAndShownAgain() throws Exception {
         PrintTestSupport.selectProfile();
         PrintPrefrenceActivity screen = Robolectric.buildActivity(PrintPrefrenceActivity.class).setup().get();
         screen.findViewById(R.id.check_box_taxPercentage).performClick();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ixvetia.core.SalesMode;
+import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.app.AppController;
 import com.lornevex.apps.shared.generic.database.Customer;
 import com.lornevex.apps.shared.generic.database.OrgInfoDao;
@@ -38,9 +39,11 @@ import java.util.function.BooleanSupplier;
  */
 public class PrintTestSupport {
 
-    public static final Application app = RuntimeEnvironment.getApplication();
+    public static Application app = RuntimeEnvironment.getApplication();
 
-    public static int selectProfile() {
+    public static int selectProfile() throws ReflectiveOperationException {
+        AppStart.freshInstall();
+        app = RuntimeEnvironment.getApplication();
         profile profiles = new profile(app);
         int profileId = (int) profiles.insert("Shop", "http://127.0.0.1", "user1@demo", "pw", "1234", "demo1", "demo12", "1", "true", "d");
         AppController.getInstance().setSelectedProfile(profiles.getProfile(profileId));
