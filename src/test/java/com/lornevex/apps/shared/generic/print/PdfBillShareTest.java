@@ -12,7 +12,11 @@ import android.os.Environment;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.lornevex.apps.shared.R;
+import com.lornevex.apps.shared.generic.database.Payments;
+import com.lornevex.apps.shared.generic.models.PaymentCategory;
+import com.lornevex.apps.shared.generic.models.PaymentModel;
 import com.lornevex.apps.shared.pos.activities.OrderPrintActivity;
+import com.lornevex.apps.shared.pos.activities.RecieptPrintActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.math.BigDecimal;
+import java.util.Collections;
 
-/** J38: "Share PDF" on the print screen of a sale writes the A4 bill and offers it to other apps. */
+/** J38: "Share PDF" on the print screens of a sale and a collection writes the PDF and offers it to other apps. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfBillShareTest {
 
@@ -55,5 +61,36 @@ public class PdfBillShareTest {
         assertTrue(text, text.contains("Sugar"));
         assertTrue(text, text.contains("38.25"));
         assertTrue(text, text.contains("Rupees Thirty Eight and Twenty Five Paise Only"));
+    }
+
+    /** "Share PDF" on the receipt screen of a collection writes the receipt under its number. */
+    @Test
+    public void sharedReceiptHoldsThePartyAndTheAmount() throws Exception {
+        PrintTestSupport.selectProfile();
+        PrintTestSupport.insertCustomer(app, 501, "Corner Stores", "Springfield");
+        PaymentModel payment = new PaymentModel();
+        payment.setPaymentCategory(PaymentCategory.PAYMENT_CUSTOMER_RECEIPT);
+        payment.setRecordType(Payments.TYPE_PAYMENT);
+        payment.setPaymentNo("RC/0007");
+        payment.setDate("12-05-2024");
+        payment.setCustomerId(501);
+        payment.setPaymentMode("Cash");
+        payment.setAmount(new BigDecimal("250"));
+        Payments payments = new Payments(app);
+        payments.insert(Collections.singletonList(payment), null);
+        Intent intent = new Intent(app, RecieptPrintActivity.class).putExtra("recordId", payments.getNewDocId()).putExtra("action", 104);
+        RecieptPrintActivity screen = Robolectric.buildActivity(RecieptPrintActivity.class, intent).setup().get();
+
+        ShadowActivity shadow = shadowOf(screen);
+        shadow.clickMenuItem(R.id.action_share_pdf);
+        PrintTestSupport.await(() -> shadow.peekNextStartedActivity() != null);
+
+        Intent share = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).toString().endsWith("RC_0007.pdf"));
+        PdfReader reader = new PdfReader(new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "RC_0007.pdf").getAbsolutePath());
+        String text = PdfTextExtractor.getTextFromPage(reader, 1);
+        reader.close();
+        assertTrue(text, text.contains("Corner Stores"));
+        assertTrue(text, text.contains("250.00"));
     }
 }
