@@ -1,0 +1,29 @@
+package com.lornevex.apps.shared.generic.app;
+
+import org.robolectric.TestLifecycleApplication;
+
+import java.lang.reflect.Method;
+
+/**
+ * The app as Robolectric runs it in tests (it takes "Test" + the manifest's application class):
+ * after each test the network queues are cancelled and stopped, so that a late reply of one test
+ * (a request still in flight when its stand-in server stopped) is not delivered in the next one.
+ */
+public class TestAppController extends AppController implements TestLifecycleApplication {
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        getDefaultRequestQueue().cancelAll(request -> true);
+        getDefaultRequestQueue().stop();
+        getSerialRequestQueue().cancelAll(request -> true);
+        getSerialRequestQueue().stop();
+    }
+}
