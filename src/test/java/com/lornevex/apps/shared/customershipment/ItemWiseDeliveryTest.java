@@ -22,16 +22,12 @@ import com.lornevex.apps.shared.customershipment.activities.ActivityCustomer;
 import com.lornevex.apps.shared.customershipment.activities.ActivityRouteShipmentRecords;
 import com.lornevex.apps.shared.customershipment.activities.ActivityRoutes;
 import com.lornevex.apps.shared.customershipment.activities.ShipmentDetailsActivity;
-import com.lornevex.apps.shared.customershipment.models.OrderModel;
-import com.lornevex.apps.shared.customershipment.models.RouteModel;
 import com.lornevex.apps.shared.customershipment.activities.ShipmentScanActivity;
 import com.lornevex.apps.shared.generic.activities.ActivityDeliveryPlan;
 import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.activities.MenuActivity;
 import com.lornevex.apps.shared.generic.app.AppController;
-import com.lornevex.apps.shared.generic.database.Orders;
 import com.lornevex.apps.shared.generic.database.RouteShipmentRecord;
-import com.lornevex.apps.shared.generic.database.ShipmentLines;
 import com.lornevex.apps.shared.generic.utils.ContextActionBar;
 
 import org.junit.After;
@@ -41,13 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
-
 import server.StandInServer;
 
 /**
- * Item-wise delivery: a route order on the trip (SO-S-1102 of City Cafe on TRIP-502) opened from
- * Delivery Details in the scan screen, the delivered quantity entered per item, the shipment sent.
+ * Item-wise delivery: a route order (SO-S-1102 of City Cafe, trip TRIP-502) opened in the scan
+ * screen from Delivery Details, or from the Delivery ItemWise tile through its route and customer,
+ * the delivered quantity entered per item, the shipment sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ItemWiseDeliveryTest {
@@ -107,7 +102,7 @@ public class ItemWiseDeliveryTest {
     }
 
     @Test
-    public void aRoutesCustomersAndPendingOrdersAreDownloadedForDelivery() {
+    public void aRouteOrderIsDeliveredFromTheDeliveryItemWiseTile() {
         ActivityRouteShipmentRecords records = Delivery.tapTile(menu, "Delivery ItemWise");
         records.findViewById(R.id.btn_new_shipment).performClick();
         ActivityRoutes routes = Delivery.open(shadowOf(records).getNextStartedActivityForResult().intent);
@@ -115,16 +110,28 @@ public class ItemWiseDeliveryTest {
         AppStart.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         tap(list, Delivery.row(list, "R-SOUTH"));
         AppStart.await(routes::isFinishing);
+        assertEquals(602, new RouteShipmentRecord(routes).selectAll(0).get(0).getRouteId());
 
-        assertEquals(ActivityCustomer.class.getName(), shadowOf(routes).getNextStartedActivity().getComponent().getClassName());
-        List<RouteModel> saved = new RouteShipmentRecord(routes).selectAll(0);
-        assertEquals(1, saved.size());
-        assertEquals(602, saved.get(0).getRouteId());
-        String recordId = String.valueOf(saved.get(0).getId());
-        List<OrderModel> cityCafe = new Orders(routes).getOrders(2003, recordId);
-        assertEquals(1, cityCafe.size());
-        assertEquals("SO-S-1102", cityCafe.get(0).getOrderNo());
-        assertEquals(2, new ShipmentLines(routes).getShipmentLines(2003, 1102).size());
+        ActivityCustomer customers = Delivery.open(shadowOf(routes).getNextStartedActivity());
+        RecyclerView customerList = customers.findViewById(R.id.recycler_customer);
+        assertEquals("only the route's customer with a pending order", 1, customerList.getAdapter().getItemCount());
+        tap(customerList, Delivery.row(customerList, "City Cafe"));
+        ShipmentScanActivity scan = Delivery.open(shadowOf(customers).getNextStartedActivityForResult().intent);
+
+        Delivery.row(scan.findViewById(R.id.recycler_shipment_item_list), "Chocolate Bar").performClick();
+        AlertDialog qty = (AlertDialog) AppStart.awaitDialog(null);
+        ((EditText) qty.findViewById(R.id.text_confirm_qty)).setText("15");
+        qty.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Delivery.settle();
+        scan.findViewById(R.id.btn_complete_shipment).performClick();
+        AppStart.await(() -> server.documents("shipments").size() == 1);
+
+        JsonObject shipment = server.documents("shipments").get(0);
+        assertEquals(1102, shipment.get("orderId").getAsInt());
+        JsonObject line = shipment.getAsJsonArray("shipmentLineList").get(0).getAsJsonObject();
+        assertEquals(5, line.get("productId").getAsInt());
+        assertEquals(15, line.get("qty").getAsInt());
+        AppStart.await(scan::isFinishing);
     }
 
     /** A finger tap on the row, as the list's item touch listener reads it. */

@@ -107,7 +107,7 @@ public class ActivityCustomer extends BaseActivity implements AdapterCheckboxCal
         Intent statusIntent = getIntent();
         Bundle extras = statusIntent.getExtras();
         // routeId selects the customers to list and is passed to every adapter.
-        routeId = extras.getString("RouteID");
+        routeId = String.valueOf(extras.getInt("routeId"));
         Intent extraIntent = getIntent();
         // Each int extra falls back to 0 when it is absent.
         bpLocationId = extraIntent != null && extraIntent.hasExtra(ActivityTriplans.KEY_BP_LOCATION_ID) ?
@@ -123,7 +123,7 @@ public class ActivityCustomer extends BaseActivity implements AdapterCheckboxCal
             if (extras.containsKey("routeCode")) {
                 routeCode = extras.getString("routeCode");
             }
-            STATUS = extras.getString("key");
+            RECORD_ID = extras.getString("key");
         }
 
 
@@ -190,7 +190,7 @@ public class ActivityCustomer extends BaseActivity implements AdapterCheckboxCal
             public void onItemClick(View view, int position) {
                 // The entry's first order is used. refreshView never adds a customer without
                 // orders, so get(0) has an element.
-                startActivity(customerRecordId, customerOrderList.get(position).getCustomer().getRecordId(),
+                startActivity(customerOrderList.get(position).getCustomer().getCustomerId(), customerOrderList.get(position).getCustomer().getRecordId(),
                         ((OrderModel) customerOrderList.get(position).getOrders().get(0)).getOrderId(),
                         customerOrderList.get(position).getCustomer().getLocationId()
                 );
@@ -281,7 +281,7 @@ public class ActivityCustomer extends BaseActivity implements AdapterCheckboxCal
         // A new list instance is created, so entries from a previous refresh are never carried
         // over.
         customerOrderList = new ArrayList<>();
-        List<CustomerModel> customerModelList = customers.getCustmersData(routeId, customerRecordId);
+        List<CustomerModel> customerModelList = customers.getCustmersData(routeId, CommonUtils.toInt(RECORD_ID));
         textNodata.setVisibility(View.INVISIBLE);
         if (customerModelList.size() > 0) {
             for (CustomerModel customerModel : customerModelList) {
@@ -362,18 +362,18 @@ public class ActivityCustomer extends BaseActivity implements AdapterCheckboxCal
     }
 
     /**
-     * The trip plan id and recordId are passed as strings under "key" and "recordID"; the other
-     * values are ints. The result returns under ACTION_SCAN, and onActivityResult then refreshes
+     * The recordId is passed as a string under "recordID"; the other values, the trip plan id
+     * among them, are ints. The result returns under ACTION_SCAN, and onActivityResult then refreshes
      * the list.
      */
     protected void startActivity(int customerRecordId, int recordId, int orderId, int bpLocationId) {
 
         Bundle bundle = new Bundle();
-        bundle.putString("key", String.valueOf(routeTripPlanID));
-        bundle.putInt("customerId", customerRecordId);
+        bundle.putInt(ActivityTriplans.TRIPPLAN_KEY, routeTripPlanID);
+        bundle.putInt(ActivityTriplans.KEY_BP_RECORD_ID, customerRecordId);
         bundle.putString("recordID", String.valueOf(recordId));
         bundle.putInt("orderId", orderId);
-        bundle.putInt("locationId", bpLocationId);
+        bundle.putInt(ActivityTriplans.KEY_BP_LOCATION_ID, bpLocationId);
         Intent intent = new Intent(this, ShipmentScanActivity.class);
         intent.putExtras(bundle);
         startActivityForResult(intent, ACTION_SCAN);

@@ -57,6 +57,7 @@ import com.lornevex.apps.shared.generic.utils.ProgressDialog;
 import com.lornevex.apps.shared.generic.utils.UomConversionManger;
 import com.lornevex.apps.shared.generic.utils.volley.CustomGsonBuilder;
 import com.lornevex.apps.shared.generic.utils.volley.LornevexJsonArrayRequest;
+import com.lornevex.apps.shared.pos.activities.ActivityTriplans;
 import com.lornevex.apps.shared.receivegoods.activity.RecyclerItemClickListener;
 
 import java.lang.reflect.Type;
@@ -241,6 +242,8 @@ public class ActivityRoutes extends BaseActivity {
 
         Bundle b = new Bundle();
         b.putString("key", RECORD_ID);
+        b.putInt("routeId", selectedRoute.getRouteId());
+        b.putInt(ActivityTriplans.TRIPPLAN_KEY, Preference.getSelectedTripplan(0));
         Intent inent = new Intent(getApplicationContext(), ActivityCustomer.class);
         inent.putExtras(b);
         inent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
@@ -475,6 +478,7 @@ public class ActivityRoutes extends BaseActivity {
                         locationListModel.getAddress2(),
                         selectedRoute.getRouteId(), locationListModel.getSeqNo(), CommonUtils.toInt(RECORD_ID), selectedProfile.getId(),
                         relatedUuid);
+                customers.update(Customer.locationId, String.valueOf(locationListModel.getLocationId()), Customer.column_uuid, relatedUuid);
 
                 String url = Urls.getFullUrl(AbstractSyncManagerFactory.getFactory().getDownloadManager().getUrls().cmdGetCustomerOrders) + locationListModel.getCustomerId();
                 Response.Listener responseListener = new Response.Listener<JSONArray>() {
@@ -495,7 +499,7 @@ public class ActivityRoutes extends BaseActivity {
 
                                 for (OrderModel omodel : orderModelList) {
                                     orders.insert(String.valueOf(omodel.getSalesRepId()), locationListModel.getCustomerId(), locationListModel.getCustomerCode(), omodel.getCustomerName(), omodel.getPaymentRoule(), omodel.getDateOrdered(), omodel.getGrandTotal(), omodel.getOrderNo(), selectedProfile.getId(), omodel.getOrderId(), CommonUtils.toInt(RECORD_ID), "1", omodel.getLocationId(), omodel.getOrderNo(), omodel.getRouteId());
-                                    orders.getNewDocId();
+                                    orders.update(Orders.docType, omodel.getDocType(), Orders.id, orders.getNewDocId());
                                     List<OrderLinesModel> orderLines = omodel.getOrderLineList();
                                     // Reset for each order, so the secondary progress counts the
                                     // lines of the current order only.

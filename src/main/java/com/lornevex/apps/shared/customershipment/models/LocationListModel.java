@@ -13,6 +13,7 @@ public class LocationListModel {
     private String city;
     private String country;
     private int seqNo;
+    private int locationId;
 
     public int getCustomerId() {
         return customerId;
@@ -44,5 +45,9 @@ public class LocationListModel {
 
     public int getSeqNo() {
         return seqNo;
+    }
+
+    public int getLocationId() {
+        return locationId;
     }
 }

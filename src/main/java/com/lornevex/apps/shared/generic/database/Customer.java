@@ -319,7 +319,7 @@ public class Customer extends DatabaseHandlerController {
         int route = routeId;
         int profile = profileId;
 
-        Object[] obj = {customerId, cusName, cusCode, cusCountry, cusCity, cusaddress1, cusaddress2, route, sequence, recordId, profile, uuid};
+        Object[] obj = {customerId, customerName, customerCode, country, city, address1, address2, route, sequence, recordId, profile, uuid};
         String sql = "INSERT INTO Customer ("
                 + customer_id + ", "
                 + customer_name + ", "
@@ -664,9 +664,9 @@ public class Customer extends DatabaseHandlerController {
             return prepareModelList(result).get(0);
     }
 
-    public List<CustomerModel> getCustmersData(String routeName, int bpId) {
+    public List<CustomerModel> getCustmersData(String routeName, int recordId) {
         String sql = "select * from Customer where " + route_id + "=" + routeName + " and  "
-                + customer_id + " =" + bpId + " and  " + profile_id + " ="
+                + record_id + " =" + recordId + " and  " + profile_id + " ="
                 + AppController.getInstance().getSelectedProfileId();
 
         ArrayList<ArrayList<String>> result = super.executeQuery(context, sql);
