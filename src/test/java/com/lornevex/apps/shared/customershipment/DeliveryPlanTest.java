@@ -21,6 +21,7 @@ import com.lornevex.apps.shared.generic.activities.ActivityDeliveryPlan;
 import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.activities.MenuActivity;
 import com.lornevex.apps.shared.generic.database.Shipments;
+import com.lornevex.apps.shared.pos.activities.ActivitySalesRecords;
 import com.lornevex.apps.shared.pos.activities.InvoiceOrderLinesPrintActivity;
 
 import org.junit.After;
@@ -34,8 +35,9 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * Delivery Plan, Delivery Details and Return Pickup: the orders still to be delivered, put on the
- * selected trip (TRIP-502, whose first customer is City Cafe), then delivered or picked up there.
+ * Delivery Plan, Delivery Details, Return Pickup and Shipment History: the orders still to be
+ * delivered, put on the selected trip (TRIP-502, whose first customer is City Cafe), then
+ * delivered or picked up there, and listed among the trip's shipments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryPlanTest {
@@ -122,6 +124,14 @@ public class DeliveryPlanTest {
         assertEquals(2, lines.size());
         assertEquals(20, lines.get(0).getAsJsonObject().get("qty").getAsInt());
         AppStart.await(() -> "S".equals(new Shipments(details).getAllCustomerShipments(2003, 5003, 502, false, false).get(0).getStatus()));
+    }
+
+    @Test
+    public void shipmentHistoryListsTheTripsShipments() {
+        addToTrip(downloadedPlan(), "SO-S-1102");
+        ActivitySalesRecords history = Delivery.tapTile(menu, "Shipment History");
+        List<String> shown = Delivery.texts(history.findViewById(R.id.recycler_shipment_record));
+        assertTrue(shown.toString(), shown.containsAll(List.of("SO-S-1102", "City Cafe")));
     }
 
     @Test
