@@ -47,8 +47,10 @@ import com.lornevex.apps.shared.generic.utils.ItemDecorator;
 import com.lornevex.apps.shared.generic.utils.Log;
 import com.lornevex.apps.shared.generic.utils.OnCompleteCallback;
 import com.lornevex.apps.shared.generic.utils.Popup;
+import com.lornevex.apps.shared.generic.utils.Preference;
 import com.lornevex.apps.shared.generic.utils.ProgressBar;
 import com.lornevex.apps.shared.generic.utils.ProgressDialog;
+import com.lornevex.apps.shared.pos.activities.ActivityTriplans;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -526,6 +528,7 @@ public class ActivityRouteShipmentRecords extends BaseActivity implements View.O
         bundle.putInt("routeId", item.getRouteId());
         // The id is passed as text under "key", the same extra that "new" uses for a new record.
         bundle.putString("key",String.valueOf(item.getId()));
+        bundle.putInt(ActivityTriplans.TRIPPLAN_KEY, Preference.getSelectedTripplan(0));
         Intent customerIntent = new Intent(this, ActivityCustomer.class);
         customerIntent.putExtras(bundle);
         customerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
