@@ -43,9 +43,9 @@ public final class AppStart {
 
     /**
      * A new install: Robolectric gives each test a new application and new files, but the app's
-     * singletons (the open database, the cached settings, the file roots) are static and outlive a test, so they
-     * are dropped here (before a test, and after it for the tests that follow) and open again on
-     * the new files.
+     * singletons (the open database, the cached settings, the file roots, the local broadcasts, the
+     * active printer) are static and outlive a test, so they are dropped here (after each test, by
+     * the test app, and before a test) and open again on the new files.
      */
     public static void freshInstall() throws ReflectiveOperationException {
         Field db = DatabaseHandler.class.getDeclaredField("instance");
@@ -58,6 +58,16 @@ public final class AppStart {
         Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // the local broadcasts, which still hold the receivers of the last test's screens
+        Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
+        // the printer whose service the last test started
+        for (String name : new String[]{"activePrintPreference", "lastIntent"}) {
+            Field printer = com.lornevex.apps.shared.generic.print.PrintServiceFactory.class.getDeclaredField(name);
+            printer.setAccessible(true);
+            printer.set(null, null);
+        }
     }
 
     public static StandInServer startServer() throws IOException {

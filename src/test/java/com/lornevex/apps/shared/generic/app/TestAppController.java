@@ -1,5 +1,7 @@
 package com.lornevex.apps.shared.generic.app;
 
+import com.lornevex.apps.shared.generic.activities.AppStart;
+
 import org.robolectric.TestLifecycleApplication;
 
 import java.lang.reflect.Method;
@@ -7,7 +9,8 @@ import java.lang.reflect.Method;
 /**
  * The app as Robolectric runs it in tests (it takes "Test" + the manifest's application class):
  * after each test the network queues are cancelled and stopped, so that a late reply of one test
- * (a request still in flight when its stand-in server stopped) is not delivered in the next one.
+ * (a request still in flight when its stand-in server stopped) is not delivered in the next one,
+ * and the app's static singletons are dropped, so the next test starts on a fresh install.
  */
 public class TestAppController extends AppController implements TestLifecycleApplication {
 
@@ -25,5 +28,10 @@ public class TestAppController extends AppController implements TestLifecycleApp
         getDefaultRequestQueue().stop();
         getSerialRequestQueue().cancelAll(request -> true);
         getSerialRequestQueue().stop();
+        try {
+            AppStart.freshInstall();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
