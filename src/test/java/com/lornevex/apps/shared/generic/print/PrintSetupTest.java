@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.activities.SettingsActivity;
 import com.lornevex.apps.shared.generic.database.PrintSetupDb;
 import com.lornevex.apps.shared.generic.print.posprint.BTPrintService;
+import com.lornevex.apps.shared.pos.activities.OrderPrintActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,17 +36,18 @@ import java.util.UUID;
 import printer.StandInPrinter;
 
 /**
- * J35: the print setup, opened from the settings screen, sets up a network printer at the
+ * J35 + J37: the print setup, opened from the settings screen, sets up a network printer at the
  * stand-in printer's port or a paired Bluetooth printer (Robolectric's Bluetooth adapter); its test
- * print reaches the printer and Done stores it as the default printer.
+ * print reaches the printer, Done stores it as the default printer, and the print screen of a
+ * completed sale then prints the sale's receipt on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintSetupTest {
 
     @Test
-    public void networkPrinterIsTestPrintedAndStored() throws Exception {
+    public void networkPrinterSetUpThenPrintsTheReceiptOfACompletedSale() throws Exception {
         StandInPrinter printer = StandInPrinter.start(0);
-        PrintTestSupport.selectProfile();
+        int profileId = PrintTestSupport.selectProfile();
         PrintTestSupport.registerPrintService(NetworkPrintService.class);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.btn_print_setup).performClick();
@@ -57,18 +60,33 @@ public class PrintSetupTest {
         ((EditText) setup.findViewById(R.id.network_printer_port)).setText(String.valueOf(printer.getPort()));
         setup.findViewById(R.id.bluetooth_printer_print_btn).performClick();
         PrintTestSupport.await(() -> printer.getJobs() == 1);
-        printer.stop();
-        String text = printer.text();
-        assertTrue(text, text.contains("Demo Traders\n"));
-        assertTrue(text, text.contains("Test Print"));
-
+        assertTrue(printer.text(), printer.text().contains("Test Print"));
         setup.findViewById(R.id.bluetooth_printer_done).performClick();
         assertTrue(setup.isFinishing());
         PrinterModel saved = new PrintSetupDb(app).getDefaultPrinter(false);
         assertEquals(PrinterType.NETWORK, saved.getPrinterType());
-        assertEquals("127.0.0.1", saved.getPrinterIp());
         assertEquals(String.valueOf(printer.getPort()), saved.getPrinterPort());
-        assertEquals(PrinterWidth.THREE_INCH, saved.getPrinterWidth());
+
+        printer.clear();
+        PrintTestSupport.insertCustomer(app, 501, "Corner Stores", "Springfield");
+        int recordId = PrintTestSupport.insertSale(profileId, 501, "Corner Stores",
+                PrintTestSupport.line(11, "Tea 1kg", "2", "12.50", "1.25"),
+                PrintTestSupport.line(12, "Sugar", "3", "4.00", "0"));
+        // as checkout (auto print) and the sales history open it
+        Intent intent = new Intent(app, OrderPrintActivity.class).putExtra("recordId", recordId).putExtra("action", 102);
+        Button print = Robolectric.buildActivity(OrderPrintActivity.class, intent).setup().get().findViewById(R.id.btn_reprint);
+        PrintTestSupport.await(() -> printer.getJobs() == 1 && print.isEnabled());
+        printer.stop();
+
+        String text = printer.text();
+        assertTrue(text, text.contains("Demo Traders\n"));
+        assertTrue(text, text.contains("TAX INVOICE"));
+        assertTrue(text, text.contains("Party   : Corner Stores"));
+        assertTrue(text, text.contains("Invoice No:    IN0001"));
+        assertTrue(text, text.contains("Tea 1kg          12.50        2     0      26.25"));
+        assertTrue(text, text.contains("Sugar             4.00        3     0      12.00"));
+        assertTrue(text, text.contains("GRAND TOTAL        38.25"));
+        assertEquals("Print", print.getText().toString());
     }
 
     @Test

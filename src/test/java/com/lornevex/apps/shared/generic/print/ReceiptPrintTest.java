@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -33,10 +32,9 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import printer.StandInPrinter;
 
 /**
- * J37: with the default printer a network printer at the stand-in printer's port, the print screen
- * of a completed sale (as checkout and the history open it) prints its receipt there, and the
- * receipt screen a collection. A printer that does not answer gives the print error and leaves the
- * print button ready for another try.
+ * J37, with the default printer a network printer at the stand-in printer's port: the receipt
+ * screen prints a collection; outside en_US a receipt goes out as an image; a printer that does not
+ * answer gives the print error and leaves the print button ready for another try.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptPrintTest {
@@ -54,32 +52,6 @@ public class ReceiptPrintTest {
     @After
     public void tearDown() {
         printer.stop();
-    }
-
-    @Test
-    public void printScreenOfACompletedSalePrintsItsReceipt() throws Exception {
-        PrinterModel model = networkPrinter(printer.getPort());
-        model.setEnableHeader(true);
-        model.setShowSalesRep(true);
-        new PrintSetupDb(app).insert(Collections.singletonList(model));
-        PrintTestSupport.insertCustomer(app, 501, "Corner Stores", "Springfield");
-        int recordId = PrintTestSupport.insertSale(profileId, 501, "Corner Stores",
-                PrintTestSupport.line(11, "Tea 1kg", "2", "12.50", "1.25"),
-                PrintTestSupport.line(12, "Sugar", "3", "4.00", "0"));
-        Intent intent = new Intent(app, OrderPrintActivity.class).putExtra("recordId", recordId).putExtra("action", 102);
-        ActivityController<OrderPrintActivity> screen = Robolectric.buildActivity(OrderPrintActivity.class, intent).setup();
-        Button print = screen.get().findViewById(R.id.btn_reprint);
-        PrintTestSupport.await(() -> printer.getJobs() == 1 && print.isEnabled());
-
-        String text = printer.text();
-        assertTrue(text, text.contains("Demo Traders\n"));
-        assertTrue(text, text.contains("TAX INVOICE"));
-        assertTrue(text, text.contains("Party   : Corner Stores"));
-        assertTrue(text, text.contains("Invoice No:    IN0001"));
-        assertTrue(text, text.contains("Tea 1kg          12.50        2     0      26.25"));
-        assertTrue(text, text.contains("Sugar             4.00        3     0      12.00"));
-        assertTrue(text, text.contains("GRAND TOTAL        38.25"));
-        assertEquals("Print", print.getText().toString());
     }
 
     @Test
