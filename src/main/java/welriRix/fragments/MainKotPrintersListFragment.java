@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,7 +141,7 @@ public class MainKotPrintersListFragment extends Fragment implements AdapterActi
         shareIntent.putExtra( Intent.EXTRA_TEXT,AppController.getInstance().getSelectedProfile().getName()+"\n"+AppController.getInstance().getSelectedProfile().getBaseURl());
         shareIntent.putExtra(Intent.EXTRA_SUBJECT,"myKotSettings"+ AppController.getInstance().getSelectedProfile().getUserName().replace(' ','_').replace('@','_')  +"."+ CommonUtils.getCurrentDateAndTime());
 
-        Uri uri = Uri.fromFile(videoPath);
+        Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", videoPath);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivityForResult(Intent.createChooser(shareIntent,"Share kot settings"),ACTION_SHARE_KOT_SETTINGS);
 
@@ -223,8 +224,9 @@ public class MainKotPrintersListFragment extends Fragment implements AdapterActi
 
         try {
             File file = new File(getActivity().getExternalFilesDir(null) + "/"+AppController.getInstance().getString(R.string.app_name)+"/", "MyKotSettings");
-            // This overwrites any earlier export. It does not create the folder; if the folder is
-            // missing, the IOException is shown in a popup.
+            // This overwrites any earlier export. The folder is created when missing; a write
+            // failure is shown in a popup.
+            file.getParentFile().mkdirs();
             FileOutputStream stream = new FileOutputStream(file);
             // getBytes uses the platform default charset, and FileReader in importPrinterSettings
             // reads with the same default.

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.activities.SettingsActivity;
 import com.lornevex.apps.shared.generic.database.Category;
+import com.lornevex.apps.shared.generic.database.KotCategoryPrinterDb;
+import com.lornevex.apps.shared.generic.database.PrintSetupDb;
 import com.lornevex.apps.shared.generic.database.Products;
 import com.lornevex.apps.shared.generic.models.CategoryModel;
 import com.lornevex.apps.shared.generic.models.ProductModel;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import printer.StandInPrinter;
 
@@ -95,6 +98,43 @@ public class KotPrintTest {
         assertTrue(ticket, ticket.contains("Kitchen (New)"));
         assertTrue(ticket, ticket.contains("Masala Tea"));
         assertFalse(ticket, ticket.contains("Bun"));
+    }
+
+    /**
+     * Copy writes the KOT printers with their categories to the MyKotSettings file and offers it
+     * for sharing; Import on a device without them brings back the printer and its category.
+     */
+    @Test
+    public void copiedKotSettingsImportWithTheirCategories() throws Exception {
+        printer = StandInPrinter.start(0);
+        int profileId = PrintTestSupport.selectProfile();
+        new Category(app).insert(profileId, Arrays.asList(category(21, "Drinks")), null);
+        PrinterModel kitchen = PrintTestSupport.networkPrinter(printer.getPort());
+        kitchen.setPrinterName("Kitchen");
+        kitchen.setKotPrinter(true);
+        kitchen.setAddress("");
+        new PrintSetupDb(app).insert(Collections.singletonList(kitchen));
+        CategoryPrinterModel drinks = new CategoryPrinterModel();
+        drinks.setCategoryId(21);
+        drinks.setPrinterName("Kitchen");
+        drinks.setPrinterAddress("");
+        new KotCategoryPrinterDb(app).insert(Collections.singletonList(drinks));
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.btn_kot_print_setup).performClick();
+        WelriRixActivity kot = Robolectric.buildActivity(WelriRixActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        shadowOf(kot).clickMenuItem(R.id.action_copy_printers);
+        Intent share = shadowOf(kot).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/MyKotSettings"));
+
+        PrintSetupDb printers = new PrintSetupDb(app);
+        printers.delete(printers.getAllKotPrinter().get(0).getId());
+        new KotCategoryPrinterDb(app).delete("Kitchen", "");
+        shadowOf(kot).clickMenuItem(R.id.action_import_printer_settings);
+
+        assertEquals(1, ((RecyclerView) kot.findViewById(R.id.recycler_kot_print_list)).getAdapter().getItemCount());
+        TextView mapped = rowWith(kot.findViewById(R.id.categoryPrinterRecycler), "Drinks").findViewById(R.id.categorySpinner);
+        assertEquals("Kitchen", mapped.getText().toString());
     }
 
     /** Lays the list out, as the screen would, and returns the row showing the text. */

@@ -22,6 +22,7 @@ import com.lornevex.apps.shared.generic.models.OrgInfoModel;
 import com.lornevex.apps.shared.generic.models.PriceListModel;
 import com.lornevex.apps.shared.generic.utils.CommonUtils;
 import com.lornevex.apps.shared.generic.utils.volley.CustomGsonBuilder;
+import com.lornevex.apps.shared.pos.PosTestData;
 import com.lornevex.apps.shared.pos.model.SalesLineModel;
 import com.lornevex.apps.shared.pos.model.SalesLinesSummary;
 
@@ -51,6 +52,24 @@ public class PrintTestSupport {
         new OrgInfoDao(app).insert(CustomGsonBuilder.getGson().fromJson("{\"name\":\"Demo Traders\",\"address1\":\"1 Main Street\","
                 + "\"city\":\"Kochi\",\"country\":\"India\",\"phone\":\"0484 100200\",\"taxId\":\"32ABCDE1234F1Z5\"}", OrgInfoModel.class), false);
         return profileId;
+    }
+
+    /** The POS master data of the stand-in back-end, as a download leaves it, with till 501 selected. */
+    public static void selectTill() throws ReflectiveOperationException {
+        app = RuntimeEnvironment.getApplication();
+        PosTestData.load(app);
+    }
+
+    /** The default printer: enabled, a network printer at 127.0.0.1 on the port. */
+    public static PrinterModel networkPrinter(int port) {
+        PrinterModel model = new PrinterModel();
+        model.setEnabled(true);
+        model.setDefaultPrinter(true);
+        model.setPrinterName("Default printer");
+        model.setPrinterType(PrinterType.NETWORK);
+        model.setPrinterIp("127.0.0.1");
+        model.setPrinterPort(String.valueOf(port));
+        return model;
     }
 
     /**

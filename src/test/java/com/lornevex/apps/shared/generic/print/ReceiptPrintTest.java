@@ -58,7 +58,7 @@ public class ReceiptPrintTest {
     public void unreachablePrinterReportsThePrintErrorAndAllowsAnotherTry() throws Exception {
         int closedPort = printer.getPort();
         printer.stop();
-        new PrintSetupDb(app).insert(Collections.singletonList(networkPrinter(closedPort)));
+        new PrintSetupDb(app).insert(Collections.singletonList(PrintTestSupport.networkPrinter(closedPort)));
         int recordId = PrintTestSupport.insertSale(profileId, 501, "Corner Stores",
                 PrintTestSupport.line(11, "Tea 1kg", "2", "12.50", "1.25"));
 
@@ -74,7 +74,7 @@ public class ReceiptPrintTest {
 
     @Test
     public void collectionReceiptPrintsThePartyTheAmountAndTheBalanceLeft() throws Exception {
-        new PrintSetupDb(app).insert(Collections.singletonList(networkPrinter(printer.getPort())));
+        new PrintSetupDb(app).insert(Collections.singletonList(PrintTestSupport.networkPrinter(printer.getPort())));
         PrintTestSupport.insertCustomer(app, 501, "Corner Stores", "Springfield");
         PaymentModel payment = new PaymentModel();
         payment.setPaymentCategory(PaymentCategory.PAYMENT_CUSTOMER_RECEIPT);
@@ -104,20 +104,9 @@ public class ReceiptPrintTest {
         assertTrue(text, text.contains("Balance                                   120.50"));
     }
 
-    private static PrinterModel networkPrinter(int port) {
-        PrinterModel model = new PrinterModel();
-        model.setEnabled(true);
-        model.setDefaultPrinter(true);
-        model.setPrinterName("Default printer");
-        model.setPrinterType(PrinterType.NETWORK);
-        model.setPrinterIp("127.0.0.1");
-        model.setPrinterPort(String.valueOf(port));
-        return model;
-    }
-
     @Test
     public void outsideEnUsTheReceiptGoesToThePrinterAsAnImage() throws Exception {
-        new PrintSetupDb(app).insert(Collections.singletonList(networkPrinter(printer.getPort())));
+        new PrintSetupDb(app).insert(Collections.singletonList(PrintTestSupport.networkPrinter(printer.getPort())));
         Preference.setLocale("ar_AE");
         int recordId = PrintTestSupport.insertSale(profileId, 501, "Corner Stores",
                 PrintTestSupport.line(11, "Tea 1kg", "2", "12.50", "1.25"));
