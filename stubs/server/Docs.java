@@ -710,7 +710,7 @@ class Docs {
         return a;
     }
 
-    /** Ledger of one partner: invoices and credit memos, receipts and payments, with a running balance. */
+    /** Ledger of one partner: invoices and credit memos (with what is open on them), receipts and payments, with a running balance (cb). */
     private JsonElement ledger(StandInServer.Req r) {
         int bp = r.qi("bpId");
         if (st.find("partners", "customerId", bp) == null) throw new StandInServer.Fail(404, "Business partner " + bp + " not found");
@@ -719,10 +719,11 @@ class Docs {
         for (JsonObject d : st.where("orders", d -> i(d, "bpId") == bp && open(d) && (b(d, "invoiced") || "invoice".equals(s(d, "docKind"))))) {
             boolean credit = ("salesReturn".equals(s(d, "docKind")) || "purchaseReturn".equals(s(d, "docKind"))) ^ !b(d, "soTrx");
             String type = b(d, "soTrx") ? ("salesReturn".equals(s(d, "docKind")) ? "AR Credit Memo" : "AR Invoice")
-                    : ("purchaseReturn".equals(s(d, "docKind")) ? "AP Credit Memo" : "AP Invoice");
+                    : ("purchaseReturn".equals(s(d, "docKind")) ? "AP CreditMemo" : "AP Invoice");
             BigDecimal amt = d(d, "grandTotal").abs();
+            // openBalance of a document line is what is still open on it; the app shows it, else cb.
             entries.add(obj("date", l(d, "date"), "documentNo", s(d, "documentNo"), "type", type, "description", type + " " + s(d, "documentNo"),
-                    "debit", credit ? BigDecimal.ZERO : amt, "credit", credit ? amt : BigDecimal.ZERO));
+                    "debit", credit ? BigDecimal.ZERO : amt, "credit", credit ? amt : BigDecimal.ZERO, "openBalance", openAmt(d)));
         }
         for (JsonObject p : st.where("payments", p -> i(p, "bpId") == bp && open(p))) {
             BigDecimal amt = d(p, "payAmt");
@@ -737,7 +738,6 @@ class Docs {
         bal = open;
         for (JsonObject o : entries) {
             if (!inDays(l(o, "date"), from, to)) continue;
-            o.addProperty("openBalance", bal);
             bal = bal.add(d(o, "debit")).subtract(d(o, "credit"));
             o.addProperty("cb", bal);
             o.addProperty("date", fmt(l(o, "date"), DATE));
