@@ -24,6 +24,9 @@ class Docs {
     private final StandInServer s;
     private final Store st;
 
+    /** Dates of the previous and open invoice lists, as the app's invoice list adapter parses them. */
+    static final String LIST_DATE = "yyyy-MM-dd";
+
     Docs(StandInServer s) { this.s = s; this.st = s.store; }
 
     void register() {
@@ -76,8 +79,16 @@ class Docs {
                     && (second.isEmpty() || second.contains(i(d, "warehouseId")) || second.contains(i(d, "salesRepId")))
                     && pending(d, "qtyInvoiced"), "qtyInvoiced", true);
         });
-        s.on("/invoice/getPreviousInvoiceList", r -> orders(d -> invoicedDoc(d) && b(d, "soTrx") && !"salesReturn".equals(s(d, "docKind"))
-                && i(d, "bpId") == r.qi("customerId") && inDays(l(d, "date"), r.ql("fromDate"), r.ql("toDate")), null, true));
+        s.on("/invoice/getPreviousInvoiceList", r -> {
+            JsonArray a = orders(d -> invoicedDoc(d) && b(d, "soTrx") && !"salesReturn".equals(s(d, "docKind"))
+                    && i(d, "bpId") == r.qi("customerId") && inDays(l(d, "date"), r.ql("fromDate"), r.ql("toDate")), null, true);
+            // The app keeps previous invoices' dates as "yyyy-MM-dd" text and filters them as text.
+            for (JsonElement e : a) {
+                JsonObject o = e.getAsJsonObject();
+                o.addProperty("dateInvoiced", fmt(time(o.get("dateInvoiced"), DATE), LIST_DATE));
+            }
+            return a;
+        });
         s.on("/invoice/getOpenInvoices", this::openInvoices);
         s.on("/invoice/getLastInvoice", r -> {
             List<JsonObject> l = st.where("orders", d -> invoicedDoc(d) && b(d, "soTrx") && open(d) && !"salesReturn".equals(s(d, "docKind"))
@@ -705,7 +716,7 @@ class Docs {
             a.add(obj("invoiceId", i(d, "recordId"), "bPartnerId", i(d, "bpId"), "bpName", s(bp, "customerName"),
                     "documentNo", s(d, "documentNo"), "invoiceAmt", d(d, "grandTotal"), "openAmt", open,
                     "dueAmt", l(d, "date") + DAY * days < System.currentTimeMillis() ? open : BigDecimal.ZERO,
-                    "dueDate", fmt(l(d, "date") + DAY * days, DATE), "dateInvoiced", fmt(l(d, "date"), DATE), "acctDate", fmt(l(d, "date"), DATE)));
+                    "dueDate", fmt(l(d, "date") + DAY * days, LIST_DATE), "dateInvoiced", fmt(l(d, "date"), LIST_DATE), "acctDate", fmt(l(d, "date"), LIST_DATE)));
         }
         return a;
     }

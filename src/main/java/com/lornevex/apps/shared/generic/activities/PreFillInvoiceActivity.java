@@ -70,8 +70,8 @@ public class PreFillInvoiceActivity extends AppCompatActivity implements Adapter
         toDate=(EditText)findViewById(R.id.dateTo);
         msgText=(TextView)findViewById(R.id.msgText);
 
-        // One "dd-MM-yyyy" pattern serves both the visible fields and the strings passed to
-        // getInvoice, so the displayed dates and the query stay in the same form.
+        // The fields show "dd-MM-yyyy"; getInvoice compares the stored invoice dates as text,
+        // which the server sends as "yyyy-MM-dd", so the query strings take that form.
         DateFormat F = new SimpleDateFormat("dd-MM-yyyy");
         Date dt = new Date();
 
@@ -108,9 +108,15 @@ public class PreFillInvoiceActivity extends AppCompatActivity implements Adapter
         }
         // The query strings start equal to the defaults shown, so the first load matches the
         // fields.
-        parsedFDate=F_DAte;
-        parsedtoDate=F.format(dt);
+        parsedFDate=queryDate(F_DAte);
+        parsedtoDate=queryDate(F.format(dt));
         refreshView();
+    }
+
+    /** A shown "dd-MM-yyyy" date as the "yyyy-MM-dd" text the stored invoice dates compare with. */
+    private static String queryDate(String shown) {
+        String[] parts = shown.split("-");
+        return parts[2] + "-" + parts[1] + "-" + parts[0];
     }
 
     /**
@@ -187,7 +193,7 @@ public class PreFillInvoiceActivity extends AppCompatActivity implements Adapter
 
                                     // Choosing a to date only stores the query string. The list
                                     // reloads after a from date is chosen or after a sync.
-                                    parsedtoDate=toDate.getText().toString();
+                                    parsedtoDate=queryDate(toDate.getText().toString());
 
                                 }
 
@@ -220,7 +226,7 @@ public class PreFillInvoiceActivity extends AppCompatActivity implements Adapter
                                     fromDate
                                             .setText(((StringBuilder) data)
                                                     .toString());
-                                    parsedFDate=fromDate.getText().toString();
+                                    parsedFDate=queryDate(fromDate.getText().toString());
                                     // Choosing a from date reloads the list at once, using
                                     // whatever to date is stored.
                                     refreshView();

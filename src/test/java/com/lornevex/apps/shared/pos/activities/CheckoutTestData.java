@@ -1,6 +1,7 @@
 package com.lornevex.apps.shared.pos.activities;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,14 +20,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixvetia.core.SalesMode;
 import com.lornevex.apps.shared.R;
+import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.activities.MenuActivity;
 import com.lornevex.apps.shared.generic.activities.MenuPagerAdapter;
 import com.lornevex.apps.shared.generic.app.AppController;
 import com.lornevex.apps.shared.generic.database.SalesLines;
 import com.lornevex.apps.shared.generic.database.SalesRecord;
 import com.lornevex.apps.shared.generic.database.SalesSettingdb;
+import com.lornevex.apps.shared.generic.database.profile;
 import com.lornevex.apps.shared.generic.models.SalesSettingsModel;
 import com.lornevex.apps.shared.generic.utils.CommonUtils;
+import com.lornevex.apps.shared.generic.utils.volley.LoginManager;
 import com.lornevex.apps.shared.generic.utils.volley.SettingsManger;
 import com.lornevex.apps.shared.pos.PosTestData;
 import com.lornevex.apps.shared.pos.model.SalesLineModel;
@@ -38,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+
+import server.StandInServer;
 
 /**
  * Shared steps of the checkout, payment and history tests: the POS master data of the stand-in
@@ -60,6 +66,22 @@ public final class CheckoutTestData {
     /** A new install with the POS master data downloaded and the till selected. */
     static void load() throws ReflectiveOperationException {
         PosTestData.load(context());
+    }
+
+    /**
+     * Points the selected profile at the stand-in and logs in with the app's LoginManager, as
+     * the login screen does.
+     */
+    static void login(StandInServer server) {
+        AppStart.pointProfilesAt(server.getBaseUrl());
+        AppController app = AppController.getInstance();
+        app.setSelectedProfile(new profile(context()).getProfile(app.getSelectedProfileId()));
+        LoginManager manager = new LoginManager();
+        AppStart.Done done = new AppStart.Done();
+        manager.makeLoginRequest(done);
+        AppStart.await(() -> done.done);
+        assertNull("login failed", done.error);
+        app.setAuthToken(manager.getAuthModel());
     }
 
     /** The downloaded sales settings, with automatic round-off to whole units, half up. */
