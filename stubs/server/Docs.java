@@ -24,6 +24,9 @@ class Docs {
     private final StandInServer s;
     private final Store st;
 
+    /** Dates of the previous and open invoice lists, as the app's invoice list adapter parses them. */
+    static final String LIST_DATE = "yyyy-MM-dd";
+
     Docs(StandInServer s) { this.s = s; this.st = s.store; }
 
     void register() {
@@ -76,8 +79,16 @@ class Docs {
                     && (second.isEmpty() || second.contains(i(d, "warehouseId")) || second.contains(i(d, "salesRepId")))
                     && pending(d, "qtyInvoiced"), "qtyInvoiced", true);
         });
-        s.on("/invoice/getPreviousInvoiceList", r -> orders(d -> invoicedDoc(d) && b(d, "soTrx") && !"salesReturn".equals(s(d, "docKind"))
-                && i(d, "bpId") == r.qi("customerId") && inDays(l(d, "date"), r.ql("fromDate"), r.ql("toDate")), null, true));
+        s.on("/invoice/getPreviousInvoiceList", r -> {
+            JsonArray a = orders(d -> invoicedDoc(d) && b(d, "soTrx") && !"salesReturn".equals(s(d, "docKind"))
+                    && i(d, "bpId") == r.qi("customerId") && inDays(l(d, "date"), r.ql("fromDate"), r.ql("toDate")), null, true);
+            // The app keeps previous invoices' dates as "yyyy-MM-dd" text and filters them as text.
+            for (JsonElement e : a) {
+                JsonObject o = e.getAsJsonObject();
+                o.addProperty("dateInvoiced", fmt(time(o.get("dateInvoiced"), DATE), LIST_DATE));
+            }
+            return a;
+        });
         s.on("/invoice/getOpenInvoices", this::openInvoices);
         s.on("/invoice/getLastInvoice", r -> {
             List<JsonObject> l = st.where("orders", d -> invoicedDoc(d) && b(d, "soTrx") && open(d) && !"salesReturn".equals(s(d, "docKind"))
@@ -705,12 +716,12 @@ class Docs {
             a.add(obj("invoiceId", i(d, "recordId"), "bPartnerId", i(d, "bpId"), "bpName", s(bp, "customerName"),
                     "documentNo", s(d, "documentNo"), "invoiceAmt", d(d, "grandTotal"), "openAmt", open,
                     "dueAmt", l(d, "date") + DAY * days < System.currentTimeMillis() ? open : BigDecimal.ZERO,
-                    "dueDate", fmt(l(d, "date") + DAY * days, DATE), "dateInvoiced", fmt(l(d, "date"), DATE), "acctDate", fmt(l(d, "date"), DATE)));
+                    "dueDate", fmt(l(d, "date") + DAY * days, LIST_DATE), "dateInvoiced", fmt(l(d, "date"), LIST_DATE), "acctDate", fmt(l(d, "date"), LIST_DATE)));
         }
         return a;
     }
 
-    /** Ledger of one partner: invoices and credit memos, receipts and payments, with a running balance. */
+    /** Ledger of one partner: invoices and credit memos (with what is open on them), receipts and payments, with a running balance (cb). */
     private JsonElement ledger(StandInServer.Req r) {
         int bp = r.qi("bpId");
         if (st.find("partners", "customerId", bp) == null) throw new StandInServer.Fail(404, "Business partner " + bp + " not found");
@@ -719,10 +730,11 @@ class Docs {
         for (JsonObject d : st.where("orders", d -> i(d, "bpId") == bp && open(d) && (b(d, "invoiced") || "invoice".equals(s(d, "docKind"))))) {
             boolean credit = ("salesReturn".equals(s(d, "docKind")) || "purchaseReturn".equals(s(d, "docKind"))) ^ !b(d, "soTrx");
             String type = b(d, "soTrx") ? ("salesReturn".equals(s(d, "docKind")) ? "AR Credit Memo" : "AR Invoice")
-                    : ("purchaseReturn".equals(s(d, "docKind")) ? "AP Credit Memo" : "AP Invoice");
+                    : ("purchaseReturn".equals(s(d, "docKind")) ? "AP CreditMemo" : "AP Invoice");
             BigDecimal amt = d(d, "grandTotal").abs();
+            // openBalance of a document line is what is still open on it; the app shows it, else cb.
             entries.add(obj("date", l(d, "date"), "documentNo", s(d, "documentNo"), "type", type, "description", type + " " + s(d, "documentNo"),
-                    "debit", credit ? BigDecimal.ZERO : amt, "credit", credit ? amt : BigDecimal.ZERO));
+                    "debit", credit ? BigDecimal.ZERO : amt, "credit", credit ? amt : BigDecimal.ZERO, "openBalance", openAmt(d)));
         }
         for (JsonObject p : st.where("payments", p -> i(p, "bpId") == bp && open(p))) {
             BigDecimal amt = d(p, "payAmt");
@@ -737,7 +749,6 @@ class Docs {
         bal = open;
         for (JsonObject o : entries) {
             if (!inDays(l(o, "date"), from, to)) continue;
-            o.addProperty("openBalance", bal);
             bal = bal.add(d(o, "debit")).subtract(d(o, "credit"));
             o.addProperty("cb", bal);
             o.addProperty("date", fmt(l(o, "date"), DATE));
