@@ -1259,10 +1259,10 @@ public class SyncManager extends com.ixvetia.core.SyncManager {
                         // updating trip planlines table to submit correct customer/location during sync
                         tripplanLines.updateTripPlan(model.getCustomerId(),model.getLocationId(),customerModelitem.getCustomerId(),customerModelitem.getLocationId());
                         // Listeners of ACTION_REFRESH_BROADCAST receive the new ids under the
-                        // extra keys customerId and loctionId.
+                        // extra keys customerId and locationId.
                         Intent intent = new Intent(MenuActivity.ACTION_REFRESH_BROADCAST);
                         intent.putExtra("customerId", model.getCustomerId());
-                        intent.putExtra("loctionId", model.getLocationId());
+                        intent.putExtra("locationId", model.getLocationId());
                         LocalBroadcastManager.getInstance(SyncManager.this.context).sendBroadcast(intent);
                     } else
                         sales.updateEdittedCustomerData(model.getCustomerId(), model.getCustomerName(), model.getCustomerCode());
@@ -1641,6 +1641,8 @@ public class SyncManager extends com.ixvetia.core.SyncManager {
                             // updating trip planlines table to submit correct customer/location during sync
                              tripplanLines.updateTripPlan(model.getCustomerId(),model.getLocationId(),selectedCustomerId,selectedLocationId);
                             Intent intent = new Intent(MenuActivity.ACTION_REFRESH_BROADCAST);
+                            intent.putExtra("customerId", model.getCustomerId());
+                            intent.putExtra("locationId", model.getLocationId());
                             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                         } else

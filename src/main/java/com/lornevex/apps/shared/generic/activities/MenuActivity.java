@@ -55,7 +55,7 @@ public class MenuActivity extends BaseActivity {
 
     /**
      * Sent when a customer's ids change (SyncManager after a new customer is synced, with the
-     * extras customerId and loctionId). It is the action ActivitySalesLines listens for, built the
+     * extras customerId and locationId). It is the action ActivitySalesLines listens for, built the
      * same way: LocationMonitoringService's class name plus "RefreshBroadcast".
      */
     public static final String ACTION_REFRESH_BROADCAST = "com.ixvetia.Gps.LocationMonitoringService" + "RefreshBroadcast";

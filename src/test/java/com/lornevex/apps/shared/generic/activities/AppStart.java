@@ -43,9 +43,9 @@ public final class AppStart {
 
     /**
      * A new install: Robolectric gives each test a new application and new files, but the app's
-     * singletons (the open database, the cached settings, the file roots, the local broadcasts, the
-     * active printer) are static and outlive a test, so they are dropped here (after each test, by
-     * the test app, and before a test) and open again on the new files.
+     * singletons (the open database, the cached settings, the back-end binding, the file roots, the
+     * local broadcasts, the active printer) are static and outlive a test, so they are dropped here
+     * (after each test, by the test app, and before a test) and open again on the new files.
      */
     public static void freshInstall() throws ReflectiveOperationException {
         Field db = DatabaseHandler.class.getDeclaredField("instance");
@@ -62,6 +62,10 @@ public final class AppStart {
         Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
+        // the back-end binding, whose download manager was built on the last test's app
+        Field sync = com.ixvetia.core.AbstractSyncManagerFactory.class.getDeclaredField("factory");
+        sync.setAccessible(true);
+        sync.set(null, null);
         // the printer whose service the last test started
         for (String name : new String[]{"activePrintPreference", "lastIntent"}) {
             Field printer = com.lornevex.apps.shared.generic.print.PrintServiceFactory.class.getDeclaredField(name);

@@ -155,8 +155,8 @@ public class SettingsActivityTest {
         Intent kick = AppStart.awaitStarted(AppStart.login(login, AppStart.DEMO_PIN));
         assertEquals("INITIAL_SYNC", kick.getStringExtra("action"));
         DownloadManagerActivity downloads = AppStart.open(kick, DownloadManagerActivity.class);
-        AppStart.await(() -> shadowOf(downloads).peekNextStartedActivity() != null);
-        assertTrue(SettingsSteps.count("Products") > 0);
+        // the products are stored by background tasks, which may end after the menu is started
+        AppStart.await(() -> shadowOf(downloads).peekNextStartedActivity() != null && SettingsSteps.count("Products") > 0);
     }
 
     @Test
