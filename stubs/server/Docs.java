@@ -2,7 +2,7 @@
  * Stand-in for the app's back-end (for tests and local runs): documents of the stand-in server.
  * Sales and purchase documents (orders, invoices, quotations, enquiries, exchanges, returns) live
  * in the kind "orders", one record each with its lines and the delivered and invoiced quantities;
- * then payments, expenses, shipments, received goods and stock transfers. Posting, cancelling,
+ * then payments, expenses, shipments, received goods, stock transfers and stock take sheets. Posting, cancelling,
  * correcting and finalizing change these records and the stock; the lists the app downloads
  * (pending orders, invoices, ledger, credit status, purchase orders, transfers) are computed from them.
  */
@@ -50,6 +50,7 @@ class Docs {
         s.on("/shipment/createShipment", r -> deliver(r, "shipments", true));
         s.on("/shipmentmaster/createreceivegoods", r -> deliver(r, "receipts", false));
         s.on("/warehouse/createWareMoveRequisition", this::transfer);
+        s.on("/stocktake/createdraft", this::stockTake);
 
         s.on("/salesorder/pendingcustomerorders", r -> orders(d -> "order".equals(s(d, "docKind")) && b(d, "soTrx")
                 && ids(r.part(0)).contains(i(d, "bpId")) && pending(d, "qtyDelivered"), "qtyDelivered", true));
@@ -580,6 +581,30 @@ class Docs {
         }
         touch(res);
         return obj("recordId", i(res, "recordId"), "recordNo", s(res, "documentNo"));
+    }
+
+    /**
+     * A counted stock take sheet, kept as a draft (kind "stockTakes") for the back office to
+     * review; the stock itself changes only when that draft is completed there.
+     */
+    private JsonElement stockTake(StandInServer.Req r) {
+        JsonObject in = r.obj();
+        if (st.find("warehouses", "warehouseId", i(in, "warehouseId")) == null)
+            throw new StandInServer.Fail(400, "Warehouse " + i(in, "warehouseId") + " not found");
+        JsonArray lines = arr(in, "lines");
+        if (lines.size() == 0) throw new StandInServer.Fail(400, "No lines counted");
+        for (JsonElement e : lines) {
+            if (st.find("products", "productId", i(e.getAsJsonObject(), "productId")) == null)
+                throw new StandInServer.Fail(400, "Product " + i(e.getAsJsonObject(), "productId") + " not found");
+        }
+        JsonObject sheet = copy(in);
+        sheet.addProperty("recordId", st.newId());
+        sheet.addProperty("documentNo", "ST-" + i(sheet, "recordId"));
+        sheet.addProperty("status", "DR");
+        sheet.addProperty("date", time(in, "stockTakeDate") != 0 ? time(in, "stockTakeDate") : System.currentTimeMillis());
+        st.add("stockTakes", sheet);
+        touch(sheet);
+        return obj("recordId", i(sheet, "recordId"), "recordNo", s(sheet, "documentNo"));
     }
 
     private void move(JsonArray lines, int warehouseId, int sign) {

@@ -292,10 +292,12 @@ public class StockInputDialog extends DialogFragment {
             isProductNotInPriceList = true;
 
         // The quantity fields are filled before any TextWatcher is attached, so these assignments
-        // do not trigger setText(). It is called once explicitly further down.
+        // do not trigger setText(). It is called once explicitly further down. A product not in
+        // the price list, or discontinued, shows that as the hint of its empty, disabled fields,
+        // which then read as 0.
         stock.setText(bundleData);
         if(isProductNotInPriceList){
-            sales.setText("Not In PriceList");
+            sales.setHint("Not In PriceList");
             sales.setEnabled(false);
             sales.setTextColor(Color.RED);
             sales.setTextSize(17);
@@ -303,13 +305,13 @@ public class StockInputDialog extends DialogFragment {
             sales.setEnabled(true);
             sales.setText(bundleData1);
         }else{
-            sales.setText("Discontinued!");
+            sales.setHint("Discontinued!");
             sales.setTextColor(Color.RED);
             sales.setTextSize(17);
         }
 
         if(isProductNotInPriceList){
-            retrn.setText("Not In PriceList");
+            retrn.setHint("Not In PriceList");
             retrn.setEnabled(false);
             retrn.setTextColor(Color.RED);
             retrn.setTextSize(17);

@@ -1,0 +1,98 @@
+package com.lornevex.apps.shared.stocktake.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.lornevex.apps.shared.R;
+import com.lornevex.apps.shared.generic.activities.AppStart;
+import com.lornevex.apps.shared.stocktake.db.StockTakeDao;
+import com.lornevex.apps.shared.warehouseTransfer.InventoryScreens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+
+import server.StandInServer;
+
+/**
+ * Stock take sheets, run from their records screen (its Admin tile shows only for the other API
+ * provider): a new sheet on the logged-in warehouse, counted lines, submitted to the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StockTakeTest {
+    private StandInServer server;
+    private StockTakeRecordsActivity records;
+    private Intent toSheet;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppStart.startServer();
+        InventoryScreens.startToMenu(server);
+        records = Robolectric.buildActivity(StockTakeRecordsActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        AppStart.freshInstall();
+    }
+
+    /** New sheet from the menu, named and saved on its header page. */
+    private StockTakeActivity newSheet(String name) {
+        shadowOf(records).clickMenuItem(R.id.action_new_sheet);
+        toSheet = shadowOf(records).getNextStartedActivityForResult().intent;
+        StockTakeActivity sheet = InventoryScreens.open(toSheet);
+        View header = InventoryScreens.page(sheet, 0);
+        ((EditText) header.findViewById(R.id.text_sheetname)).setText(name);
+        header.findViewById(R.id.btn_save_sheet).performClick();
+        InventoryScreens.settle();
+        return sheet;
+    }
+
+    @Test
+    public void aCountedSheetIsSubmitted() {
+        StockTakeActivity sheet = newSheet("Shelf A");
+        InventoryScreens.enterQty(InventoryScreens.pickProduct(sheet, 2, "Beverages", "BEV-001"), "7");
+        InventoryScreens.enterQty(InventoryScreens.pickProduct(sheet, 2, "Snacks", "SNK-001"), "3");
+        InventoryScreens.page(sheet, 1).findViewById(R.id.button_checkout).performClick();
+        InventoryScreens.settle();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        InventoryScreens.settle();
+        assertTrue(sheet.isFinishing());
+        shadowOf(records).receiveResult(toSheet, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        AppStart.await(() -> !server.documents("stockTakes").isEmpty());
+
+        JsonObject sent = server.documents("stockTakes").get(0);
+        assertEquals("Shelf A", sent.get("sheetName").getAsString());
+        assertEquals(101, sent.get("warehouseId").getAsInt());
+        assertEquals(2, sent.getAsJsonArray("lines").size());
+        JsonObject first = sent.getAsJsonArray("lines").get(0).getAsJsonObject();
+        assertEquals(1, first.get("productId").getAsInt());
+        assertEquals(7, first.get("qty").getAsInt());
+        AppStart.await(() -> "S".equals(new StockTakeDao(records).getStatus(sheet.getRecordId())));
+    }
+
+    @Test
+    public void aSheetWithoutLinesCannotBeSubmitted() {
+        StockTakeActivity sheet = newSheet("Empty shelf");
+        InventoryScreens.page(sheet, 1).findViewById(R.id.button_checkout).performClick();
+        InventoryScreens.settle();
+
+        assertEquals("No Stock Data !", ShadowToast.getTextOfLatestToast());
+        assertFalse(sheet.isFinishing());
+        assertEquals("D", new StockTakeDao(sheet).getStatus(sheet.getRecordId()));
+    }
+}
