@@ -43,8 +43,7 @@ public class WarehouseTransferTest {
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        AppStart.freshInstall();
+        InventoryScreens.stop(server);
     }
 
     private static Dialog header(WaresHouseTransferActivity transfer) {

@@ -293,8 +293,8 @@ public class StockInputDialog extends DialogFragment {
 
         // The quantity fields are filled before any TextWatcher is attached, so these assignments
         // do not trigger setText(). It is called once explicitly further down. A product not in
-        // the price list, or discontinued, shows that as the hint of its empty, disabled fields,
-        // which then read as 0.
+        // the price list, or discontinued, shows that as the hint of its empty sales (and return)
+        // field, which OK then reads as 0.
         stock.setText(bundleData);
         if(isProductNotInPriceList){
             sales.setHint("Not In PriceList");

@@ -46,8 +46,7 @@ public class CustomerStockTest {
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        AppStart.freshInstall();
+        InventoryScreens.stop(server);
     }
 
     /** Counts the product on the items page (stock, sold, returned at 1.50), then syncs from the main page. */

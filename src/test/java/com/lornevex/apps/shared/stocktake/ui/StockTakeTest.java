@@ -46,8 +46,7 @@ public class StockTakeTest {
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        AppStart.freshInstall();
+        InventoryScreens.stop(server);
     }
 
     /** New sheet from the menu, named and saved on its header page. */

@@ -40,8 +40,7 @@ public class StockTransferTest {
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        AppStart.freshInstall();
+        InventoryScreens.stop(server);
     }
 
     /** The WH Transfer tile's screen, its menu's Stock Transfer. */
