@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -76,17 +75,6 @@ public final class InventoryScreens {
     public static MenuActivity onTrip(int tripId) {
         Preference.setSelectedTripplan(tripId);
         return Robolectric.buildActivity(MenuActivity.class).setup().get();
-    }
-
-    /**
-     * After a test: the stand-in stopped, the app's singletons dropped, and with them the local
-     * broadcast receivers that this test's screens left registered (a screen here is never
-     * destroyed, and a sales screen's receiver would answer the next test's broadcasts).
-     */
-    public static void stop(StandInServer server) throws Exception {
-        server.stop();
-        AppStart.freshInstall();
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     }
 
     public interface Call {

@@ -43,7 +43,8 @@ public class WarehouseTransferTest {
 
     @After
     public void tearDown() throws Exception {
-        InventoryScreens.stop(server);
+        server.stop();
+        AppStart.freshInstall();
     }
 
     private static Dialog header(WaresHouseTransferActivity transfer) {

@@ -46,7 +46,8 @@ public class CustomerStockTest {
 
     @After
     public void tearDown() throws Exception {
-        InventoryScreens.stop(server);
+        server.stop();
+        AppStart.freshInstall();
     }
 
     /** Counts the product on the items page (stock, sold, returned at 1.50), then syncs from the main page. */

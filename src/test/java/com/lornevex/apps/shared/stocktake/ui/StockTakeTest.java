@@ -46,7 +46,8 @@ public class StockTakeTest {
 
     @After
     public void tearDown() throws Exception {
-        InventoryScreens.stop(server);
+        server.stop();
+        AppStart.freshInstall();
     }
 
     /** New sheet from the menu, named and saved on its header page. */

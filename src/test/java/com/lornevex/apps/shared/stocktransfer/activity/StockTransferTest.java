@@ -40,7 +40,8 @@ public class StockTransferTest {
 
     @After
     public void tearDown() throws Exception {
-        InventoryScreens.stop(server);
+        server.stop();
+        AppStart.freshInstall();
     }
 
     /** The WH Transfer tile's screen, its menu's Stock Transfer. */
