@@ -137,8 +137,19 @@ public final class AppStart {
      */
     public static Intent firstStart(String masterPin) throws ClassNotFoundException {
         Activity splash = launch();
-        enterPin(awaitDialog(null), masterPin, masterPin);
+        // the master PIN dialog, whatever else a late reply of the test before may show
+        await(() -> pinDialog() != null);
+        enterPin(pinDialog(), masterPin, masterPin);
         return awaitStarted(splash);
+    }
+
+    private static Dialog pinDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.input_pin) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /**
