@@ -4,18 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
+import com.ixvetia.core.SalesMode;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.activities.MenuActivity;
+import com.lornevex.apps.shared.generic.app.AppController;
+import com.lornevex.apps.shared.generic.database.SalesLines;
+import com.lornevex.apps.shared.generic.database.SalesRecord;
 import com.lornevex.apps.shared.generic.database.StockTransferRecord;
+import com.lornevex.apps.shared.generic.utils.CommonUtils;
+import com.lornevex.apps.shared.pos.model.SalesLineModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 import server.StandInServer;
@@ -115,5 +125,49 @@ public class WarehouseTransferTest {
         assertEquals("No Data Lines  !", ShadowToast.getTextOfLatestToast());
         assertFalse(transfer.isFinishing());
         assertEquals(before, server.documents("transfers").size());
+    }
+
+    @Test
+    public void aStoredTransferOpensFromTheRecordsList() {
+        WaresHouseTransferActivity transfer = newTransfer("Main Store", "Van 1");
+        InventoryScreens.enterQty(InventoryScreens.pickProduct(transfer, 1, "Beverages", "BEV-001"), "5");
+        shadowOf(transfer).clickMenuItem(R.id.action_transfer_records);
+        WareTransferRecordActivity records = InventoryScreens.open(shadowOf(transfer).getNextStartedActivity());
+        InventoryScreens.row(records.findViewById(R.id.recycler_document), String.valueOf(transfer.getRecordId())).performClick();
+        WaresHouseTransferActivity opened = InventoryScreens.open(shadowOf(records).getNextStartedActivity());
+
+        assertEquals(transfer.getRecordId(), opened.getRecordId());
+        assertTrue(InventoryScreens.texts(InventoryScreens.page(opened, 0).findViewById(R.id.recycler_pos_item_view)).contains("Cola 330ml"));
+    }
+
+    @Test
+    public void linesAreCopiedFromAChosenOrder() {
+        SalesRecord sales = new SalesRecord(menu);
+        sales.insert("Corner Mart", "CUS-2001", 2001, "user", "12-05-2024", AppController.getInstance().getSelectedProfileId(), "D",
+                BigDecimal.ZERO, BigDecimal.ZERO, "12-05-2024", "10:15:00", "TAX INVOICE", SalesMode.SALES_COMPLETE,
+                null, null, 0, 5001, 0, false, 201, BigDecimal.ZERO, null, 0, 0, 0, 0, 101, 0, false, true, null);
+        int orderId = CommonUtils.toInt(sales.getNewDocId());
+        SalesLineModel line = new SalesLineModel();
+        line.setInvoiceId(orderId);
+        line.setProductId(1);
+        line.setProductName("Cola 330ml");
+        line.setUom("Each");
+        line.setQty(new BigDecimal("4"));
+        line.setUnitPrice(BigDecimal.ONE);
+        line.setSalesLineTaxModelList(new ArrayList<>());
+        new SalesLines(menu).insert(line, null);
+        sales.updateStatus(orderId, "C");
+
+        WaresHouseTransferActivity transfer = newTransfer("Main Store", "Van 1");
+        shadowOf(transfer).clickMenuItem(R.id.action_copy_orders);
+        Intent copy = shadowOf(transfer).getNextStartedActivity();
+        OrderSelectionActivity selection = InventoryScreens.open(copy);
+        InventoryScreens.row(selection.findViewById(R.id.recycler_order_list), "Corner Mart").performClick();
+        selection.findViewById(R.id.btn_pos_check_out).performClick();
+        AppStart.await(selection::isFinishing);
+        shadowOf(transfer).receiveResult(copy, shadowOf(selection).getResultCode(), shadowOf(selection).getResultIntent());
+        InventoryScreens.settle();
+
+        assertTrue(InventoryScreens.texts(InventoryScreens.page(transfer, 0).findViewById(R.id.recycler_pos_item_view)).contains("Cola 330ml"));
     }
 }
