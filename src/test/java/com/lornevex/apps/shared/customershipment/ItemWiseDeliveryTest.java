@@ -29,6 +29,7 @@ import com.lornevex.apps.shared.generic.activities.MenuActivity;
 import com.lornevex.apps.shared.generic.app.AppController;
 import com.lornevex.apps.shared.generic.database.RouteShipmentRecord;
 import com.lornevex.apps.shared.generic.utils.ContextActionBar;
+import com.lornevex.apps.shared.pos.activities.ActivityTriplans;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +43,7 @@ import server.StandInServer;
 /**
  * Item-wise delivery: a route order (SO-S-1102 of City Cafe, trip TRIP-502) opened in the scan
  * screen from Delivery Details, or from the Delivery ItemWise tile through its route and customer,
- * the delivered quantity entered per item, the shipment sent.
+ * the delivered quantity entered per item, the shipment sent; a stored record reopens on its trip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ItemWiseDeliveryTest {
@@ -111,6 +112,11 @@ public class ItemWiseDeliveryTest {
         tap(list, Delivery.row(list, "R-SOUTH"));
         AppStart.await(routes::isFinishing);
         assertEquals(602, new RouteShipmentRecord(routes).selectAll(0).get(0).getRouteId());
+
+        // the stored record, reopened from the list, goes on with the same trip
+        ActivityRouteShipmentRecords again = Delivery.tapTile(menu, "Delivery ItemWise");
+        Delivery.row(again.findViewById(R.id.recycler_shipment_record), "South Route").performClick();
+        assertEquals(502, shadowOf(again).getNextStartedActivityForResult().intent.getIntExtra(ActivityTriplans.TRIPPLAN_KEY, 0));
 
         ActivityCustomer customers = Delivery.open(shadowOf(routes).getNextStartedActivity());
         RecyclerView customerList = customers.findViewById(R.id.recycler_customer);
