@@ -1,9 +1,16 @@
 package com.lornevex.apps.shared.generic.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.EditText;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
 import com.lornevex.apps.shared.R;
@@ -17,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Optional;
 
 import server.StandInServer;
@@ -49,9 +58,19 @@ public class CustomerAdminTest {
         ((EditText) add.findViewById(R.id.text_customerName)).setText("Hill Market");
         ((EditText) add.findViewById(R.id.text_customerCode)).setText("C-HILL");
         ((EditText) add.findViewById(R.id.text_mobile1)).setText("555 0101");
+        // an open sales screen hears of the new ids under the extras it reads
+        List<Intent> refreshed = new ArrayList<>();
+        LocalBroadcastManager.getInstance(add).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                refreshed.add(intent);
+            }
+        }, new IntentFilter(MenuActivity.ACTION_REFRESH_BROADCAST));
         add.findViewById(R.id.add_customer).performClick();
-        AdminTest.await(() -> partner("Hill Market").isPresent() && add.isFinishing());
+        AdminTest.await(() -> partner("Hill Market").isPresent() && add.isFinishing() && !refreshed.isEmpty());
         assertEquals("555 0101", partner("Hill Market").get().get("phone").getAsString());
+        assertEquals(partner("Hill Market").get().get("customerId").getAsInt(), refreshed.get(0).getIntExtra("customerId", 0));
+        assertTrue(refreshed.get(0).getIntExtra("locationId", 0) > 0);
 
         details = AdminTest.tapAdminTile("Business Partner Details");
         AdminTest.row(details.findViewById(R.id.listCustomer), "Hill Market").performClick();
