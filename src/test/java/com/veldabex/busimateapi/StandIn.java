@@ -1,11 +1,9 @@
 package com.veldabex.busimateapi;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.ixvetia.core.AbstractSyncManagerFactory;
+import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.app.AppController;
 import com.lornevex.apps.shared.generic.database.profile;
 import com.lornevex.apps.shared.generic.models.ProfileModel;
@@ -56,17 +54,7 @@ final class StandIn {
 
     /** Runs the main looper until the condition holds (replies are delivered there). */
     static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.await(done);
     }
 
     static void await(Result result) {

@@ -79,17 +79,7 @@ final class AdminTest {
 
     /** Runs the main looper until the condition holds (replies are delivered there). */
     static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.await(done);
     }
 
     /** Lets pending replies arrive. */
