@@ -26,7 +26,7 @@ import java.math.BigDecimal;
 
 import server.StandInServer;
 
-/** Price Edit tile: an edited standard price reaches the stand-in; one below an enforced limit is refused and stays to be sent. */
+/** Price Edit tile: an edited standard price replaces the old one and reaches the stand-in; one below an enforced limit is refused and stays to be sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class PriceEditAdminTest {
@@ -42,16 +42,26 @@ public class PriceEditAdminTest {
         AdminTest.stop(server);
     }
 
-    /** Steps to Cola with Next and types the standard price into the sales price list row. */
-    private AddProductPriceActivity editColaSalesPrice(String price) {
+    /** Opens the Price Edit tile and steps to Cola with Next. */
+    private AddProductPriceActivity openCola() {
         AddProductPriceActivity edit = AdminTest.tapAdminTile("Price Edit");
         EditText product = edit.findViewById(R.id.text_productName);
         for (int i = 0; i < 30 && !"Cola 330ml".equals(product.getText().toString()); i++) edit.findViewById(R.id.button_next).performClick();
         AdminTest.idle();
         assertEquals("Cola 330ml", product.getText().toString());
-        RecyclerView rows = edit.findViewById(R.id.list_pricelist);
-        View row = AdminTest.find(rows, "Sales Price List");
-        ((EditText) ((View) row.getParent()).findViewById(R.id.text_std_price)).setText(price);
+        return edit;
+    }
+
+    /** The standard price field of the sales price list row. */
+    private static EditText salesStdPrice(AddProductPriceActivity edit) {
+        View row = AdminTest.find(edit.findViewById(R.id.list_pricelist), "Sales Price List");
+        return ((View) row.getParent()).findViewById(R.id.text_std_price);
+    }
+
+    /** Steps to Cola and types the standard price into the sales price list row. */
+    private AddProductPriceActivity editColaSalesPrice(String price) {
+        AddProductPriceActivity edit = openCola();
+        salesStdPrice(edit).setText(price);
         edit.findViewById(R.id.button_save).performClick();
         return edit;
     }
@@ -67,6 +77,12 @@ public class PriceEditAdminTest {
         AddProductPriceActivity edit = editColaSalesPrice("1.75");
         AdminTest.await(() -> new BigDecimal("1.75").compareTo(colaSalesPrice()) == 0);
         AdminTest.await(() -> new ProductPriceMaster(edit).selectvalues().isEmpty());
+        int priceLists = ((RecyclerView) edit.findViewById(R.id.list_pricelist)).getAdapter().getItemCount();
+
+        // opened again, Cola lists each price list once, with the new price
+        AddProductPriceActivity again = openCola();
+        assertEquals(priceLists, ((RecyclerView) again.findViewById(R.id.list_pricelist)).getAdapter().getItemCount());
+        assertEquals("1.75", salesStdPrice(again).getText().toString());
     }
 
     @Test
