@@ -2424,6 +2424,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             showroundoffdlg(false);
             return;
         }
+        if (id == R.id.enable_autoArchiveTill)
+        {
+            if (SettingsManger.getInstance().getSettingsModel().isAllowEdit() && SettingsManger.getInstance().getCommonSettings().isAutoArchiveTillOrRoute()) {
+                showSetDayPopup(true);
+            }
+            return;
+        }
         if (id == R.id.enable_autoDeleteTill)
         {
             // The days popup opens only when auto-delete is already on in the stored settings. A

@@ -2,6 +2,7 @@ package com.lornevex.apps.shared.generic.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -208,6 +210,24 @@ public class SettingsActivityTest {
         assertTrue(sales.isAutoRoundoff());
         assertEquals(RoundingMode.FLOOR, sales.getRoundingMode());
         assertEquals("0", sales.getRountoffScale());
+    }
+
+    @Test
+    public void theAutoArchiveRowSetsTheDaysOnceAutoArchiveIsSaved() {
+        settings.findViewById(R.id.autoArchive).performClick();
+        shadowOf(settings).clickMenuItem(R.id.action_save_value);
+        settings = SettingsSteps.openSettings(menu);
+
+        Dialog previous = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        settings.findViewById(R.id.enable_autoArchiveTill).performClick();
+        Dialog dialog = AppStart.awaitDialog(previous);
+        EditText days = dialog.findViewById(R.id.edTime);
+        assertNotNull("no days dialog", days);
+        days.setText("10");
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Number of days :10", ((TextView) settings.findViewById(R.id.autoArchiveDate)).getText().toString());
+        SettingsManger.getInstance().resetSettings();
+        assertEquals(10, SettingsManger.getInstance().getCommonSettings().getAutoArchiveDays());
     }
 
     @Test
