@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's back-end, for tests and local runs. It is a small working HTTP/1.1 server
- * on a JDK server socket: it answers the OAuth token call and every path of the app's Urls classes
- * under /veldabex/api, from the JSON files of a data folder and from what the app posts to it.
+ * on a JDK server socket: it answers the OAuth token call, every path of the app's Urls classes
+ * under /veldabex/api and the API tester's /sample/workorder, from the JSON files of a data folder
+ * and from what the app posts to it.
  *
  * Start: StandInServer.start(port, dataDir) (port 0 = any free port; getPort() tells which),
  * stop(), and documents(kind) for tests to read what it holds. Command line:
@@ -41,7 +42,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StandInServer {
-    static final String API = "/veldabex/api", TOKEN = "/veldabex/oauth/token";
+    static final String API = "/veldabex/api", TOKEN = "/veldabex/oauth/token", SAMPLE = "/sample/workorder";
     /** Token lifetime as sent in expires_in (the app counts it in minutes). */
     static final int EXPIRES_IN = 600;
 
@@ -232,7 +233,7 @@ public class StandInServer {
         try {
             Req r = parse(method, target, headers, body);
             synchronized (this) {
-                return r.path.equals(TOKEN) ? token(headers, r) : api(headers, r);
+                return r.path.equals(TOKEN) ? token(headers, r) : "GET".equals(method) && r.path.equals(SAMPLE) ? workOrders() : api(headers, r);
             }
         } catch (Fail f) {
             status[0] = f.status;
@@ -303,6 +304,13 @@ public class StandInServer {
             r.rest.addAll(Arrays.asList(path.substring(best.length() + 1).split("/")));
         }
         return h.handle(r);
+    }
+
+    /** The API tester screen's sample call (no token): the sales orders held, as an array. */
+    private JsonArray workOrders() {
+        JsonArray a = new JsonArray();
+        for (JsonObject d : store.where("orders", o -> "order".equals(Store.s(o, "docKind")))) a.add(d);
+        return a;
     }
 
     // ---- OAuth ------------------------------------------------------------------------------

@@ -21,8 +21,8 @@ import com.lornevex.apps.shared.generic.utils.volley.LornevexJsonArrayRequest;
 import org.json.JSONArray;
 
 /**
- * Screen that fetches a JSON array from a fixed URL, once when it opens and again on each button
- * press, and logs the result.
+ * Screen that fetches a JSON array from a URL (the intent's "url" extra, else a fixed one), once
+ * when it opens and again on each button press, and logs the result.
  */
 public class ActivityApiTester extends AppCompatActivity implements View.OnClickListener{
     Button btnTest;
@@ -37,6 +37,8 @@ public class ActivityApiTester extends AppCompatActivity implements View.OnClick
         btnTest = findViewById(R.id.btn_test);
         btnTest.setOnClickListener(this);
         responseEdti = findViewById(R.id.text_response);
+        // A developer may start the screen with the address to call in the "url" extra.
+        if (getIntent().hasExtra("url")) url = getIntent().getStringExtra("url");
         // The first request goes out as soon as the screen is created. The button only repeats it.
         getResult(url);
 
