@@ -42,6 +42,7 @@ import com.lornevex.apps.shared.generic.print.models.InvoiceLineBean;
 import com.lornevex.apps.shared.generic.utils.CommonUtils;
 import com.lornevex.apps.shared.generic.utils.ErrorMsg;
 import com.lornevex.apps.shared.generic.utils.Preference;
+import com.lornevex.apps.shared.generic.utils.volley.SettingsManger;
 import com.lornevex.apps.shared.pos.model.SalesLinesSummary;
 import com.lornevex.apps.shared.pos.model.SalesRecordModel;
 
@@ -456,7 +457,8 @@ public class OrderPrintActivity extends PrintableActivity<SalesRecordModel> {
                 }
             }
             formatter.appendLine(values);
-            if (line.getDescription() != null && !line.getDescription().isEmpty() && !CommonUtils.isRtl(line.getDescription()))
+            if (SettingsManger.getInstance().getCommonSettings().isPrintItemDescription()
+                    && line.getDescription() != null && !line.getDescription().isEmpty() && !CommonUtils.isRtl(line.getDescription()))
                 formatter.appendLine(CommonUtils.padString(line.getDescription(), width));
             if (Preference.isAppentLineDevider())
                 formatter.appendItemDividerLine();

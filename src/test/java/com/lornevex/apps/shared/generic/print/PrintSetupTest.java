@@ -20,6 +20,7 @@ import com.lornevex.apps.shared.generic.activities.SettingsActivity;
 import com.lornevex.apps.shared.generic.database.PrintSetupDb;
 import com.lornevex.apps.shared.generic.print.posprint.BTPrintService;
 import com.lornevex.apps.shared.pos.activities.OrderPrintActivity;
+import com.lornevex.apps.shared.pos.model.SalesLineModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,8 +70,10 @@ public class PrintSetupTest {
 
         printer.clear();
         PrintTestSupport.insertCustomer(app, 501, "Corner Stores", "Springfield");
-        int recordId = PrintTestSupport.insertSale(profileId, 501, "Corner Stores",
-                PrintTestSupport.line(11, "Tea 1kg", "2", "12.50", "1.25"),
+        // the sales screen gives each line its product's description, which is often the name again
+        SalesLineModel tea = PrintTestSupport.line(11, "Tea 1kg", "2", "12.50", "1.25");
+        tea.setDescription("Tea 1kg");
+        int recordId = PrintTestSupport.insertSale(profileId, 501, "Corner Stores", tea,
                 PrintTestSupport.line(12, "Sugar", "3", "4.00", "0"));
         // as checkout (auto print) and the sales history open it
         Intent intent = new Intent(app, OrderPrintActivity.class).putExtra("recordId", recordId).putExtra("action", 102);
@@ -84,6 +87,8 @@ public class PrintSetupTest {
         assertTrue(text, text.contains("Party   : Corner Stores"));
         assertTrue(text, text.contains("Invoice No:    IN0001"));
         assertTrue(text, text.contains("Tea 1kg          12.50        2     0      26.25"));
+        // the description line is printed only when the settings ask for it
+        assertEquals(text, text.indexOf("Tea 1kg"), text.lastIndexOf("Tea 1kg"));
         assertTrue(text, text.contains("Sugar             4.00        3     0      12.00"));
         assertTrue(text, text.contains("GRAND TOTAL        38.25"));
         assertEquals("Print", print.getText().toString());
