@@ -66,6 +66,7 @@ public class MenuActivity extends BaseActivity {
     static final String PAYMENT_HISTORY = "com.lornevex.apps.shared.generic.activities.PaymentHistoryActivity";
     static final String SHIPMENT_DETAILS = "com.lornevex.apps.shared.customershipment.activities.ShipmentDetailsActivity";
     static final String GENERATE_INVOICE = "com.lornevex.apps.shared.generic.activities.GenerateInvoiceActivity";
+    static final int REQUEST_REPORTS = 12;
 
     private ViewPager viewPager;
     private MenuPagerAdapter pagerAdapter;
@@ -159,7 +160,8 @@ public class MenuActivity extends BaseActivity {
     };
     public MenuAction tripSummaryMenuAction = new Tile() {
         public void onClick() {
-            openScreen("com.lornevex.apps.shared.generic.activities.ActivityReports", tripExtras());
+            Intent intent = new Intent().setClassName(MenuActivity.this, "com.lornevex.apps.shared.generic.activities.ActivityReports");
+            startActivityForResult(intent.putExtras(tripExtras()), REQUEST_REPORTS);
         }
     };
     public MenuAction customerLedger = new Tile() {
@@ -483,6 +485,17 @@ public class MenuActivity extends BaseActivity {
         // The trip may have been chosen or its customers changed on another screen.
         loadTrip();
         showCustomer();
+    }
+
+    /** An ended trip comes back from its summary as on the trip screen: it is selected no more. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_REPORTS && resultCode == RESULT_OK && data != null
+                && data.getIntExtra(ActivityTriplans.TRIPPLAN_KEY, ActivityTriplans.EMPTY_TRIPPLAN) == Preference.getSelectedTripplan(ActivityTriplans.EMPTY_TRIPPLAN)) {
+            Preference.setSelectedTripplan(ActivityTriplans.EMPTY_TRIPPLAN);
+            stopService(new Intent().setClassName(this, "com.ixvetia.Gps.LocationMonitoringService"));
+        }
     }
 
     @Override

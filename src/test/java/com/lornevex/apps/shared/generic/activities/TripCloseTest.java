@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -52,7 +53,8 @@ public class TripCloseTest {
 
     /**
      * Trip Summary: the first tap sends everything of the trip (here a GPS point not yet sent), the
-     * second ends the trip on the server with its end date.
+     * second ends the trip on the server with its end date; back on the menu the ended trip is
+     * selected no more and its GPS service stops.
      */
     @Test
     public void syncsAllThenEndsTheTrip() throws Exception {
@@ -62,7 +64,8 @@ public class TripCloseTest {
         Robolectric.buildService(LocationMonitoringService.class).create().get().onLocationChanged(fix);
 
         menu.tripSummaryMenuAction.onClick();
-        ActivityReports reports = AppStart.open(AppStart.awaitStarted(menu), ActivityReports.class);
+        Intent summary = AppStart.awaitStarted(menu);
+        ActivityReports reports = AppStart.open(summary, ActivityReports.class);
         Button close = reports.findViewById(R.id.btn_closetill);
         close.performClick();
         TripsTestSupport.waitFor(() -> "END TRIP".equals(close.getText().toString()));
@@ -79,6 +82,10 @@ public class TripCloseTest {
         assertEquals("C", trip.get("status").getAsString());
         assertEquals("S", new Tripplans(RuntimeEnvironment.getApplication()).getTripPlan(502, false).getStatus());
         assertEquals(Activity.RESULT_OK, shadowOf(reports).getResultCode());
+        shadowOf(menu).receiveResult(summary, shadowOf(reports).getResultCode(), shadowOf(reports).getResultIntent());
+        assertEquals(0, Preference.getSelectedTripplan(0));
+        assertEquals(LocationMonitoringService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 
     /** When the end cannot reach the server the trip stays open and the summary stays up. */
