@@ -134,6 +134,7 @@ public class ItemWiseDeliveryTest {
 
         JsonObject shipment = server.documents("shipments").get(0);
         assertEquals(1102, shipment.get("orderId").getAsInt());
+        assertEquals("the trip's sales rep", 1001, shipment.get("salesRepId").getAsInt());
         JsonObject line = shipment.getAsJsonArray("shipmentLineList").get(0).getAsJsonObject();
         assertEquals(5, line.get("productId").getAsInt());
         assertEquals(15, line.get("qty").getAsInt());

@@ -44,6 +44,7 @@ import com.lornevex.apps.shared.generic.utils.OnCompleteCallback;
 import com.lornevex.apps.shared.generic.utils.Popup;
 import com.lornevex.apps.shared.generic.utils.ProgressBar;
 import com.lornevex.apps.shared.generic.utils.ProgressDialog;
+import com.lornevex.apps.shared.generic.utils.TrIpPlanManager;
 import com.lornevex.apps.shared.pos.activities.ActivityTriplans;
 import com.lornevex.apps.shared.receivegoods.activity.RecyclerItemClickListener;
 
@@ -370,6 +371,7 @@ public class ActivityCustomer extends BaseActivity implements AdapterCheckboxCal
 
         Bundle bundle = new Bundle();
         bundle.putInt(ActivityTriplans.TRIPPLAN_KEY, routeTripPlanID);
+        bundle.putInt("salesRepId", TrIpPlanManager.getSelectedTripPlan().getSaleRepId());
         bundle.putInt(ActivityTriplans.KEY_BP_RECORD_ID, customerRecordId);
         bundle.putString("recordID", String.valueOf(recordId));
         bundle.putInt("orderId", orderId);
