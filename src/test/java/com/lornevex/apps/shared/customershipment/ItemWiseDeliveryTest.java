@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Menu;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -139,6 +140,11 @@ public class ItemWiseDeliveryTest {
         assertEquals(5, line.get("productId").getAsInt());
         assertEquals(15, line.get("qty").getAsInt());
         AppStart.await(scan::isFinishing);
+
+        // the record counts its order's shipment as delivered and synced
+        ActivityRouteShipmentRecords done = Delivery.tapTile(menu, "Delivery ItemWise");
+        TextView info = Delivery.row(done.findViewById(R.id.recycler_shipment_record), "South Route").findViewById(R.id.text_infomation);
+        assertEquals("COMPLETED: 1/1\t \tSYNCED: 1/1", info.getText().toString());
     }
 
     /** A finger tap on the row, as the list's item touch listener reads it. */

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.lornevex.apps.shared.customershipment.models.OrderModel;
 import com.lornevex.apps.shared.customershipment.models.RouteModel;
+import com.lornevex.apps.shared.customershipment.models.ShipmentsModel;
 import com.lornevex.apps.shared.generic.app.AppController;
 import com.lornevex.apps.shared.generic.utils.CommonUtils;
 import com.lornevex.apps.shared.generic.utils.ErrorMsg;
@@ -259,15 +260,11 @@ public class RouteShipmentRecord extends DatabaseHandlerController {
 
     public String getOrderStatus(int record_id) {
         String orderStatus = "";
-        ShipmentLines orderLines = new ShipmentLines(context);
         Shipments orders = new Shipments(context);
         Orders orderproducts = new Orders(context);
 
         // get all the orders of this route
         List<OrderModel> orderList = orderproducts.getSelectedOrders(record_id);
-
-        // get all the customers of this route from orderline
-        ArrayList<ArrayList<String>> custIds = orderLines.getDistinctCustomers(record_id);
 
         // number of orders
         int orderCount = (orderList != null) ? orderList.size() : 0;
@@ -279,10 +276,12 @@ public class RouteShipmentRecord extends DatabaseHandlerController {
         int syncedCustomerCounter = 0;
 
 
-        if (custIds != null) {
-            for (int i = 0; i < custIds.size(); i++) {
-                // here 0 .. are default values
-                String status = orders.getStatus(0, CommonUtils.toInt(custIds.get(i).get(0)), 0, 0);
+        if (orderList != null) {
+            for (OrderModel order : orderList) {
+                // the status of each order's shipment, found by the order (any trip)
+                ShipmentsModel shipment = orders.getShipments(order.getOrderId(), 0, 0);
+                String status = shipment == null ? null
+                        : orders.getStatus(0, order.getCustomerId(), order.getLocationId(), shipment.getId());
 
                 if ("C".equals(status)) {
                     completeCustomerCounter++;
