@@ -1,6 +1,7 @@
 package com.lornevex.apps.shared.customershipment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -39,12 +40,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+
 import server.StandInServer;
 
 /**
  * Item-wise delivery: a route order (SO-S-1102 of City Cafe, trip TRIP-502) opened in the scan
- * screen from Delivery Details, or from the Delivery ItemWise tile through its route and customer,
- * the delivered quantity entered per item, the shipment sent; a stored record reopens on its trip.
+ * screen from Delivery Details (its lines only, not those of the customer's return on the trip), or
+ * from the Delivery ItemWise tile through its route and customer, the delivered quantity entered per
+ * item, the shipment sent with the trip's sales rep; a stored record reopens on its trip and counts
+ * the shipment as synced.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ItemWiseDeliveryTest {
@@ -78,6 +83,7 @@ public class ItemWiseDeliveryTest {
         RecyclerView orders = plan.findViewById(R.id.orderedCustomerList);
         AppStart.await(() -> orders.getAdapter().getItemCount() > 1);
         Delivery.row(orders, "SO-S-1102").findViewById(R.id.chekb_customer_order).performClick();
+        Delivery.row(orders, "RM-S-1301").findViewById(R.id.chekb_customer_order).performClick();
         plan.findViewById(R.id.addtoCurrentTripBtn).performClick();
 
         ShipmentDetailsActivity details = Delivery.tapTile(menu, "Delivery Details");
@@ -86,6 +92,8 @@ public class ItemWiseDeliveryTest {
         Menu actionMenu = actions.getActionMenu();
         actions.onActionItemClicked(actions.getActionMode(), actionMenu.findItem(R.id.action_editTripPlan));
         ShipmentScanActivity scan = Delivery.open(shadowOf(details).getNextStartedActivity());
+        List<String> shown = Delivery.texts(scan.findViewById(R.id.recycler_shipment_item_list));
+        assertTrue(shown.toString(), shown.contains("Dish Soap 500ml") && !shown.contains("Cola 330ml"));
 
         Delivery.row(scan.findViewById(R.id.recycler_shipment_item_list), "Chocolate Bar").performClick();
         AlertDialog qty = (AlertDialog) AppStart.awaitDialog(null);

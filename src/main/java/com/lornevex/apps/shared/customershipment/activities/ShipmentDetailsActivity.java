@@ -412,8 +412,8 @@ public class ShipmentDetailsActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Opens the scan screen for the selected record, passing its order and the activity's
-     * customer, location, trip plan and sales rep.
+     * Opens the scan screen for the selected record, passing its order (only its lines are listed)
+     * and the activity's customer, location, trip plan and sales rep.
      */
     public void onEditItem() {
 
@@ -426,6 +426,7 @@ public class ShipmentDetailsActivity extends AppCompatActivity implements View.O
             bundle.putInt(ActivityTriplans.KEY_BP_RECORD_ID, customerId);
             bundle.putInt(ActivityTriplans.KEY_BP_LOCATION_ID, locationId);
             bundle.putInt("orderId", selectedRecord.getOrder_id());
+            bundle.putBoolean("isShipment", true);
 
             Intent intent = new Intent(this, ShipmentScanActivity.class);
             intent.putExtras(bundle);
