@@ -1,6 +1,7 @@
 package com.lornevex.apps.shared.customershipment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -9,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Menu;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,12 +40,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+
 import server.StandInServer;
 
 /**
  * Item-wise delivery: a route order (SO-S-1102 of City Cafe, trip TRIP-502) opened in the scan
- * screen from Delivery Details, or from the Delivery ItemWise tile through its route and customer,
- * the delivered quantity entered per item, the shipment sent; a stored record reopens on its trip.
+ * screen from Delivery Details (its lines only, not those of the customer's return on the trip), or
+ * from the Delivery ItemWise tile through its route and customer, the delivered quantity entered per
+ * item, the shipment sent with the trip's sales rep; a stored record reopens on its trip and counts
+ * the shipment as synced.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ItemWiseDeliveryTest {
@@ -77,6 +83,7 @@ public class ItemWiseDeliveryTest {
         RecyclerView orders = plan.findViewById(R.id.orderedCustomerList);
         AppStart.await(() -> orders.getAdapter().getItemCount() > 1);
         Delivery.row(orders, "SO-S-1102").findViewById(R.id.chekb_customer_order).performClick();
+        Delivery.row(orders, "RM-S-1301").findViewById(R.id.chekb_customer_order).performClick();
         plan.findViewById(R.id.addtoCurrentTripBtn).performClick();
 
         ShipmentDetailsActivity details = Delivery.tapTile(menu, "Delivery Details");
@@ -85,6 +92,8 @@ public class ItemWiseDeliveryTest {
         Menu actionMenu = actions.getActionMenu();
         actions.onActionItemClicked(actions.getActionMode(), actionMenu.findItem(R.id.action_editTripPlan));
         ShipmentScanActivity scan = Delivery.open(shadowOf(details).getNextStartedActivity());
+        List<String> shown = Delivery.texts(scan.findViewById(R.id.recycler_shipment_item_list));
+        assertTrue(shown.toString(), shown.contains("Dish Soap 500ml") && !shown.contains("Cola 330ml"));
 
         Delivery.row(scan.findViewById(R.id.recycler_shipment_item_list), "Chocolate Bar").performClick();
         AlertDialog qty = (AlertDialog) AppStart.awaitDialog(null);
@@ -134,10 +143,16 @@ public class ItemWiseDeliveryTest {
 
         JsonObject shipment = server.documents("shipments").get(0);
         assertEquals(1102, shipment.get("orderId").getAsInt());
+        assertEquals("the trip's sales rep", 1001, shipment.get("salesRepId").getAsInt());
         JsonObject line = shipment.getAsJsonArray("shipmentLineList").get(0).getAsJsonObject();
         assertEquals(5, line.get("productId").getAsInt());
         assertEquals(15, line.get("qty").getAsInt());
         AppStart.await(scan::isFinishing);
+
+        // the record counts its order's shipment as delivered and synced
+        ActivityRouteShipmentRecords done = Delivery.tapTile(menu, "Delivery ItemWise");
+        TextView info = Delivery.row(done.findViewById(R.id.recycler_shipment_record), "South Route").findViewById(R.id.text_infomation);
+        assertEquals("COMPLETED: 1/1\t \tSYNCED: 1/1", info.getText().toString());
     }
 
     /** A finger tap on the row, as the list's item touch listener reads it. */
