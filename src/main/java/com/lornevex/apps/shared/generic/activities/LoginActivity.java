@@ -180,7 +180,7 @@ public class LoginActivity extends OrientationCheck implements View.OnClickListe
                             @Override
                             public void onComplete() {
                                 try {
-                                    Popup.show(getApplicationContext(), "Terminal settings downloaded");
+                                    runOnUiThread(() -> Popup.show(getApplicationContext(), "Terminal settings downloaded"));
                                 } catch (Exception ex) {
                                     ErrorMsg.showError(LoginActivity.this, "Internal Error", ex, "MainMenu");
                                 }

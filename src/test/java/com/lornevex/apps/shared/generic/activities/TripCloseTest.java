@@ -1,15 +1,24 @@
 package com.lornevex.apps.shared.generic.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.KeyEvent;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.Spinner;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
@@ -19,7 +28,11 @@ import com.ixvetia.Gps.LocationMonitoringService;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.database.Tripplans;
 import com.lornevex.apps.shared.generic.utils.Preference;
+import com.lornevex.apps.shared.pos.activities.ActivitySalesLines;
+import com.lornevex.apps.shared.pos.activities.CheckoutActivity;
 import com.lornevex.apps.shared.pos.activities.TripsTestSupport;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +41,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import server.StandInServer;
 
@@ -100,5 +120,78 @@ public class TripCloseTest {
 
         assertEquals("I", new Tripplans(RuntimeEnvironment.getApplication()).getTripPlan(502, false).getStatus());
         assertTrue(!reports.isFinishing());
+    }
+
+    /**
+     * After "download all", two Spot Sales paid in cash, then Trip Summary's "Finalize all data":
+     * the stand-in holds both orders and both payments, each under its own number, and no error
+     * dialog shows on the way.
+     */
+    @Test
+    public void twoCashSalesAreFinalizedUnderTheirOwnNumbers() throws Exception {
+        DownloadManagerActivity downloads = SettingsSteps.openDownloads(SettingsSteps.openSettings(menu));
+        shadowOf(downloads).clickMenuItem(R.id.action_sync_all_pending);
+        AppStart.await(() -> shadowOf(downloads).peekNextStartedActivity() != null);
+        // back on the menu, which shows the trip's first customer (as on resume)
+        LocalBroadcastManager.getInstance(menu).sendBroadcast(new Intent(MenuActivity.ACTION_REFRESH_BROADCAST));
+        AppStart.await(() -> true);
+        int orders = server.documents("orders").size(), payments = server.documents("payments").size();
+        sellForCash();
+        sellForCash();
+
+        menu.tripSummaryMenuAction.onClick();
+        ActivityReports reports = AppStart.open(AppStart.awaitStarted(menu), ActivityReports.class);
+        Button close = reports.findViewById(R.id.btn_closetill);
+        assertEquals("Finalize all data", close.getText().toString());
+        close.performClick();
+        TripsTestSupport.waitFor(() -> "END TRIP".equals(close.getText().toString()));
+
+        assertEquals(2, numbers(server.documents("orders"), orders).size());
+        assertEquals(2, numbers(server.documents("payments"), payments).size());
+        List<String> errors = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof SweetAlertDialog && (((SweetAlertDialog) dialog).getAlertType() == SweetAlertDialog.ERROR_TYPE
+                    || "Dismiss".equals(((SweetAlertDialog) dialog).getConfirmText())))
+                errors.add(((SweetAlertDialog) dialog).getTitleText() + ((SweetAlertDialog) dialog).getContentText());
+        }
+        assertEquals(List.of(), errors);
+    }
+
+    /** The distinct document numbers of the records after the first ones. */
+    private static Set<String> numbers(List<JsonObject> records, int from) {
+        Set<String> numbers = new HashSet<>();
+        for (JsonObject record : records.subList(from, records.size())) numbers.add(record.get("documentNo").getAsString());
+        return numbers;
+    }
+
+    /** A Spot Sale for the trip's customer: a product scanned (keyboard wedge), checkout paid in cash. */
+    private void sellForCash() throws Exception {
+        Object thread = ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread");
+        ((Instrumentation) ReflectionHelpers.callInstanceMethod(thread, "getInstrumentation")).setInTouchMode(true);
+        Preference.setExternalBarcodeEnabled(true);
+        menu.SpotDelivery.onClick();
+        ActivitySalesLines sale = AppStart.open(AppStart.awaitStarted(menu), ActivitySalesLines.class);
+        AppStart.await(() -> true);
+        for (char c : "5000000000028\n".toCharArray()) {
+            int code = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
+            sale.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            sale.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        }
+        AppStart.await(() -> true);
+        // the menu's start of the sales screen is the one before
+        while (shadowOf(sale).getNextStartedActivityForResult() != null) ;
+        ViewPager pages = sale.findViewById(R.id.viewpager);
+        ((android.app.Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.button_checkout).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(sale).getNextStartedActivityForResult();
+        CheckoutActivity checkout = AppStart.open(started.intent, CheckoutActivity.class);
+        Spinner modes = checkout.findViewById(R.id.btn_select_payment);
+        for (int i = 0; i < modes.getCount(); i++) {
+            if ("Cash".equals(modes.getItemAtPosition(i))) modes.setSelection(i);
+        }
+        AppStart.await(() -> true);
+        checkout.findViewById(R.id.btn_checkout).performClick();
+        AppStart.await(checkout::isFinishing);
+        shadowOf(sale).receiveResult(started.intent, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
+        AppStart.await(() -> true);
     }
 }
