@@ -183,14 +183,15 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void theDetailedSequencesAreReadOnlyWhileNotDownloaded() {
+    public void theDetailedCheckShowsTheDownloadedGstSequences() {
         settings.findViewById(R.id.btn_sequence_number_setup).performClick();
         Dialog dialog = AppStart.awaitDialog(null);
         dialog.findViewById(R.id.detailed_check).performClick();
 
-        View gstPrefix = dialog.findViewById(R.id.text_gstinvoiceprefix);
+        EditText gstPrefix = dialog.findViewById(R.id.text_gstinvoiceprefix);
         assertEquals(View.VISIBLE, gstPrefix.getVisibility());
-        assertFalse(gstPrefix.isEnabled());
+        assertEquals("GSI-", gstPrefix.getText().toString());
+        assertTrue(gstPrefix.isEnabled());
         assertEquals(View.GONE, dialog.findViewById(R.id.text_defaultInvoicePrefix).getVisibility());
     }
 

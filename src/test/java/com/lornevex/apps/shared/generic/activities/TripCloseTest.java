@@ -1,7 +1,6 @@
 package com.lornevex.apps.shared.generic.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,19 +11,21 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.KeyEvent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
-import android.widget.TextView;
 
 import android.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.ixvetia.Gps.LocationMonitoringService;
+import com.ixvetia.core.AbstractSyncManagerFactory;
+import com.ixvetia.core.IDownloadManager;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.database.Tripplans;
 import com.lornevex.apps.shared.generic.utils.Preference;
@@ -123,18 +124,26 @@ public class TripCloseTest {
     }
 
     /**
-     * After "download all", two Spot Sales paid in cash, then Trip Summary's "Finalize all data":
+     * With the products downloaded, two Spot Sales paid in cash, then Trip Summary's "Finalize all data":
      * the stand-in holds both orders and both payments, each under its own number, and no error
      * dialog shows on the way.
      */
     @Test
     public void twoCashSalesAreFinalizedUnderTheirOwnNumbers() throws Exception {
-        DownloadManagerActivity downloads = SettingsSteps.openDownloads(SettingsSteps.openSettings(menu));
-        shadowOf(downloads).clickMenuItem(R.id.action_sync_all_pending);
-        AppStart.await(() -> shadowOf(downloads).peekNextStartedActivity() != null);
+        IDownloadManager downloads = AbstractSyncManagerFactory.getFactory().getDownloadManager();
+        TripsTestSupport.await(done -> downloads.getWarehouses(menu, 0L, done));
+        TripsTestSupport.await(done -> downloads.getAllProducts(menu, true, 0L, done));
+        TripsTestSupport.await(done -> downloads.getPriceList(menu, 0L, done));
+        TripsTestSupport.await(done -> downloads.getProductPrices(menu, true, 0L, false, null, done));
+        TripsTestSupport.await(done -> downloads.getTaxMaster(menu, 0L, done));
+        TripsTestSupport.await(done -> downloads.getUomDetails(menu, 0L, done));
         // back on the menu, which shows the trip's first customer (as on resume)
         LocalBroadcastManager.getInstance(menu).sendBroadcast(new Intent(MenuActivity.ACTION_REFRESH_BROADCAST));
         AppStart.await(() -> true);
+        // a device driven by touch, with a keyboard-wedge scanner whose keys reach the sales screen
+        Object thread = ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread");
+        ((Instrumentation) ReflectionHelpers.callInstanceMethod(thread, "getInstrumentation")).setInTouchMode(true);
+        Preference.setExternalBarcodeEnabled(true);
         int orders = server.documents("orders").size(), payments = server.documents("payments").size();
         sellForCash();
         sellForCash();
@@ -165,10 +174,7 @@ public class TripCloseTest {
     }
 
     /** A Spot Sale for the trip's customer: a product scanned (keyboard wedge), checkout paid in cash. */
-    private void sellForCash() throws Exception {
-        Object thread = ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread");
-        ((Instrumentation) ReflectionHelpers.callInstanceMethod(thread, "getInstrumentation")).setInTouchMode(true);
-        Preference.setExternalBarcodeEnabled(true);
+    private void sellForCash() {
         menu.SpotDelivery.onClick();
         ActivitySalesLines sale = AppStart.open(AppStart.awaitStarted(menu), ActivitySalesLines.class);
         AppStart.await(() -> true);
