@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** Product Category tile: a category added on the screen reaches the stand-in and the local table under the server's id. */
+/** Product Category tile: a category added on the screen as it starts (Active ticked) reaches the stand-in and the local table under the server's id. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryAdminTest {
     private StandInServer server;
@@ -40,7 +40,7 @@ public class CategoryAdminTest {
         shadowOf(list).clickMenuItem(R.id.action_new);
         AddCategoryActivity add = (AddCategoryActivity) AdminTest.open(shadowOf(list).getNextStartedActivity());
         ((EditText) add.findViewById(R.id.text_catName)).setText("Frozen Food");
-        add.findViewById(R.id.isActive).performClick();
+        // the Active box is left as the screen starts it
         add.findViewById(R.id.pro_btn_submit).performClick();
 
         AdminTest.await(() -> server.documents("categories").stream().anyMatch(c -> "Frozen Food".equals(c.get("name").getAsString())));
