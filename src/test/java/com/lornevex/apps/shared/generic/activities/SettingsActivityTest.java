@@ -14,6 +14,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -211,6 +214,30 @@ public class SettingsActivityTest {
         assertTrue(sales.isAutoRoundoff());
         assertEquals(RoundingMode.FLOOR, sales.getRoundingMode());
         assertEquals("0", sales.getRountoffScale());
+    }
+
+    @Test
+    public void aTapOnTheKotRowOpensTheKotDialogAndSavesTheMode() {
+        // the common settings open, then a finger on the KOT row, where its switch is drawn
+        settings.findViewById(R.id.commonSettingsCardView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = settings.findViewById(R.id.enableServerKOT);
+        View kot = settings.findViewById(R.id.kotSwitch);
+        int[] rowAt = new int[2], kotAt = new int[2];
+        row.getLocationInWindow(rowAt);
+        kot.getLocationInWindow(kotAt);
+        float x = kotAt[0] - rowAt[0] + kot.getWidth() / 2f, y = kotAt[1] - rowAt[1] + kot.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        Dialog previous = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+
+        AlertDialog dialog = (AlertDialog) AppStart.awaitDialog(previous);
+        assertEquals("Local KOT", dialog.getListView().getAdapter().getItem(0));
+        dialog.getListView().performItemClick(null, 0, 0);
+        assertEquals("Local KOT", ((TextView) settings.findViewById(R.id.kotType)).getText().toString());
+        SettingsManger.getInstance().resetSettings();
+        assertTrue(SettingsManger.getInstance().getCommonSettings().isEnableKOT());
     }
 
     @Test
