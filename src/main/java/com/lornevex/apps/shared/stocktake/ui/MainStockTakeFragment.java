@@ -159,6 +159,7 @@ public class MainStockTakeFragment extends Fragment implements AdapterActionCall
 
         }
         textItemCount = (TextView) rootV.findViewById(R.id.text_count_items);
+        rootV.findViewById(R.id.textView3).setVisibility(View.GONE);
 
         itemAddPanelLayout = (LinearLayout) view.findViewById(R.id.itemAddPanelLayout);
         itemAddPanelLayout.setVisibility(View.GONE);
