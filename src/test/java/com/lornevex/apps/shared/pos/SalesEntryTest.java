@@ -23,7 +23,9 @@ import com.lornevex.apps.shared.generic.database.SalesRecord;
 import com.lornevex.apps.shared.generic.models.Attribute;
 import com.lornevex.apps.shared.generic.models.UomConversionModel;
 import com.lornevex.apps.shared.generic.utils.Preference;
+import com.lornevex.apps.shared.pos.activities.ActivityQuotationDetails;
 import com.lornevex.apps.shared.pos.activities.ActivitySalesLines;
+import com.lornevex.apps.shared.pos.activities.ActivitySalesRecords;
 import com.lornevex.apps.shared.pos.activities.CheckoutActivity;
 import com.lornevex.apps.shared.pos.model.SalesLineModel;
 import com.lornevex.apps.shared.pos.model.SalesRecordModel;
@@ -115,7 +117,7 @@ public class SalesEntryTest {
     }
 
     @Test
-    public void aQuotationGoesToCheckoutWithoutPaymentAndClosesWhenCheckoutCompletes() throws Exception {
+    public void aQuotationGoesToCheckoutWithoutPaymentAndAnOrderMadeFromItKeepsTheTax() throws Exception {
         open(0, "Quotation");
         chooseCustomer("Corner");
         PosScreen.wedge(sales, "5000000000028");
@@ -132,6 +134,19 @@ public class SalesEntryTest {
         shadowOf(sales).receiveResult(checkout.intent, Activity.RESULT_OK, new Intent().putExtra("action", 99));
         assertTrue(sales.isFinishing());
         assertEquals(sales.getRecordId(), shadowOf(sales).getResultIntent().getIntExtra("recordId", 0));
+
+        // Sales History > the quotation > Make order, with the quantity entered on its line
+        ActivitySalesRecords history = Robolectric.buildActivity(ActivitySalesRecords.class, PosScreen.tile(0, "Sales History")).setup().get();
+        RecyclerView records = history.findViewById(R.id.recycler_shipment_record);
+        PosScreen.row(records, PosScreen.position(records, R.id.text_rtrecord_id, String.valueOf(sales.getRecordId()))).performClick();
+        ActivityQuotationDetails quotation = Robolectric.buildActivity(ActivityQuotationDetails.class, shadowOf(history).getNextStartedActivity()).setup().get();
+        quotation.findViewById(R.id.make_quotation).performClick();
+        sales = Robolectric.buildActivity(ActivitySalesLines.class, shadowOf(quotation).getNextStartedActivityForResult().intent).setup().get();
+        View cart = PosScreen.page(sales, 0);
+        PosScreen.row(cart.findViewById(R.id.recycler_pos_item_view), 1).performClick();
+        cart.findViewById(R.id.btn_pos_product_qty).performClick();
+        numberBox("1");
+        assertLine(lines().get(0), "Orange Juice 1L", "1", "3.20", "0.16", "3.36");
     }
 
     @Test

@@ -660,7 +660,7 @@ public class SalesLines extends DatabaseHandlerController {
                 + ", "
                 + line_total +
                 "= " + model.getLineTotal().scaleByPowerOfTen(3) + ", "
-                + taxAmt + "= " + model.getTaxAmt() + ", "
+                + taxAmt + "= " + model.getTaxAmt().scaleByPowerOfTen(3) + ", "
                 + discount_amt + "= " + model.getDiscountAmt().scaleByPowerOfTen(3) + ", "
                 + net_amt + "= " + model.getNetAmt().scaleByPowerOfTen(3) + ", " +
                 Column_batchNo + "= " + CommonUtils.quoteString(model.getLotNo()) + "," +
