@@ -196,6 +196,8 @@ public class TripCloseTest {
         ((android.app.Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.button_checkout).performClick();
         ShadowActivity.IntentForResult started = shadowOf(sale).getNextStartedActivityForResult();
         CheckoutActivity checkout = AppStart.open(started.intent, CheckoutActivity.class);
+        // the 5% VAT of the downloaded tax, beside the totals that hold it
+        assertEquals("0.16", ((TextView) checkout.findViewById(R.id.text_pos_tax)).getText().toString());
         Spinner modes = checkout.findViewById(R.id.btn_select_payment);
         for (int i = 0; i < modes.getCount(); i++) {
             if ("Cash".equals(modes.getItemAtPosition(i))) modes.setSelection(i);
