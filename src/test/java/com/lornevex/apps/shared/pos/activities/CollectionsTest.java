@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -58,10 +59,16 @@ public class CollectionsTest {
         return null;
     }
 
-    /** Takes 25 in cash from Green Grocers on the Collections tile; returns the screen. */
-    private CheckoutActivity collect() {
+    /** Takes 25 in cash from Green Grocers on the Collections tile, under the charge (null: none); returns the screen. */
+    private CheckoutActivity collect(String charge) {
         CheckoutActivity collect = CheckoutTestData.tapTile(menu, "Collections");
         CheckoutTestData.pickPartner("Green Grocers(CUS-2002)");
+        Spinner charges = collect.findViewById(R.id.btn_select_expense_type);
+        for (int i = 0; i < charges.getCount(); i++) {
+            if (charges.getItemAtPosition(i).equals(charge))
+                charges.setSelection(i);
+        }
+        CheckoutTestData.idle();
         CheckoutTestData.pay(collect, "Cash", "25");
         collect.findViewById(R.id.btn_checkout).performClick();
         AppStart.await(() -> paymentOf(2002) != null);
@@ -69,12 +76,14 @@ public class CollectionsTest {
     }
 
     @Test
-    public void aCollectionFromTheMenuReachesTheBackEnd() {
-        CheckoutActivity collect = collect();
+    public void aCollectionFromTheMenuReachesTheBackEndWithItsCharge() throws Exception {
+        TripsTestSupport.await(done -> AbstractSyncManagerFactory.getFactory().getDownloadManager().getExpenseType(menu, false, 0L, done));
+        CheckoutActivity collect = collect("Customer advance");
 
         JsonObject sent = paymentOf(2002);
         assertEquals(0, new BigDecimal("25").compareTo(sent.get("payAmt").getAsBigDecimal()));
         assertEquals("Cash", sent.get("tenderType").getAsString());
+        assertEquals(805, sent.get("chargeId").getAsInt());
         List<PaymentModel> stored = new Payments(collect).getPayments(2002, 5002);
         assertEquals(1, stored.size());
         assertEquals(sent.get("recordId").getAsInt(), stored.get(0).getRemoteRecordId());
@@ -82,7 +91,7 @@ public class CollectionsTest {
 
     @Test
     public void aCollectionIsListedInItsHistoryAndDeletedOnTheBackEnd() {
-        collect();
+        collect(null);
         PaymentHistoryActivity history = CheckoutTestData.tapTile(menu, "Collection History");
         View row = CheckoutTestData.row(history.findViewById(R.id.recycler_payment_history), "Green Grocers");
         assertEquals("25.00", ((TextView) row.findViewById(R.id.text_payment_amount)).getText().toString());
