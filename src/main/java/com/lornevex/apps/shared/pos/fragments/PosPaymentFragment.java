@@ -913,6 +913,7 @@ public class PosPaymentFragment extends Fragment implements View.OnClickListener
             SELECTED_PAYMENT_CATEGORY_INDEX = 0;
             paymentTypes.setEnabled(true);
         }
+        paymentTypes.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.text_view_center, currentPaymentTypeItems));
         paymentTypes.setSelection(SELECTED_PAYMENT_CATEGORY_INDEX);
     }
 
@@ -1518,7 +1519,7 @@ public class PosPaymentFragment extends Fragment implements View.OnClickListener
         // With the blank entry at position 0, a SELECTED_EXPENSE_MODE of 0 means no charge: an
         // empty name and charge id 0.
         if (!activity.isCheckout && SettingsManger.getInstance().getCommonSettings().isEnableAdvancedAccountingOptions()) {
-            String expenseName = (SELECTED_EXPENSE_MODE == 0) ? "" : expenseData.get(SELECTED_EXPENSE_MODE - 1);
+            String expenseName = (SELECTED_EXPENSE_MODE == 0) ? "" : expenseData.get(SELECTED_EXPENSE_MODE);
             String expenseId1 = (SELECTED_EXPENSE_MODE == 0) ? "0" : expenseId.get(SELECTED_EXPENSE_MODE - 1);
             paymentModel.setExpenseCharge(expenseName);
             paymentModel.setChargeId(CommonUtils.toInt(expenseId1));

@@ -84,6 +84,8 @@ public class CollectionsTest {
         assertEquals(0, new BigDecimal("25").compareTo(sent.get("payAmt").getAsBigDecimal()));
         assertEquals("Cash", sent.get("tenderType").getAsString());
         assertEquals(805, sent.get("chargeId").getAsInt());
+        assertEquals("Customer advance", sent.get("charge").getAsString());
+        assertEquals("Customer Receipt", ((Spinner) collect.findViewById(R.id.btn_select_payment_type)).getSelectedItem());
         List<PaymentModel> stored = new Payments(collect).getPayments(2002, 5002);
         assertEquals(1, stored.size());
         assertEquals(sent.get("recordId").getAsInt(), stored.get(0).getRemoteRecordId());
