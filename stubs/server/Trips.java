@@ -241,10 +241,12 @@ class Trips {
         for (JsonElement e : arr(t, "lines")) if (i(e.getAsJsonObject(), "routeTripLineId") == i(in, "tripLineId")) line = e.getAsJsonObject();
         if (line == null) throw new StandInServer.Fail(404, "Trip line " + i(in, "tripLineId") + " not found on trip " + s(t, "tripCode"));
         String status = s(in, "status") == null ? "" : s(in, "status").toUpperCase();
-        if (VISIT_STATES.contains(status)) line.addProperty("visitStatus", status);
+        // the app sends its queued visits at once: the line keeps the status of the latest time
+        boolean latest = time(in, "time") >= time(line, line.has("visitEnd") ? "visitEnd" : "visitStart");
+        if (latest && VISIT_STATES.contains(status)) line.addProperty("visitStatus", status);
         line.addProperty("visited", line.has("visited") && b(line, "visited") || "COMPLETED".equals(status) || "D".equals(status));
-        line.addProperty("skipped", "SKIPPED".equals(status));
-        if (!line.has("visitStart")) line.addProperty("visitStart", s(in, "time")); else line.addProperty("visitEnd", s(in, "time"));
+        if (latest) line.addProperty("skipped", "SKIPPED".equals(status));
+        if (!line.has("visitStart")) line.addProperty("visitStart", s(in, "time")); else if (latest) line.addProperty("visitEnd", s(in, "time"));
         touch(t);
         JsonObject v = copy(in);
         v.addProperty("recordId", st.newId());

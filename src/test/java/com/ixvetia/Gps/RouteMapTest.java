@@ -9,14 +9,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.app.AlertDialog;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.activities.MenuActivity;
+import com.lornevex.apps.shared.generic.database.VisitLog;
 import com.lornevex.apps.shared.pos.activities.ActivityTriplans;
 import com.lornevex.apps.shared.pos.activities.TripsTestSupport;
 
@@ -30,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.List;
 
@@ -67,10 +73,18 @@ public class RouteMapTest {
 
     /**
      * The route map logs the device's GPS fixes and draws them with the trip's customers; a visit
-     * status set on a customer is sent at once, and the GPS track when the map is left.
+     * status set on a customer is sent at once with those queued before (the stand-in keeps each
+     * customer's latest), and the GPS track when the map is left.
      */
     @Test
     public void logsGpsAndSendsAVisit() throws Exception {
+        // City Cafe waits (set on the menu, queued), then is skipped on the map a second later
+        LocalBroadcastManager.getInstance(menu).sendBroadcast(new Intent(MenuActivity.ACTION_REFRESH_BROADCAST));
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.findViewById(R.id.img_customer_status).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.waiting));
+        Thread.sleep(1000);
         menu.routeMap.onClick();
         Intent intent = AppStart.awaitStarted(menu);
         assertEquals(502, intent.getIntExtra(ActivityTriplans.TRIPPLAN_KEY, 0));
@@ -89,12 +103,16 @@ public class RouteMapTest {
         TripsTestSupport.row(activity.findViewById(R.id.recyclerView), 0).itemView.performClick();
         // the status menu of the stop: skipped, waiting, cancelled, completed
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("SKIPPED", items.getAdapter().getItem(0).toString());
+        shadowOf(items).performItemClick(0);
+        TripsTestSupport.row(activity.findViewById(R.id.recyclerView), 1).itemView.performClick();
+        items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("COMPLETED", items.getAdapter().getItem(3).toString());
         shadowOf(items).performItemClick(3);
-        TripsTestSupport.waitFor(() -> server.documents("visits").size() == 1);
-        JsonObject visit = server.documents("visits").get(0);
-        assertEquals(502, visit.get("tripId").getAsInt());
-        assertEquals("COMPLETED", visit.get("status").getAsString());
+        TripsTestSupport.waitFor(() -> new VisitLog(app).selectAllvalues(502).isEmpty());
+        JsonObject trip = TripsTestSupport.trip(server, 502);
+        assertEquals("SKIPPED", trip.getAsJsonArray("lines").get(0).getAsJsonObject().get("visitStatus").getAsString());
+        assertEquals("COMPLETED", trip.getAsJsonArray("lines").get(1).getAsJsonObject().get("visitStatus").getAsString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.complete_no)).getText().toString());
 
         controller.pause().stop();
