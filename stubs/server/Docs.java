@@ -420,14 +420,28 @@ class Docs {
         return p != null ? p : st.find("payments", "recordId", i(info, "docId"));
     }
 
+    /**
+     * A payment of a document's set: as named, else (one the app sent with the document without a
+     * number, as a loyalty reward, which it finalizes by its amount only) the document's open
+     * payment of that amount that the stand-in numbered.
+     */
+    private JsonObject payFor(JsonObject info, JsonObject d) {
+        JsonObject p = payFor(info);
+        if (p != null || d == null || s(info, "docNo") != null) return p;
+        for (JsonObject o : st.where("payments", o -> i(o, "docRef") == i(d, "recordId") && ("PAY-" + i(o, "recordId")).equals(s(o, "documentNo"))))
+            if (open(o) && !"FI".equals(s(o, "status")) && d(o, "payAmt").compareTo(d(info, "docAmt")) == 0) return o;
+        return null;
+    }
+
     private JsonElement finalizeSets(StandInServer.Req r, boolean createInvoice, boolean createShipment) {
         JsonArray out = new JsonArray();
         for (JsonElement e : r.array()) {
             JsonObject set = copy(e.getAsJsonObject());
             JsonObject info = sub(set, "orderDoc") != null ? sub(set, "orderDoc") : sub(set, "invoiceDoc");
             boolean ok = false;
+            JsonObject d = null;
             if (info != null) {
-                JsonObject d = doc(i(info, "docId"));
+                d = doc(i(info, "docId"));
                 if (d == null) d = st.findStr("orders", "documentNo", s(info, "docNo"));
                 if (d != null && open(d) && createInvoice && !b(d, "invoiced")) {
                     d.addProperty("invoiced", true);
@@ -443,7 +457,7 @@ class Docs {
                 if (d != null) { info.addProperty("docAmt", d(d, "grandTotal")); set.addProperty("orderId", String.valueOf(i(d, "recordId"))); }
             }
             JsonArray pays = arr(set, "paymentDocList");
-            for (JsonElement x : pays) ok &= finalizeInfo(x.getAsJsonObject(), payFor(x.getAsJsonObject()), "Payment");
+            for (JsonElement x : pays) ok &= finalizeInfo(x.getAsJsonObject(), payFor(x.getAsJsonObject(), d), "Payment");
             set.add("paymentDocList", pays);
             set.addProperty("valid", ok);
             set.addProperty("description", ok ? "Finalized" : "Not finalized");

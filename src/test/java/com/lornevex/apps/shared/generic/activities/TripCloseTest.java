@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import android.app.AlertDialog;
@@ -27,8 +28,15 @@ import com.ixvetia.Gps.LocationMonitoringService;
 import com.ixvetia.core.AbstractSyncManagerFactory;
 import com.ixvetia.core.IDownloadManager;
 import com.lornevex.apps.shared.R;
+import com.lornevex.apps.shared.generic.database.CommonSettingsDb;
 import com.lornevex.apps.shared.generic.database.Tripplans;
+import com.lornevex.apps.shared.generic.models.CommonSettings;
 import com.lornevex.apps.shared.generic.utils.Preference;
+import com.lornevex.apps.shared.generic.utils.volley.SettingsManger;
+import com.lornevex.apps.shared.loyalty.db.CustomerLoyaltyRecordDao;
+import com.lornevex.apps.shared.loyalty.db.LoyaltyRewardDao;
+import com.lornevex.apps.shared.loyalty.model.CustomerLoyaltyRecord;
+import com.lornevex.apps.shared.loyalty.model.LoyaltyReward;
 import com.lornevex.apps.shared.pos.activities.ActivitySalesLines;
 import com.lornevex.apps.shared.pos.activities.CheckoutActivity;
 import com.lornevex.apps.shared.pos.activities.TripsTestSupport;
@@ -46,6 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -130,9 +139,10 @@ public class TripCloseTest {
     }
 
     /**
-     * With the products downloaded, two Spot Sales paid in cash, then Trip Summary's "Finalize all data":
-     * the stand-in holds both orders and both payments, each under its own number, and no error
-     * dialog shows on the way.
+     * With the products downloaded, two Spot Sales paid in cash, the second partly by a loyalty
+     * reward redeemed at checkout, then Trip Summary's "Finalize all data": the stand-in holds both
+     * orders and the three payments, each under its own number, the reward's finalized too, and no
+     * error dialog shows on the way.
      */
     @Test
     public void twoCashSalesAreFinalizedUnderTheirOwnNumbers() throws Exception {
@@ -150,9 +160,32 @@ public class TripCloseTest {
         Object thread = ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread");
         ((Instrumentation) ReflectionHelpers.callInstanceMethod(thread, "getInstrumentation")).setInTouchMode(true);
         Preference.setExternalBarcodeEnabled(true);
+        // City Cafe's loyalty account and reward (the app keeps them but downloads none), loyalty on
+        CommonSettings common = SettingsManger.getInstance().getCommonSettings();
+        common.setEnableLoyalty(true);
+        new CommonSettingsDb(menu).deleteAll();
+        new CommonSettingsDb(menu).insert(common);
+        SettingsManger.getInstance().resetSettings();
+        CustomerLoyaltyRecord account = new CustomerLoyaltyRecord();
+        account.setBpartnerId(2003);
+        account.setName("Gold");
+        account.setLoyaltyTypeId(4);
+        account.setTotalPoints(new BigDecimal("250"));
+        new CustomerLoyaltyRecordDao(menu).insert(account);
+        LoyaltyReward reward = new LoyaltyReward();
+        reward.setLoyaltyRewardId(41);
+        reward.setLoyaltyTypeId(4);
+        reward.setActive(true);
+        reward.setName("Free chocolate");
+        reward.setRewardType("PF");
+        reward.setProductId(5);
+        reward.setMinPointsRequired(new BigDecimal("100"));
+        reward.setPointsRequired(new BigDecimal("100"));
+        reward.setMinInvoiceAmt(BigDecimal.ZERO);
+        new LoyaltyRewardDao(menu).insert(List.of(reward));
         int orders = server.documents("orders").size(), payments = server.documents("payments").size();
-        sellForCash();
-        sellForCash();
+        sellForCash(false);
+        sellForCash(true);
 
         menu.tripSummaryMenuAction.onClick();
         ActivityReports reports = AppStart.open(AppStart.awaitStarted(menu), ActivityReports.class);
@@ -162,7 +195,9 @@ public class TripCloseTest {
         TripsTestSupport.waitFor(() -> "END TRIP".equals(close.getText().toString()));
 
         assertEquals(2, numbers(server.documents("orders"), orders).size());
-        assertEquals(2, numbers(server.documents("payments"), payments).size());
+        assertEquals(3, numbers(server.documents("payments"), payments).size());
+        for (JsonObject payment : server.documents("payments").subList(payments, server.documents("payments").size()))
+            assertEquals("FI", payment.get("status").getAsString());
         List<String> errors = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof SweetAlertDialog && (((SweetAlertDialog) dialog).getAlertType() == SweetAlertDialog.ERROR_TYPE
@@ -179,8 +214,11 @@ public class TripCloseTest {
         return numbers;
     }
 
-    /** A Spot Sale for the trip's customer: a product scanned (keyboard wedge), checkout paid in cash. */
-    private void sellForCash() {
+    /**
+     * A Spot Sale for the trip's customer: a product scanned (keyboard wedge), checkout paid in cash,
+     * after the customer's first loyalty reward when asked (the sales screen adds it and checks out again).
+     */
+    private void sellForCash(boolean reward) {
         menu.SpotDelivery.onClick();
         ActivitySalesLines sale = AppStart.open(AppStart.awaitStarted(menu), ActivitySalesLines.class);
         AppStart.await(() -> true);
@@ -196,6 +234,14 @@ public class TripCloseTest {
         ((android.app.Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.button_checkout).performClick();
         ShadowActivity.IntentForResult started = shadowOf(sale).getNextStartedActivityForResult();
         CheckoutActivity checkout = AppStart.open(started.intent, CheckoutActivity.class);
+        if (reward) {
+            RecyclerView rewards = checkout.findViewById(R.id.reward_list);
+            TripsTestSupport.row(rewards, 0).itemView.findViewById(R.id.btnRedeem).performClick();
+            shadowOf(sale).receiveResult(started.intent, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
+            AppStart.await(() -> true);
+            started = shadowOf(sale).getNextStartedActivityForResult();
+            checkout = AppStart.open(started.intent, CheckoutActivity.class);
+        }
         Spinner modes = checkout.findViewById(R.id.btn_select_payment);
         for (int i = 0; i < modes.getCount(); i++) {
             if ("Cash".equals(modes.getItemAtPosition(i))) modes.setSelection(i);
