@@ -280,7 +280,10 @@ class Docs {
     }
 
     private JsonElement cancel(StandInServer.Req r, boolean correct) {
-        JsonObject d = sent(r.obj());
+        JsonObject had = sent(r.obj());
+        // a sale cancelled before it was sent comes whole (the app sends the document): kept, then cancelled
+        if (had == null && !correct && arr(r.obj(), "orderLines").size() > 0) had = doc(i(sale(r, "order", false, false).getAsJsonObject(), "recordId"));
+        JsonObject d = had;
         if (d == null) throw new StandInServer.Fail(404, "Document " + s(r.obj(), "documentNo") + " not found");
         if (!open(d)) throw new StandInServer.Fail(400, "Document " + s(d, "documentNo") + " is already cancelled");
         undo(d);

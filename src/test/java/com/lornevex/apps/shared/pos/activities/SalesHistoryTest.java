@@ -86,6 +86,18 @@ public class SalesHistoryTest {
         assertEquals("Cancelled", ((android.widget.TextView) CheckoutTestData.row(list, String.valueOf(id)).findViewById(R.id.filedMsg)).getText().toString());
     }
 
+    /** A sale cancelled before it was sent: cancelled here, then sent and cancelled on the back-end by the sync. */
+    @Test
+    public void anUnsentSaleCancelledHereIsSentCancelled() throws Exception {
+        selectInHistory().myContextActionBar.getActionMenu().performIdentifierAction(R.id.action_cancelInvoice, 0);
+        assertEquals("CL", status());
+        int orders = server.documents("orders").size();
+        TripsTestSupport.await(done -> new SalesRecordSyncManager().submitCancelledSalesRecord(menu, CheckoutTestData.TRIP, done));
+        assertEquals("CLS", status());
+        assertEquals(orders + 1, server.documents("orders").size());
+        assertEquals("CL", server.documents("orders").get(orders).get("status").getAsString());
+    }
+
     @Test
     public void aCompletedSaleOpensForEditOnlyWithTheMasterPin() {
         ActivitySalesRecords history = selectInHistory();
