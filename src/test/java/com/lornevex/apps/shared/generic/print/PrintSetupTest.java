@@ -85,7 +85,8 @@ public class PrintSetupTest {
         assertTrue(text, text.contains("Demo Traders\n"));
         assertTrue(text, text.contains("TAX INVOICE"));
         assertTrue(text, text.contains("Party   : Corner Stores"));
-        assertTrue(text, text.contains("Invoice No:    IN0001"));
+        // date and time fill the line to the 48th column of three-inch paper; the rule follows
+        assertTrue(text, text.matches("(?s).*Invoice No:    IN0001   Date:12-05-2024 \\d\\d:\\d\\d:\\d\\d-.*"));
         assertTrue(text, text.contains("Tea 1kg          12.50        2     0      26.25"));
         // the description line is printed only when the settings ask for it
         assertEquals(text, text.indexOf("Tea 1kg"), text.lastIndexOf("Tea 1kg"));
