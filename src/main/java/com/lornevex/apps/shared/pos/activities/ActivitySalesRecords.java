@@ -171,6 +171,10 @@ public class ActivitySalesRecords extends AppCompatActivity implements AdapterCh
                     total = total.add(record.getGrandTotal());
                 }
             }
+        } else {
+            // Shipments have no total and don't use the status tabs.
+            findViewById(R.id.tab_layout).setVisibility(View.GONE);
+            textTotal.setVisibility(View.GONE);
         }
         textTotal.setText("Total: " + CommonUtils.setCurrencyScale(total).toPlainString());
     }
