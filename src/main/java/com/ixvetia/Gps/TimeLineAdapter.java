@@ -144,7 +144,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.ViewHo
 
 
         // Opens AddCustomerActivity in edit mode for the row's customer and location, passing the
-        // trip id under the trip plan key. Returning false leaves the long press unconsumed.
+        // trip id under the trip plan key. Returning true consumes the long press.
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -161,15 +161,14 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.ViewHo
                 bundle.putInt(ActivityTriplans.TRIPPLAN_KEY,tripid);
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
-                return false;
+                return true;
             }
         });
 
         holder.name.setText(timeLineModel.getCustomerName());
         holder.location.setText(timeLineModel.getCustomerLocation());
         // "0" marks a missing time, so a null start or end becomes "0". With no start, both fields
-        // are cleared. An end equal to the start is not written, and timeend keeps its earlier
-        // text.
+        // are cleared. An end equal to the start is not written, and timeend is cleared.
         String startDate = "0";
         String endDate = "0";
         if( timeLineModel.getVisitStart()!=null ) {
@@ -183,6 +182,9 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.ViewHo
             holder.timestart.setText(startDate);
             if(!startDate.equals(endDate)){
                 holder.timeend.setText(endDate);
+            }
+            else{
+                holder.timeend.setText("");
             }
         }
         else{
