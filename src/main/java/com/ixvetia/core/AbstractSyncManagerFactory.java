@@ -20,8 +20,7 @@ public abstract class AbstractSyncManagerFactory {
     public static AbstractSyncManagerFactory getFactory() {
         synchronized (AppController.getInstance()) {
             if (factory == null) {
-                try {
-                    InputStream is = AppController.getInstance().getAssets().open("config.properties");
+                try (InputStream is = AppController.getInstance().getAssets().open("config.properties")) {
                     Properties properties = new Properties();
                     properties.load(is);
                     factory = (AbstractSyncManagerFactory) Class.forName(properties.getProperty("com.ixvetia.core.SyncManagerFactory.class")).newInstance();
