@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lornevex.apps.shared.addCustomer.model.CountryDtoModel;
 import com.lornevex.apps.shared.addCustomer.model.RegionDtoModel;
@@ -128,8 +129,8 @@ public abstract class ProductDownloadManager implements IDownloadManager {
     private WarehouseModel returnWarehouse;
     UomConversion uomConversion;
     private WarehouseModel defaultWarehouse;
-    private Warehouse warehouseDao = new Warehouse(context);
-    TerminalDao terminalDao = new TerminalDao(context);
+    private Warehouse warehouseDao;
+    TerminalDao terminalDao;
     TerminalDto terminalDto;
     ProductPriceMaster productPriceMaster;
     profile profile;
@@ -155,6 +156,8 @@ public abstract class ProductDownloadManager implements IDownloadManager {
 
     public ProductDownloadManager(Context context) {
         this.context = context;
+        warehouseDao = new Warehouse(context);
+        terminalDao = new TerminalDao(context);
         handler = new Handler(Looper.getMainLooper());
     }
 
@@ -521,7 +524,12 @@ public abstract class ProductDownloadManager implements IDownloadManager {
                     e.printStackTrace();
                 }
                 final Gson gson = CustomGsonBuilder.getGson();
-                final TaskListModel taskListModel = gson.fromJson(error_msg, new TypeToken<TaskListModel>() {}.getType());
+                TaskListModel taskListModel = null;
+                try {
+                    taskListModel = gson.fromJson(error_msg, new TypeToken<TaskListModel>() {}.getType());
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
                 new ArrayList<>();
                 if (taskListModel != null) {
                     Toast.makeText(context,taskListModel.getErrorMsg(), Toast.LENGTH_LONG).show();
@@ -654,6 +662,7 @@ public abstract class ProductDownloadManager implements IDownloadManager {
                                 onCompleteCallback.onComplete();
                             }
                             downloadMonitor.finishRegistration();
+                            releaseThreadLock();
                              return;
                         }
 

@@ -30,6 +30,7 @@ import com.android.volley.VolleyError;
 import com.ixvetia.core.AbstractSyncManagerFactory;
 import com.ixvetia.core.Urls;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.TaskListsActivity;
@@ -408,8 +409,13 @@ public class NoteListActivity extends BaseActivity implements View.OnLongClickLi
 
                         Gson gson = CustomGsonBuilder.getGson();
 
-                        TaskListModel taskListModel = gson.fromJson(errorMessage, new TypeToken<TaskListModel>() {
-                        }.getType());
+                        TaskListModel taskListModel = null;
+                        try {
+                            taskListModel = gson.fromJson(errorMessage, new TypeToken<TaskListModel>() {
+                            }.getType());
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
 
                         if (taskListModel != null && taskListModel.getDocStatus() != null && taskListModel.getDocStatus().equals("CL")) {
                             taskDto.updateDocStatus(taskListModel.getTaskId(), taskListModel.getDocStatus());
