@@ -430,6 +430,10 @@ public abstract class SyncManager implements ISyncManager {
 					}
 					if (statusCode == HttpURLConnection.HTTP_BAD_REQUEST
 							|| statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
+						failedPaymentCount++;
+						if ((syncedPaymentCount + failedPaymentCount) == pendingPaymentRecordCount) {
+							callCompleteCallback(syncedPaymentCount, failedPaymentCount, onCompleteCallback);
+						}
 						continue;
 					}
 
@@ -976,7 +980,7 @@ public abstract class SyncManager implements ISyncManager {
 									.equalsIgnoreCase(Preference.getApiServiceProvider()) ? "S" : "FI");
 						}
 					}
-					if (remortRecordInvoiceId != null) {
+					if (remortRecordInvoiceId != null && !remortRecordInvoiceId.isEmpty()) {
 						orders.updateInvoiceId(orderId, remortRecordInvoiceId);
 					}
 					int remoteRecordId = getRemoteRecordId(response);

@@ -11,7 +11,9 @@ import com.lornevex.apps.shared.generic.app.AppController;
 import com.lornevex.apps.shared.generic.database.SalesRecord;
 import com.lornevex.apps.shared.generic.database.StatusDto;
 import com.lornevex.apps.shared.generic.models.Authentication;
+import com.lornevex.apps.shared.generic.models.PaymentModel;
 import com.lornevex.apps.shared.generic.models.StatusDtoModel;
+import com.lornevex.apps.shared.generic.utils.Preference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +54,21 @@ public class SyncRulesTest {
         assertNull(result.error);
         TripSyncTest.find(server.documents("payments"), "T1-P4");
         assertNotEquals("stale", app.getAuthToken().getAccess_token());
+    }
+
+    @Test
+    public void anAutoSyncSkipsAPaymentTheServerRefusedAndStillReportsTheEnd() {
+        PaymentModel payment = TripDocs.payment("T1-P6", "2.00");
+        new StatusDto(AppController.getInstance()).insert("Payments", payment.getId(), 400, "Refused", null);
+        Preference.setAutoSyncRunning(true);
+        int sent = server.documents("payments").size();
+
+        StandIn.Result result = new StandIn.Result();
+        AbstractSyncManagerFactory.getFactory().getSyncManager().syncPayments(TripDocs.TRIP, result);
+        StandIn.await(result);
+
+        assertNotNull(result.error);
+        assertEquals(sent, server.documents("payments").size());
     }
 
     @Test
