@@ -482,7 +482,7 @@ public class ActivityPdfArabicBillShare extends AsyncTask {
                 taxId = customerDefaultLocation.getTaxId();
                 // The label is GSTIN only for an Indian organisation with a customer tax id. The
                 // row itself needs a non-empty id.
-                String title = AppController.getInstance().getCurrentOrgInfo().getCountry().equals("India") && taxId != null ? "GSTIN: " : "TAX ID: ";
+                String title = "India".equals(AppController.getInstance().getCurrentOrgInfo().getCountry()) && taxId != null ? "GSTIN: " : "TAX ID: ";
                 if (taxId != null && !taxId.isEmpty()) {
                     table.addCell(new Phrase(title, pdfheadingfonts));
                     table.addCell(new Phrase(":", pdfheadingfonts));
@@ -938,7 +938,7 @@ public class ActivityPdfArabicBillShare extends AsyncTask {
      */
     public void shareFile() {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("application/.db");
+        intent.setType("application/pdf");
 
         intent.setAction(Intent.ACTION_SEND);
         // The grant lets the receiving app read the content URI.

@@ -642,7 +642,7 @@ public class ActivityPdfBillShare extends AsyncTask {
                 String taxNum = customerModel.getTaxId();
                 // The GSTIN label is used only when the org country equals "India" exactly, case
                 // included. Otherwise the label is "TAX ID".
-                String taxIdtxt = AppController.getInstance().getCurrentOrgInfo().getCountry().equals("India") && taxNum != null ? "GSTIN: " : "TAX ID: ";
+                String taxIdtxt = "India".equals(AppController.getInstance().getCurrentOrgInfo().getCountry()) && taxNum != null ? "GSTIN: " : "TAX ID: ";
                 if (taxNum != null && !taxNum.isEmpty()) {
                     Comp += "\n  " + taxIdtxt + taxNum;
                 }
@@ -968,7 +968,7 @@ public class ActivityPdfBillShare extends AsyncTask {
                 }
                 if (!Preference.isPrintHeaderAsEstimate()) {
                     String taxNum = customerModel.getTaxId();
-                    String taxIdtxt = AppController.getInstance().getCurrentOrgInfo().getCountry().equals("India") && taxNum != null ? "GSTIN: " : "TAX ID: ";
+                    String taxIdtxt = "India".equals(AppController.getInstance().getCurrentOrgInfo().getCountry()) && taxNum != null ? "GSTIN: " : "TAX ID: ";
                     if (taxNum != null && !taxNum.isEmpty()) {
                         headerDetailsTable.addCell(new Phrase(taxIdtxt, headingFont));
                         headerDetailsTable.addCell(new Phrase(biilnoColon, headingFont));
@@ -1045,7 +1045,7 @@ public class ActivityPdfBillShare extends AsyncTask {
         }
 
         String taxTextType = "TAXID";
-        if (orgInfoModel.getCountry().equals("India")) {
+        if ("India".equals(orgInfoModel.getCountry())) {
             taxTextType = "GSTIN";
         }
 
@@ -1341,7 +1341,7 @@ public class ActivityPdfBillShare extends AsyncTask {
      */
     public void shareFile() {
         Intent share = new Intent(Intent.ACTION_SEND);
-        share.setType("application/.db");
+        share.setType("application/pdf");
         share.setAction(Intent.ACTION_SEND);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileprovider", pdfFile);

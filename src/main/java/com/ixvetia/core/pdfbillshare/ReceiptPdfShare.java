@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -132,6 +133,12 @@ public class ReceiptPdfShare {
             createPdf(ctx);
         } catch (FileNotFoundException | DocumentException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(ctx, "Could not create the receipt PDF", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
@@ -165,6 +172,7 @@ public class ReceiptPdfShare {
             pdfFile = new File(documentsDir.getAbsolutePath(), pdfName);
             // The stream is handed to PdfWriter below, and document.close() closes it.
             FileOutputStream outputStream = new FileOutputStream(pdfFile);
+            try {
 
 
         Document document = new Document(PageSize.A4);
@@ -318,6 +326,12 @@ public class ReceiptPdfShare {
         thanksPara1.setAlignment(Paragraph.ALIGN_RIGHT);
         document.add(thanksPara1);
         document.close();
+            } finally {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
 
             // The document is closed before the viewer or share intent is posted, so the receiving
             // app reads a complete file.
@@ -414,7 +428,7 @@ public class ReceiptPdfShare {
                 // The label is GSTIN only when the org country is exactly "India" and the customer
                 // has a tax id. The row itself appears only for a non-empty tax id, and it is
                 // skipped entirely when headers print as estimates.
-                if (AppController.getInstance().getCurrentOrgInfo().getCountry().equals("India") && customerTax != null) {
+                if ("India".equals(AppController.getInstance().getCurrentOrgInfo().getCountry()) && customerTax != null) {
                     taxText = "GSTIN: ";
                 } else {
                     taxText = "TAX ID: ";
@@ -502,6 +516,7 @@ public class ReceiptPdfShare {
         try {
 
             Bitmap original = BitmapFactory.decodeFile(printerModel.getImage());
+            if (original == null) throw new IOException("Logo could not be decoded");
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // The bitmap is re-encoded as PNG so iText receives a format it can read from bytes,
             // whatever the source file type.
@@ -526,7 +541,7 @@ public class ReceiptPdfShare {
         pdfTable.setWidthPercentage(100);
         pdfTable.setHorizontalAlignment(Element.ALIGN_CENTER);
         pdfTable.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
-        pdfTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+        pdfTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
         pdfTable.getDefaultCell().setBorder(0);
 
 
@@ -567,7 +582,7 @@ public class ReceiptPdfShare {
         // The tax label depends on the org country being exactly "India"; every other country gets
         // TAX-ID.
         String taxId = "";
-        if (orgInfoEntity.getCountry().equals("India"))
+        if ("India".equals(orgInfoEntity.getCountry()))
             taxId="GSTIN";
         else
             taxId="TAX-ID";
@@ -631,7 +646,7 @@ public class ReceiptPdfShare {
             public void run() {
                 // Create an intent for sharing the file
                 Intent shareFileIntent = new Intent(Intent.ACTION_SEND);
-                shareFileIntent.setType("application/.db");
+                shareFileIntent.setType("application/pdf");
                 shareFileIntent.setAction(Intent.ACTION_SEND);
                 shareFileIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -640,10 +655,10 @@ public class ReceiptPdfShare {
                         AppController.getInstance().getSelectedProfile().getName()
                                 + "\n" + AppController.getInstance().getSelectedProfile().getBaseURl());
 
-                // The subject is the invoice number, then the user name with spaces and '@' turned
+                // The subject is the payment number and '_', then the user name with spaces and '@' turned
                 // into '_', then '.' and the current date and time.
                 shareFileIntent.putExtra(Intent.EXTRA_SUBJECT,
-                        "Payment No."+paymentModel.getInvoiceNo() + AppController.getInstance().getSelectedProfile().getUserName().replace(' ', '_').replace('@', '_') + "." + CommonUtils.getCurrentDateAndTime());
+                        "Payment No."+paymentModel.getPaymentNo() + "_" + AppController.getInstance().getSelectedProfile().getUserName().replace(' ', '_').replace('@', '_') + "." + CommonUtils.getCurrentDateAndTime());
 
 
                 shareFileIntent.putExtra(Intent.EXTRA_STREAM, uri);

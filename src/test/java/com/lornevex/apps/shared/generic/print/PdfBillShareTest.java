@@ -12,9 +12,12 @@ import android.os.Environment;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.lornevex.apps.shared.R;
+import com.lornevex.apps.shared.generic.database.OrgInfoDao;
 import com.lornevex.apps.shared.generic.database.Payments;
+import com.lornevex.apps.shared.generic.models.OrgInfoModel;
 import com.lornevex.apps.shared.generic.models.PaymentCategory;
 import com.lornevex.apps.shared.generic.models.PaymentModel;
+import com.lornevex.apps.shared.generic.utils.volley.CustomGsonBuilder;
 import com.lornevex.apps.shared.pos.activities.OrderPrintActivity;
 import com.lornevex.apps.shared.pos.activities.RecieptPrintActivity;
 
@@ -61,6 +64,36 @@ public class PdfBillShareTest {
         assertTrue(text, text.contains("Sugar"));
         assertTrue(text, text.contains("38.25"));
         assertTrue(text, text.contains("Rupees Thirty Eight and Twenty Five Paise Only"));
+    }
+
+    /** A receipt of an organisation stored without a country is shared too. */
+    @Test
+    public void sharedReceiptOfAnOrganisationWithoutACountry() throws Exception {
+        PrintTestSupport.selectProfile();
+        new OrgInfoDao(app).insert(CustomGsonBuilder.getGson().fromJson("{\"name\":\"Demo Traders\",\"city\":\"Kochi\"}", OrgInfoModel.class), false);
+        PrintTestSupport.insertCustomer(app, 501, "Corner Stores", "Springfield");
+        PaymentModel payment = new PaymentModel();
+        payment.setPaymentCategory(PaymentCategory.PAYMENT_CUSTOMER_RECEIPT);
+        payment.setRecordType(Payments.TYPE_PAYMENT);
+        payment.setPaymentNo("RC/0008");
+        payment.setDate("12-05-2024");
+        payment.setCustomerId(501);
+        payment.setPaymentMode("Cash");
+        payment.setAmount(new BigDecimal("40"));
+        Payments payments = new Payments(app);
+        payments.insert(Collections.singletonList(payment), null);
+        Intent intent = new Intent(app, RecieptPrintActivity.class).putExtra("recordId", payments.getNewDocId()).putExtra("action", 104);
+        RecieptPrintActivity screen = Robolectric.buildActivity(RecieptPrintActivity.class, intent).setup().get();
+
+        ShadowActivity shadow = shadowOf(screen);
+        shadow.clickMenuItem(R.id.action_share_pdf);
+        PrintTestSupport.await(() -> shadow.peekNextStartedActivity() != null);
+
+        PdfReader reader = new PdfReader(new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "RC_0008.pdf").getAbsolutePath());
+        String text = PdfTextExtractor.getTextFromPage(reader, 1);
+        reader.close();
+        assertTrue(text, text.contains("Demo Traders"));
+        assertTrue(text, text.contains("40.00"));
     }
 
     /** "Share PDF" on the receipt screen of a collection writes the receipt under its number. */
