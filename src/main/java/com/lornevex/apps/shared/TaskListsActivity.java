@@ -193,7 +193,13 @@ public class TaskListsActivity extends AppCompatActivity implements View.OnClick
 
                     @Override
                     public void onError(Exception e) {
-                        progressDialog.dismiss();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressDialog.dismiss();
+                                Popup.show(getApplicationContext(), "Task Sync Failed");
+                            }
+                        });
                     }
                 });
     }
