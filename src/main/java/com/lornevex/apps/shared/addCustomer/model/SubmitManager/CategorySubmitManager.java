@@ -14,6 +14,8 @@ import com.lornevex.apps.shared.generic.utils.OnCompleteCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Submits categories with one request per record. Each instance can start only once, because
@@ -70,22 +72,25 @@ public class CategorySubmitManager extends AsyncTask {
     }
     private  void prepareSubmit(Context context,List<CategoryModel> categoryModels,OnCompleteCallback onCompleteCallback)
     {
-        // The caller's callback is relayed for each record, so with several categories it can fire
-        // once per reply rather than once overall.
+        // The caller's callback fires once overall: on the first error, or after every record has
+        // completed.
         if(categoryModels.size()>0){
             ISyncManager iSyncManager= AbstractSyncManagerFactory.getFactory().getSyncManager();
             IJsonFormatter iJsonFormatter=AbstractSyncManagerFactory.getFactory().getFormatter();
+            final AtomicInteger remaining = new AtomicInteger(categoryModels.size());
+            final AtomicBoolean reported = new AtomicBoolean(false);
             for (final CategoryModel categoryModel : categoryModels) {
                 iSyncManager.syncCategory(iJsonFormatter.toJson(categoryModel),categoryModel.getProductCategoryId(), context, new OnCompleteCallback() {
                     @Override
                     public void onError(Exception e) {
-                        if(onCompleteCallback != null)
+                        if(reported.compareAndSet(false, true) && onCompleteCallback != null)
                             onCompleteCallback.onError(e);
                     }
 
                     @Override
                     public void onComplete() {
-                        if(onCompleteCallback != null)
+                        if(remaining.decrementAndGet() == 0 && reported.compareAndSet(false, true)
+                                && onCompleteCallback != null)
                             onCompleteCallback.onComplete();
                     }
                 });
