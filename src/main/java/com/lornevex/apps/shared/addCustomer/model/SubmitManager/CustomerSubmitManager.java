@@ -146,9 +146,10 @@ public class CustomerSubmitManager extends AsyncTask {
                         if(errorMessage == null) {
                             errorMessage = "";
                         }
-                        errorMessage += "New Customer sync failed." + customerModel.getName() + " Cause: " + e.toString();
+                        errorMessage += (errorMessage.isEmpty() ? "" : "\n") + "New Customer sync failed." + customerModel.getName() + " Cause: " + e.toString();
                         failedCount++;
                         if(((failedCount + syncedCount) == totalCount) && (failedCount > 0)) {
+                            progressBar.dismiss();
                             if(onCompleteCallback != null) {
                                 onCompleteCallback.onError(new Exception(String.valueOf(failedCount) + " customer records failed to sync\n" + errorMessage));
                             } else if (onCompleteCallback != null)
@@ -164,6 +165,7 @@ public class CustomerSubmitManager extends AsyncTask {
                         // error. For example, 4 customers with 1 failure give onError "1 customer
                         // records failed to sync" after the fourth reply.
                         if(((failedCount + syncedCount) == totalCount)){
+                            progressBar.dismiss();
                             if(failedCount > 0) {
                                 if(onCompleteCallback != null) {
                                     onCompleteCallback.onError(new Exception(String.valueOf(failedCount) + " customer records failed to sync\n" + errorMessage));
