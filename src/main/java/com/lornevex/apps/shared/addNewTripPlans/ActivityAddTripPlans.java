@@ -80,6 +80,8 @@ public class ActivityAddTripPlans extends AppCompatActivity implements AdapterCh
     RouteModel selectedRoute;
     List<CustomerModel> selectedCustomerList = new ArrayList<>();
     List<CustomerModel> tripCustomers = new ArrayList<>();
+    /** The trip whose plan or lines are already stored, so another submit only uploads again. */
+    Integer storedTripId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -342,12 +344,17 @@ public class ActivityAddTripPlans extends AppCompatActivity implements AdapterCh
 
     /** Stores the trip plan or the new customers, then uploads them. */
     void submit() {
+        if (storedTripId != null) {
+            upload(storedTripId);
+            return;
+        }
         if (isEdit) {
             if (selectedCustomerList.isEmpty()) {
                 Popup.show(this, "Add customers");
                 return;
             }
             addLines(tripPlanId);
+            storedTripId = tripPlanId;
             upload(tripPlanId);
             return;
         }
@@ -376,6 +383,7 @@ public class ActivityAddTripPlans extends AppCompatActivity implements AdapterCh
         model.setTripOpeningBalance(BigDecimal.ZERO);
         tripplans.insertOrReplace(Collections.singletonList(model), null);
         addLines(model.getRouteTripId());
+        storedTripId = model.getRouteTripId();
         upload(model.getRouteTripId());
     }
 

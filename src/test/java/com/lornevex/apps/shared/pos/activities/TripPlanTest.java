@@ -118,6 +118,36 @@ public class TripPlanTest {
         assertEquals(2, stored.getTripLinesModels().size());
     }
 
+    /** A trip whose upload failed is uploaded again by a second tap, not stored a second time. */
+    @Test
+    public void aTripSentAgainAfterAFailedUploadIsStoredOnce() throws Exception {
+        shadowOf(trips).clickMenuItem(R.id.action_new);
+        ActivityAddTripPlans add = AppStart.open(AppStart.awaitStarted(trips), ActivityAddTripPlans.class);
+        Spinner routes = add.findViewById(R.id.spinner_route);
+        for (int i = 0; i < routes.getCount(); i++) {
+            if ("North Route".equals(routes.getItemAtPosition(i))) routes.setSelection(i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+        add.findViewById(R.id.btn_submit).performClick();
+        android.app.Dialog failed = awaitUploadError(null);
+        add.findViewById(R.id.btn_submit).performClick();
+        awaitUploadError(failed);
+
+        Tripplans tripplans = new Tripplans(RuntimeEnvironment.getApplication());
+        List<TripplanModel> stored = tripplans.getNewTripPlan();
+        assertEquals(1, stored.size());
+        assertEquals(2, tripplans.getTripPlan(stored.get(0).getRouteTripId(), false).getTripLinesModels().size());
+    }
+
+    /** The error dialog shown after the given one, once the upload has failed. */
+    android.app.Dialog awaitUploadError(android.app.Dialog previous) throws InterruptedException {
+        TripsTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != previous
+                && ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof com.lornevex.apps.shared.generic.utils.ProgressDialog));
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** A plan of the other mode (a till in route mode) is neither started nor selected. */
     @Test
     public void aTillIsNotStartedInRouteMode() throws Exception {
