@@ -331,7 +331,7 @@ public class AddRouteActivity extends AppCompatActivity implements AdapterAction
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
                 TextView text = (TextView) view;
-                text.setText(null);
+                if (text != null && pos >= 0) text.setText(routeListForFilter.get(pos));
                 if (pos == -1) pos = 0;
                 if (pos > 0) {
                     // Position 0 is the prepended "ALL CUSTOMER" entry, so route entries sit one
@@ -425,6 +425,7 @@ public class AddRouteActivity extends AppCompatActivity implements AdapterAction
 
         alert.setView(customerList_dialogue);
         AlertDialog alertCustomerSelection = alert.create();
+        customerSelectionAlert = alertCustomerSelection;
         if (customerShow) {
             alertCustomerSelection.setTitle("Selected Customers");
         } else {

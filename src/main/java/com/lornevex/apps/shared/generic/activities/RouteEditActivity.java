@@ -473,7 +473,6 @@ public class RouteEditActivity extends BaseActivity implements View.OnClickListe
         customerFilter.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @SuppressLint("SetTextI18n")
             public void onItemSelected(AdapterView<?> parent, final View view, int position, long id) {
-                ((TextView) view).setText(null);
                 int index =  position;
                 // An invalid position (-1) is treated as the "ALL CUSTOMER" entry.
                 if (index == -1) {
