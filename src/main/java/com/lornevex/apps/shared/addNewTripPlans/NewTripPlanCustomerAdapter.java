@@ -75,6 +75,7 @@ public class NewTripPlanCustomerAdapter extends RecyclerView.Adapter<NewTripPlan
             holder.address.setText(String.valueOf(eachItem.getAddress1()));
 
         } else {
+            holder.address.setText("");
             holder.address.setVisibility(View.INVISIBLE);
         }
         if (eachItem.getTaxId() != null && !eachItem.getTaxId().equals("")) {
@@ -83,7 +84,7 @@ public class NewTripPlanCustomerAdapter extends RecyclerView.Adapter<NewTripPlan
         } else {
             holder.textinfo.setImageResource(R.drawable.icons8_customer_64);
         }
-        holder.address.setVisibility(View.VISIBLE);
+        holder.address.setVisibility(eachItem.getAddress1() != null ? View.VISIBLE : View.INVISIBLE);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,6 +122,7 @@ public class NewTripPlanCustomerAdapter extends RecyclerView.Adapter<NewTripPlan
                 // passes the list back, which selects or clears all rows at once. Only the pressed
                 // row's checkbox changes here; the other rows show the new state when they are
                 // rebound.
+                multiselectedCustomers = new ArrayList<>();
                 if (eachItem.isChecked()) {
                     holder.checkBox.setChecked(false);
                     for (CustomerModel cus:customerModels
