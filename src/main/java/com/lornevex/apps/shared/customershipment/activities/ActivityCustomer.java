@@ -69,6 +69,7 @@ public class ActivityCustomer extends BaseActivity implements AdapterCheckboxCal
     RouteAdapter routeAdapter;
     volatile List<LocationListModel> customerLocationList = new ArrayList<>();
     volatile List<CustomerOrderModel> customerOrderList = new ArrayList<>();
+    volatile List<CustomerOrderModel> shownList = new ArrayList<>();
     ProgressDialog progressDialog;
     Handler handler;
     private final String TAG = "ActivityCustomer";
@@ -191,9 +192,9 @@ public class ActivityCustomer extends BaseActivity implements AdapterCheckboxCal
             public void onItemClick(View view, int position) {
                 // The entry's first order is used. refreshView never adds a customer without
                 // orders, so get(0) has an element.
-                startActivity(customerOrderList.get(position).getCustomer().getCustomerId(), customerOrderList.get(position).getCustomer().getRecordId(),
-                        ((OrderModel) customerOrderList.get(position).getOrders().get(0)).getOrderId(),
-                        customerOrderList.get(position).getCustomer().getLocationId()
+                startActivity(shownList.get(position).getCustomer().getCustomerId(), shownList.get(position).getCustomer().getRecordId(),
+                        ((OrderModel) shownList.get(position).getOrders().get(0)).getOrderId(),
+                        shownList.get(position).getCustomer().getLocationId()
                 );
             }
         });
@@ -242,6 +243,7 @@ public class ActivityCustomer extends BaseActivity implements AdapterCheckboxCal
     }
 
     public void updateList(List<CustomerOrderModel> list) {
+        shownList = list;
         recyclerCustomer.setAdapter(new CustomerAdapter(list, getApplicationContext(), routeId));
         recyclerCustomer.invalidate();
     }
@@ -282,6 +284,7 @@ public class ActivityCustomer extends BaseActivity implements AdapterCheckboxCal
         // A new list instance is created, so entries from a previous refresh are never carried
         // over.
         customerOrderList = new ArrayList<>();
+        updateList(customerOrderList);
         List<CustomerModel> customerModelList = customers.getCustmersData(routeId, CommonUtils.toInt(RECORD_ID));
         textNodata.setVisibility(View.INVISIBLE);
         if (customerModelList.size() > 0) {
