@@ -132,6 +132,17 @@ public class ActivityRouteShipmentRecords extends BaseActivity implements View.O
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        synchronized (mToneGeneratorLock) {
+            if (mToneGenerator != null) {
+                mToneGenerator.release();
+                mToneGenerator = null;
+            }
+        }
+        super.onDestroy();
+    }
+
     public boolean initUi() {
         recyclerRoute = (RecyclerView) findViewById(R.id.recycler_shipment_record);
         LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext());
@@ -362,7 +373,6 @@ public class ActivityRouteShipmentRecords extends BaseActivity implements View.O
             bundle.putString("key", "new");
             Intent addNewRoute = new Intent(this, ActivityRoutes.class);
             addNewRoute.putExtras(bundle);
-            addNewRoute.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivityForResult(addNewRoute, ACTION_NEW_ROUTE_SHIPMENT);
         } else if (id == R.id.btn_shipment_cancel) {
             // Calls the base back handling directly, bypassing any override in this class.
@@ -459,12 +469,17 @@ public class ActivityRouteShipmentRecords extends BaseActivity implements View.O
         if (selectedRecord == null)
             return;
         final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
-        // The warning text depends only on the long-pressed record, while the delete acts on every
-        // checked record.
-        if (RecordStatus.isDraft(selectedRecord.getStatus())) {
+        // The warning text follows the riskiest status among the long-pressed and checked records.
+        RouteModel warnRecord = selectedRecord;
+        for (RouteModel model : routeModelList) {
+            if (model.getIsChecked() && (RecordStatus.isDraft(model.getStatus())
+                    || (RecordStatus.isCompleted(model.getStatus()) && !RecordStatus.isDraft(warnRecord.getStatus()))))
+                warnRecord = model;
+        }
+        if (RecordStatus.isDraft(warnRecord.getStatus())) {
             dialog.setTitleText("Risk Of Data Lose ! ");
             dialog.setContentText("Record Is Not Completed. Data Will Be Lost And Cannot Be Recovered.\n Are You Sure?");
-        } else if (RecordStatus.isCompleted(selectedRecord.getStatus())) {
+        } else if (RecordStatus.isCompleted(warnRecord.getStatus())) {
             dialog.setTitleText("Risk Of Data Lose ! ");
             dialog.setContentText("Record Is Not Synced To Server. Data Will Be Lost And Cannot Be Recovered.\n Are You Sure?");
         } else {
@@ -531,7 +546,6 @@ public class ActivityRouteShipmentRecords extends BaseActivity implements View.O
         bundle.putInt(ActivityTriplans.TRIPPLAN_KEY, Preference.getSelectedTripplan(0));
         Intent customerIntent = new Intent(this, ActivityCustomer.class);
         customerIntent.putExtras(bundle);
-        customerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         startActivityForResult(customerIntent, ACTION_EDIT_ROUTE_SHIPMENT);
     }
