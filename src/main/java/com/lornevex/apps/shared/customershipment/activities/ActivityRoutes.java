@@ -158,6 +158,17 @@ public class ActivityRoutes extends BaseActivity {
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (mToneGeneratorLock) {
+            if (mToneGenerator != null) {
+                mToneGenerator.release();
+                mToneGenerator = null;
+            }
+        }
+    }
+
 
     @Override
     public void onBackPressed() {
@@ -276,7 +287,7 @@ public class ActivityRoutes extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                ErrorMsg.showError(ActivityRoutes.this, "Unable to download units of measure", "", "");
             }
         }).getUoms(url, true, pides);
     }
@@ -457,7 +468,7 @@ public class ActivityRoutes extends BaseActivity {
          * Set by the first failed order request. It stops queuing requests for remaining customers
          * and keeps later failures from showing more error dialogs.
          */
-        boolean errorShown = false;
+        volatile boolean errorShown = false;
 
         @Override
         protected void onPreExecute() {
