@@ -100,10 +100,11 @@ public class CustomerOrderList extends BaseActivity implements View.OnClickListe
 
         // Both values are read only when "customerId" is present. Otherwise customerId stays 0 and
         // recordId stays null for the order query.
-        if (extras.containsKey("customerId")) {
+        if (extras != null && extras.containsKey("customerId")) {
 
             customerId = extras.getInt("customerId");
             recordId = extras.getString("recordId");
+            RECORD_ID = recordId;
 
         }
 
