@@ -164,10 +164,9 @@ public class ShipmentScanActivity extends BaseScanActivity implements AdapterAct
         // selected trip plan from preferences below.
         routeTripPlanID = (intent != null && intent.hasExtra(ActivityTriplans.TRIPPLAN_KEY)) ? intent.getIntExtra(ActivityTriplans.TRIPPLAN_KEY, 0) : 0;
 
-        // RECORD_ID is taken before the preference fallback below, so it keeps the intent value
-        // ("0" when the extra is absent). routeTripPlanID may then be replaced by the selected
-        // trip plan, so calls that go through RECORD_ID and those using routeTripPlanID can see
-        // different ids.
+        // RECORD_ID is taken from the intent value here and is set again when the preference
+        // fallback below replaces routeTripPlanID, so calls that go through RECORD_ID and those
+        // using routeTripPlanID see the same id.
         RECORD_ID = String.valueOf(routeTripPlanID);
         selectedSalesRep = (intent != null && intent.hasExtra("salesRepId")) ? intent.getIntExtra("salesRepId", 0) : 0;
         customerLocationId = (intent != null && intent.hasExtra(ActivityTriplans.KEY_BP_LOCATION_ID)) ? intent.getIntExtra(ActivityTriplans.KEY_BP_LOCATION_ID, 0) : 0;
@@ -178,6 +177,7 @@ public class ShipmentScanActivity extends BaseScanActivity implements AdapterAct
 
         if (routeTripPlanID <= 0) {
             routeTripPlanID = Preference.getSelectedTripplan(0);
+            RECORD_ID = String.valueOf(routeTripPlanID);
         }
 
         hashMap = new HashMap<>();
