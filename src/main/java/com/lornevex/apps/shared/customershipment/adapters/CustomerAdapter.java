@@ -84,6 +84,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
     public CustomerAdapter(List<CustomerOrderModel> customersList,Context context,String recrdId) {
 
         this.customersList = customersList;
+        this.tempCustomersList = customersList;
         this.recrdId = recrdId;
         this.context = context;
         // Filtered means every entry belongs to the same customer
@@ -176,13 +177,13 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
 
     /**
      * Matches the customer name by case-insensitive substring, and an empty query keeps every row.
-     * updateList replaces customersList with the result, so each call filters the current list
-     * rather than the one first given.
+     * updateList replaces customersList with the result, so each call filters the list first given
+     * to the constructor rather than the current one.
      */
     void filter(String query) {
         List<CustomerOrderModel> filteredList = new ArrayList<>();
 
-        for (CustomerOrderModel currentModel : customersList) {
+        for (CustomerOrderModel currentModel : tempCustomersList) {
             if (currentModel.getCustomer().getCustomerName().toLowerCase().contains(query.toLowerCase())) {
                 filteredList.add(currentModel);
             }
