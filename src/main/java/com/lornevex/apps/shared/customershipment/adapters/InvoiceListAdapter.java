@@ -150,6 +150,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
             if (selected_order.getOpenBalance() != null) {
                 holder.openBalance.setText(selected_order.getOpenBalance().toString());
 
+            } else {
+                holder.openBalance.setText("");
             }
             holder.checkbox_order.setOnFocusChangeListener(null);
 
