@@ -71,6 +71,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
             // earlier bind; the isPressed check below keeps that from touching any model.
             holder.checkbox_vender.setChecked(true);
             holder.checkbox_vender.setEnabled(false);
+        } else {
+            holder.checkbox_vender.setChecked(false);
         }
 
         holder.checkbox_vender.setEnabled(true);
