@@ -124,6 +124,17 @@ public class ShipmentHeaderAdapter extends RecyclerView.Adapter<ShipmentHeaderAd
         holder.referenceNo.setText(eachItem.getRefInvoiceNo());
         holder.button_sync.setBackgroundResource(RecordStatus.getStatusIcon(eachItem.getStatus()));
 
+        LinearLayout rootLayout = holder.itemView.findViewById(R.id.root_layout);
+        if (rootLayout != null) {
+            boolean highlighted = oldView != null && selectedPosition == position;
+            rootLayout.setBackgroundResource(highlighted ? R.color.grey : R.color.transaprent);
+            if (highlighted) {
+                oldView = rootLayout;
+            }
+        }
+
+        holder.recycler_order_lines.setVisibility(eachItem.isSelectedOrder() ? View.VISIBLE : View.GONE);
+
         // When an already expanded header that has lines is rebound, it gets a fresh lines
         // adapter.
         if (eachItem.isSelectedOrder() && eachItem.getShipmentLinesModelList() != null) {
