@@ -130,9 +130,11 @@ int routeTripPlanId;
         for (ShipmentsModel shipment:shipmentsModels) {
             // A null entry counts as synced, so it never turns the result into a failure.
             if(shipment==null){
-                syncedCount++;
-                if((failedCount+syncedCount)==totalCount){
-                    callCompleteCallback(syncedCount,failedCount,onCompleteCallback);
+                synchronized (this) {
+                    syncedCount++;
+                    if((failedCount+syncedCount)==totalCount){
+                        callCompleteCallback(syncedCount,failedCount,onCompleteCallback);
+                    }
                 }
                 continue;
             }
@@ -149,9 +151,11 @@ int routeTripPlanId;
                 // Skipped records still count as failed, so the caller gets an error message. A
                 // stored 0, such as from a connection error, does not match, and that shipment is
                 // sent again.
-                failedCount++;
-                if((failedCount+syncedCount)==totalCount){
-                    callCompleteCallback(syncedCount,failedCount,onCompleteCallback);
+                synchronized (this) {
+                    failedCount++;
+                    if((failedCount+syncedCount)==totalCount){
+                        callCompleteCallback(syncedCount,failedCount,onCompleteCallback);
+                    }
                 }
             }
             else {
@@ -164,24 +168,30 @@ int routeTripPlanId;
                         public void onError(Exception ex) {
                             // If this is the last reply, the caller gets this network error itself
                             // rather than the summary message built in callCompleteCallback.
-                            failedCount++;
-                            if ((failedCount + syncedCount) == totalCount) {
-                                callErrorCallback(onCompleteCallback, ex);
+                            synchronized (ShipmentSubmitManager.this) {
+                                failedCount++;
+                                if ((failedCount + syncedCount) == totalCount) {
+                                    callErrorCallback(onCompleteCallback, ex);
+                                }
                             }
                         }
 
                         @Override
                         public void onComplete() {
-                            syncedCount++;
-                            if ((failedCount + syncedCount) == totalCount) {
-                                callCompleteCallback(syncedCount, failedCount, onCompleteCallback);
+                            synchronized (ShipmentSubmitManager.this) {
+                                syncedCount++;
+                                if ((failedCount + syncedCount) == totalCount) {
+                                    callCompleteCallback(syncedCount, failedCount, onCompleteCallback);
+                                }
                             }
                         }
                     });
                 } else {
-                    failedCount++;
-                    if ((failedCount + syncedCount) == totalCount) {
-                        callCompleteCallback(syncedCount, failedCount, onCompleteCallback);
+                    synchronized (this) {
+                        failedCount++;
+                        if ((failedCount + syncedCount) == totalCount) {
+                            callCompleteCallback(syncedCount, failedCount, onCompleteCallback);
+                        }
                     }
 
                 }
