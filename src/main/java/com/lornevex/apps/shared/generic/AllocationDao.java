@@ -159,13 +159,13 @@ public class AllocationDao extends DatabaseHandlerController {
                                     String POSdateTo) {
         int profileId = AppController.getInstance().getSelectedProfileId();
         String query = "select * from " + TABLE_NAME + " where " + profile_Id + "=" + profileId;
-        query += " and customer_id=" + customerId;
+        query += " and " + bPartnerId + "=" + customerId;
         if (POSdateFrom != null) {
-            query += " and date_invoiced >="
+            query += " and " + accontingDate + " >="
                     + CommonUtils.quoteString(POSdateFrom);
         }
         if (POSdateTo != null) {
-            query += " and date_invoiced <="
+            query += " and " + accontingDate + " <="
                     + CommonUtils.quoteString(POSdateTo);
         }
         Log.d("query", query);
