@@ -253,6 +253,7 @@ public class ActivityDeliveryPlan extends BaseActivity implements CustomerSearch
                 if (fm.findFragmentByTag("detailFragment") == null) {
                     mainLayout.setVisibility(View.VISIBLE);
                     bottomLay.setVisibility(View.VISIBLE);
+                    fm.removeOnBackStackChangedListener(this);
                 }
             }
         });
