@@ -279,7 +279,7 @@ public class ActivityProfileList extends OrientationCheck implements AdapterChec
 
         // The Ok listener is attached in onShow because the button exists only once the dialog is
         // shown. Replacing its click listener stops the dialog from closing by itself, so the
-        // handler hides it.
+        // handler dismisses it.
         dlg.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -298,7 +298,7 @@ public class ActivityProfileList extends OrientationCheck implements AdapterChec
 
                         }
 
-                        dlg.hide();
+                        dlg.dismiss();
                         is_in_checkbox_mode = false;
                         // This is only reachable from the action bar's delete item, so the bar has
                         // already been created.
@@ -371,6 +371,7 @@ public class ActivityProfileList extends OrientationCheck implements AdapterChec
                             cbFavorite.setChecked(true);
                             data.get(position).setIsChecked(true);
                         }
+                        adapterActionCallback.onItemMultyCheck(multychecklist);
                     } else {
                         // the profile id is kept as the tag of the row's delete button
                         int id = CommonUtils.toInt(v.findViewById(R.id.btn_delete).getTag().toString());

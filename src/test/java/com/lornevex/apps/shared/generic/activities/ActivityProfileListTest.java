@@ -2,9 +2,11 @@ package com.lornevex.apps.shared.generic.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.Menu;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -12,6 +14,7 @@ import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.app.AppController;
 import com.lornevex.apps.shared.generic.database.profile;
 import com.lornevex.apps.shared.generic.models.ProfileModel;
+import com.lornevex.apps.shared.generic.utils.ContextActionBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
@@ -93,6 +97,21 @@ public class ActivityProfileListTest {
         LoginActivity login = AppStart.open(shadowOf(viewed).getNextStartedActivity(), LoginActivity.class);
         AppStart.login(login, "2468");
         assertEquals("user2@demo", AppController.getInstance().getSelectedProfile().getUserName());
+    }
+
+    @Test
+    public void tappingASecondRowInSelectionModeHidesTheSingleProfileActions() throws Exception {
+        AppStart.firstStart("4321");
+        ActivityProfileList list = profileList();
+        ListView rows = list.findViewById(R.id.list);
+        rows.getAdapter().getView(0, null, rows).performLongClick();
+        Menu actions = ((ContextActionBar) ReflectionHelpers.getField(list, "myContextActionBar")).getActionMenu();
+        assertTrue(actions.findItem(R.id.action_edit).isVisible());
+
+        rows.getAdapter().getView(1, null, rows).performClick();
+
+        assertFalse(actions.findItem(R.id.action_edit).isVisible());
+        assertFalse(actions.findItem(R.id.action_set_default).isVisible());
     }
 
     @Test
