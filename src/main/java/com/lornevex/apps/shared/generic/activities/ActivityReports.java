@@ -186,7 +186,7 @@ public class ActivityReports extends BaseActivity implements View.OnClickListene
         // Runs each time the menu is shown, so checkmarks always match the stored preferences. The
         // stock filter item is always hidden on this screen.
         for (int i = 0; i < menu.size(); i++) {
-            if (menu.getItem(i).getItemId() == R.id.action_showHide_cart) {
+            if (menu.getItem(i).getItemId() == R.id.action_expense_split) {
                 menu.getItem(i).setChecked(Preference.isExpenseTypeSplit());
             }
             if (menu.getItem(i).getItemId() == R.id.action_sortBySku) {
