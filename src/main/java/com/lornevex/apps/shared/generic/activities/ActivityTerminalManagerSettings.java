@@ -270,6 +270,7 @@ public class ActivityTerminalManagerSettings extends AppCompatActivity {
             submitUpdateSettingsRequest(terminalSettingsDto);
         } catch (Exception e) {
             e.printStackTrace();
+            ErrorMsg.showError(ActivityTerminalManagerSettings.this, "Error in Updating Terminal Manager Settings", "Unable to read the selected settings", TAG);
         }
     }
 
