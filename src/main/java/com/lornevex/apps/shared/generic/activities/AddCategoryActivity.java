@@ -97,13 +97,14 @@ public class AddCategoryActivity extends AppCompatActivity implements View.OnCli
             public void onClick(View v) {
                 if (categoryName.getText().toString().trim().isEmpty()) {
                     categoryName.setError("data required ");
+                    return;
                 } else {
                     // save() is called before syncCategory(), so the local write is issued before
                     // syncing starts.
                     save();
                     syncCategory();
                 }
-                // In edit mode the screen closes after the click. In add mode it stays open, with
+                // In edit mode the screen closes after a valid submit. In add mode it stays open, with
                 // the name field cleared by save(), ready for the next entry.
                 if(isEdit!=false)
                 {
@@ -199,7 +200,8 @@ public class AddCategoryActivity extends AppCompatActivity implements View.OnCli
         }else{
             categoryModel.setIsActive("false");
         }
-        categoryModels.add(categoryModel);
+        List<CategoryModel> toSave = new ArrayList<>();
+        toSave.add(categoryModel);
         progerssBar = new ProgressBar(getApplicationContext(), new ProgressCompleteCallBack() {
             @Override
             public void onComplete() {
@@ -207,9 +209,8 @@ public class AddCategoryActivity extends AppCompatActivity implements View.OnCli
             }
         });
         progerssBar.setTitle("Adding Category ");
-        // The maximum is the size of the whole list: loaded categories, placeholder and the new
-        // model. With 5 stored categories this gives 7.
-        progerssBar.setMax(categoryModels.size());
+        // The maximum is the size of the list being saved, which holds only the current model.
+        progerssBar.setMax(toSave.size());
         progerssBar.show();
         if(isEdit!=false){
             categoryModel.setProductCategoryId(category_id);
@@ -218,7 +219,8 @@ public class AddCategoryActivity extends AppCompatActivity implements View.OnCli
         else{
             // The new id is assigned before insert, so the inserted model carries it.
             categoryModel.setProductCategoryId(SequenceManager.getInstance().getNextLocationId());
-            category.insert(AppController.getInstance().getSelectedProfileId(),categoryModels,progerssBar);
+            category.insert(AppController.getInstance().getSelectedProfileId(),toSave,progerssBar);
+            categoryModel = new CategoryModel();
         }
         categoryName.getText().clear();
     }

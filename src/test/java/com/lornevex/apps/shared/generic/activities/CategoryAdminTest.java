@@ -1,6 +1,7 @@
 package com.lornevex.apps.shared.generic.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,21 @@ public class CategoryAdminTest {
     @After
     public void stop() throws Exception {
         AdminTest.stop(server);
+    }
+
+    @Test
+    public void anEditedCategoryWithTheNameClearedStaysOpenAndUnchanged() {
+        CategoryActivity list = AdminTest.tapAdminTile("Product Category");
+        CategoryModel first = new Category(list).getAllCategories().get(0);
+        list.onItemLongClick(first);
+        AddCategoryActivity edit = (AddCategoryActivity) AdminTest.open(shadowOf(list).getNextStartedActivity());
+        EditText name = edit.findViewById(R.id.text_catName);
+        name.setText("");
+        edit.findViewById(R.id.pro_btn_submit).performClick();
+
+        assertFalse(edit.isFinishing());
+        assertNotNull(name.getError());
+        assertEquals(first.getName(), new Category(list).getCategory(first.getProductCategoryId()).getName());
     }
 
     @Test
