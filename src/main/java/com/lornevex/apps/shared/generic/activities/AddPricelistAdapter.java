@@ -57,17 +57,26 @@ public class AddPricelistAdapter extends RecyclerView.Adapter<AddPricelistAdapte
         // position instead.
         priceListModel = priceListModelList.get(position);
         holder.name.setText(priceListModel.getName());
+        holder.mrp_price.removeTextChangedListener(holder.mrpWatcher);
+        holder.std_price.removeTextChangedListener(holder.stdWatcher);
+        holder.limit_price.removeTextChangedListener(holder.limitWatcher);
 
-        // Prices are shown at currency scale. A null price leaves the field's text as it is.
+        // Prices are shown at currency scale. A null price clears the field.
         if (priceListModel.getListPrice() != null) {
             holder.mrp_price.setText(CommonUtils.setCurrencyScale(priceListModel.getListPrice()).toString());
+        } else {
+            holder.mrp_price.setText("");
         }
         if (priceListModel.getStdPrice() != null) {
             holder.std_price.setText(CommonUtils.setCurrencyScale(priceListModel.getStdPrice()).toString());
+        } else {
+            holder.std_price.setText("");
         }
         if (priceListModel.getLimitPrice() != null) {
             holder.limit_price.setText(CommonUtils.setCurrencyScale(priceListModel.getLimitPrice()).toString());
 
+        } else {
+            holder.limit_price.setText("");
         }
         if (priceListModel.getUomName() != null) {
             holder.uomName.setText("(" + priceListModel.getUomName() + ")");
@@ -75,7 +84,7 @@ public class AddPricelistAdapter extends RecyclerView.Adapter<AddPricelistAdapte
 
         // These watchers are attached after the setText calls above, so filling the fields in this
         // bind does not trigger them.
-        holder.mrp_price.addTextChangedListener(new TextWatcher() {
+        holder.mrpWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -92,8 +101,9 @@ public class AddPricelistAdapter extends RecyclerView.Adapter<AddPricelistAdapte
                 // row was bound.
                 priceListModelList.get(position).setListPrice(CommonUtils.toBigDecimal(holder.mrp_price.getText().toString()));
             }
-        });
-        holder.std_price.addTextChangedListener(new TextWatcher() {
+        };
+        holder.mrp_price.addTextChangedListener(holder.mrpWatcher);
+        holder.stdWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -108,9 +118,10 @@ public class AddPricelistAdapter extends RecyclerView.Adapter<AddPricelistAdapte
             public void afterTextChanged(Editable editable) {
                 priceListModelList.get(position).setStdPrice(CommonUtils.toBigDecimal(holder.std_price.getText().toString()));
             }
-        });
+        };
+        holder.std_price.addTextChangedListener(holder.stdWatcher);
 
-        holder.limit_price.addTextChangedListener(new TextWatcher() {
+        holder.limitWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -125,7 +136,8 @@ public class AddPricelistAdapter extends RecyclerView.Adapter<AddPricelistAdapte
             public void afterTextChanged(Editable editable) {
                 priceListModelList.get(position).setLimitPrice(CommonUtils.toBigDecimal(holder.limit_price.getText().toString()));
             }
-        });
+        };
+        holder.limit_price.addTextChangedListener(holder.limitWatcher);
 
 
     }
@@ -141,6 +153,7 @@ public class AddPricelistAdapter extends RecyclerView.Adapter<AddPricelistAdapte
         public EditText mrp_price;
         public EditText std_price;
         public EditText limit_price;
+        TextWatcher mrpWatcher, stdWatcher, limitWatcher;
 
         public MyViewHolder(View view) {
             super(view);
