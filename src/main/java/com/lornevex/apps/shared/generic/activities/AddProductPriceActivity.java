@@ -187,9 +187,9 @@ public class AddProductPriceActivity extends BaseActivity implements View.OnClic
                     }
                 } else if (pro_catId == 0) {
                     productModellist = products.selectAllProducts();
-                    // This test reads the index left by the previous selection, because
-                    // setSelectedProduct has not run yet for the new list. A previous product that
-                    // was outside the list (-1) skips the whole block.
+                    selectedProductIndex = 0;
+                    // The index is reset for the new list before this test, so a previous product
+                    // that was outside the list (-1) does not skip the block.
                     if (selectedProductIndex >= 0) {
                         if (productModellist.size() != 0) {
                             filterProducts();
@@ -347,8 +347,10 @@ public class AddProductPriceActivity extends BaseActivity implements View.OnClic
             Intent intent = new Intent(AddProductPriceActivity.this, PriceListActivity.class);
             // Passes the current product and its category so PriceListActivity can come back to
             // the same product.
-            intent.putExtra("productId",selectedProduct.getProductId());
-            intent.putExtra("cat_id",selectedProduct.getProductCategoryId());
+            if (selectedProduct != null) {
+                intent.putExtra("productId",selectedProduct.getProductId());
+                intent.putExtra("cat_id",selectedProduct.getProductCategoryId());
+            }
             startActivity(intent);
         }
         else if(id == R.id.action_sync_all_pending){
