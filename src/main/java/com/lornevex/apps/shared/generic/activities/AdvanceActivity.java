@@ -175,7 +175,9 @@ public class AdvanceActivity extends BaseActivity implements AdapterActionCallba
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         liststatement.setLayoutManager(layoutManager);
         liststatement.setItemAnimator(new DefaultItemAnimator());
-        liststatement.addItemDecoration(new ItemDecorator(getApplicationContext()));
+        if (liststatement.getItemDecorationCount() == 0) {
+            liststatement.addItemDecoration(new ItemDecorator(getApplicationContext()));
+        }
         if (bankTransferDto.size() != 0) {
             BankTranferListAdapter adapter = new BankTranferListAdapter( bankTransferDto, this, AdvanceActivity.this);
             liststatement.setAdapter(adapter);
