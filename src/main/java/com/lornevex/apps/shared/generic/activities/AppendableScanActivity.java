@@ -223,6 +223,7 @@ public abstract class AppendableScanActivity extends BaseScanActivity
                                 model1.setUom(model.getToUoMName());
                                 model1.setUpc(text);
                                 modelList.add(model1);
+                                break;
                             }
                         }
                     }
@@ -607,7 +608,10 @@ public abstract class AppendableScanActivity extends BaseScanActivity
         int precision;
 
         if ("P".equalsIgnoreCase(productModel.getUpcType())) {
-            qty.scaleByPowerOfTen(0 - CommonUtils.toInt(SettingsManger.getInstance().getCommonSettings().getCurrencyPrecision()));
+            qty = qty.scaleByPowerOfTen(0 - CommonUtils.toInt(SettingsManger.getInstance().getCommonSettings().getCurrencyPrecision()));
+            if (tmpLine instanceof SalesLineModel) {
+                ((SalesLineModel) tmpLine).setUnitPrice(qty);
+            }
         } else if ("W".equalsIgnoreCase(productModel.getUpcType())) {
             UomConversionModel uomConversion = uomConversionDao.getUomConversion(productModel.getProductId(), productModel.getUom());
             UomModel uom = uomDetailsDb.getUom(uomConversion.getToUoMName());
@@ -835,7 +839,7 @@ public abstract class AppendableScanActivity extends BaseScanActivity
                 (getFromWarehouseId() == 0
                         ? (!activeWarehouse.isDisallowNegativeInventory()
                         && !SettingsManger.getInstance().getSalesSettings().isEnableSaleOnlyForStockItems())
-                        || !getSalesMode().equals(String.valueOf(SalesMode.SALES_COMPLETE))
+                        || !String.valueOf(SalesMode.SALES_COMPLETE).equals(getSalesMode())
                         : (getFromWarehouseId() <= 0
                         || getFromWarehouseId() != activeWarehouse.getWarehouseId() || !activeWarehouse.isDisallowNegativeInventory()));
 
