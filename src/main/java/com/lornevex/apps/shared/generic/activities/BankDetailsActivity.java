@@ -49,7 +49,8 @@ public class BankDetailsActivity  extends AppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         listaccount.setLayoutManager(layoutManager);
         listaccount.setItemAnimator(new DefaultItemAnimator());
-        listaccount.addItemDecoration(new ItemDecorator(getApplicationContext()));
+        if (listaccount.getItemDecorationCount() == 0)
+            listaccount.addItemDecoration(new ItemDecorator(getApplicationContext()));
         BankDetailsAdapter adapter = new BankDetailsAdapter(accountDtos, this);
         listaccount.setAdapter(adapter);
         adapter.notifyDataSetChanged();
