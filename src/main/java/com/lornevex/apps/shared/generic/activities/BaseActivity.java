@@ -87,8 +87,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Shares the file through a FileProvider URI with authority "<package>.fileprovider". The path
      * must lie under that provider's configured paths, or getUriForFile throws
-     * IllegalArgumentException. A profile must be selected, because its fields are read without a
-     * null check.
+     * IllegalArgumentException. The profile text and subject are added only when a profile is
+     * selected.
      */
     public void shareFile(String path) {
         String whatsAppNumber = "+1 555 010 0199";
@@ -107,9 +107,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Lets the receiving app read the content URI.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", fileInputStream);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, AppController.getInstance().getSelectedProfile().getName() + "\n" + AppController.getInstance().getSelectedProfile().getBaseURl());
-        // For example, user name "a b@c" becomes "a_b_c", giving "DBBackup.a_b_c.<date-time>.db".
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "DBBackup." + AppController.getInstance().getSelectedProfile().getUserName().replace(' ', '_').replace('@', '_') + "." + CommonUtils.getCurrentDateAndTime() + ".db");
+        ProfileModel selectedProfile = AppController.getInstance().getSelectedProfile();
+        if (selectedProfile != null) {
+            shareIntent.putExtra(Intent.EXTRA_TEXT, selectedProfile.getName() + "\n" + selectedProfile.getBaseURl());
+            // For example, user name "a b@c" becomes "a_b_c", giving "DBBackup.a_b_c.<date-time>.db".
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "DBBackup." + selectedProfile.getUserName().replace(' ', '_').replace('@', '_') + "." + CommonUtils.getCurrentDateAndTime() + ".db");
+        }
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivityForResult(Intent.createChooser(shareIntent, "Share database"), ACTION_SHARE_DB);
     }

@@ -2763,11 +2763,15 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // Read permission lets the receiving app open the content URI without storage permission.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Uri fileDescriptorUri= FileProvider.getUriForFile(this,getApplicationContext().getPackageName() + ".fileprovider",backupFile);
-        // The shared text carries the selected profile's name and base URL, so a profile must be
-        // selected before sharing.
-        String message = AppController.getInstance().getSelectedProfile().getName() + "\n"
-                + AppController.getInstance().getSelectedProfile().getBaseURl();
-        share.putExtra(Intent.EXTRA_TEXT, message);
+        // The shared text carries the selected profile's name and base URL. It is added only when
+        // a profile is selected.
+        ProfileModel selectedProfile = AppController.getInstance().getSelectedProfile();
+        if (selectedProfile != null)
+        {
+            String message = selectedProfile.getName() + "\n"
+                    + selectedProfile.getBaseURl();
+            share.putExtra(Intent.EXTRA_TEXT, message);
+        }
         share.putExtra(Intent.EXTRA_STREAM, fileDescriptorUri);
         Intent shareIntent = Intent.createChooser(share, "Share database");
         startActivityForResult(shareIntent, ACTION_SHARE_DB);
