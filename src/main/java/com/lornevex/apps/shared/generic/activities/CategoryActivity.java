@@ -87,12 +87,13 @@ public class CategoryActivity extends AppCompatActivity implements AdapterAction
     }
 
     /**
-     * Ignores the search text and reloads all categories. Because onResume calls it, returning
-     * from the edit screen shows the full list even if the search box still holds text.
+     * Reloads the categories, applying the current search text if the search box holds any.
+     * Because onResume calls it, returning from the edit screen keeps the list matching the search.
      */
     public void applyFilter() {
 
-        categoryModels = category.getAllCategories();
+        String text = search.getText().toString();
+        categoryModels = text.isEmpty() ? category.getAllCategories() : category.searchCategory(text);
         // This local adapter shadows the field, which keeps the adapter from onCreate or the last
         // search.
         CategoryAdapter categoryAdapter = new CategoryAdapter(getApplicationContext(), this, categoryModels);
