@@ -101,8 +101,8 @@ public class DeliveryLinesFragment extends Fragment {
         // then do nothing.
         if(orderLines!=null) {
             List<OrderLinesModel> lineList = orderLines.getOrderLines(selectedOrderIds);
-            // When the list is null or empty, only the message is shown. Totals and the adapter
-            // keep their earlier values.
+            // When the list is null or empty, the message is shown, the totals are reset to zero
+            // and the list is cleared.
             if (lineList != null && lineList.size() > 0) {
                 for (OrderLinesModel model : lineList) {
                     // Lines without a quantity are skipped entirely, so their weight is not
@@ -140,6 +140,9 @@ public class DeliveryLinesFragment extends Fragment {
 
 
             } else {
+                totalQty.setText(String.valueOf(qty));
+                totalWeigt.setText(weight+" KG");
+                linesRecycler.setAdapter(null);
                 msgText.setVisibility(View.VISIBLE);
                 msgText.setText("No orderLines");
             }
