@@ -441,7 +441,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
                     settingsProgressBar.setMax(intent.getIntExtra("SETTINGS_MAX", 100));
 
                 }
-                settingsProgressBar.setProgress(intent.getIntExtra("SETTINGS_MAX", 0));
+                settingsProgressBar.setProgress(intent.getIntExtra("SETTINGS_PROGRESS", 0));
             } else if (intent.getAction().equals("CUSTOMER_PROGRESS_RECEIVER")) {
                 if (intent.hasExtra("CUSTOMER_MAX")) {
                     customerDataProgressBar.setMax(intent.getIntExtra("CUSTOMER_MAX", 100));
@@ -840,7 +840,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
         progressDialog.show();
         // Not cancelable, so the dialog cannot be dismissed while prices are being written.
         progressDialog.setCancelable(false);
-        PriceListMaster priceListMaster = new PriceListMaster(context);
+        PriceListMaster priceListMaster = new PriceListMaster(getApplicationContext());
         AppController.getInstance().getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
@@ -1296,6 +1296,9 @@ public class DownloadManagerActivity extends AppCompatActivity implements
         intentFilter.addAction("CUSTOMER_STOCK_PROGRESS_RECEIVER");
         intentFilter.addAction("LOYALTY_PROGRESS_RECEIVER");
         intentFilter.addAction("TERMINAL_PROGRESS_RECEIVER");
+        intentFilter.addAction("INVOICE_PROGRESS_RECEIVER");
+        intentFilter.addAction("NOTE_PROGRESS_RECEIVER");
+        intentFilter.addAction("PRODUCT_ATTRIBUTE_PROGRESS_RECEIVER");
         // Passing mHandler makes onReceive run on that handler's thread. The handler is created
         // with the activity, so that is the main thread and progress updates may touch views
         // directly.
@@ -1423,7 +1426,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
                 @Override
                 public void run() {
                     productPriceLoadingProgress.setVisibility(View.VISIBLE);
-                    productProgressBar.setProgress(0);
+                    productPriceProgressBar.setProgress(0);
                     productPriceLoadingProgress.setVisibility(View.VISIBLE);
                     productPriceDownloadButton.setVisibility(View.GONE);
                     productPriceProgressBar.setVisibility(View.VISIBLE);
@@ -1794,6 +1797,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
         long taskTime = 0L;
         if (downloadStatusModel.getTaskStatus() != null)
             taskTime = downloadStatusModel.getTaskStatus().getTime();
+        final Date previousTaskStatus = downloadStatusModel.getTaskStatus();
         final Date now = new Date();
         // taskTime is read before the model is overwritten, so the request uses the previous sync
         // time, not this one.
@@ -1802,6 +1806,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
                 routeTripId, new OnCompleteCallback() {
                     @Override
                     public void onError(Exception e) {
+                        downloadStatusModel.setTaskStatus(previousTaskStatus);
                         if (showLayouts) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -2504,8 +2509,8 @@ public class DownloadManagerActivity extends AppCompatActivity implements
             }
         });
 
-        Warehouse warehouse = new Warehouse(context);
-        TerminalDao terminalDao = new TerminalDao(context);
+        Warehouse warehouse = new Warehouse(getApplicationContext());
+        TerminalDao terminalDao = new TerminalDao(getApplicationContext());
 
         // These are re-read on every call, since the nested callbacks below read the fields and
         // not local copies. The order warehouse is only refreshed when a current terminal exists.
@@ -2527,7 +2532,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
         // Wiping the local stock also resets the start time to 0. A partial download after a wipe
         // would leave the table incomplete.
         if (isDeleteAll) {
-            WarehouseStockdb warehouseStockdb = new WarehouseStockdb(context);
+            WarehouseStockdb warehouseStockdb = new WarehouseStockdb(getApplicationContext());
             warehouseStockdb.deleteAll();
             updatedSince = 0;
         }
@@ -3944,7 +3949,13 @@ public class DownloadManagerActivity extends AppCompatActivity implements
 
                     @Override
                     public void onError(Exception e) {
-
+                        Log.e("task", "Could Not Sync Tasks");
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Popup.show(getApplicationContext(), "Could Not Sync Tasks");
+                            }
+                        });
                     }
                 });
                 // Dismissed right after starting the sync, without waiting for the callback.
