@@ -192,9 +192,8 @@ public class GenerateInvoiceActivity extends BaseActivity implements CustomerSea
                         }
                     }
                 } else {
-                    // An empty or unparseable array replaces the whole list, including the main
-                    // route added just above.
-                    this.routeModelList = new ArrayList<>();
+                    // An empty or unparseable array adds no further routes; the main route added
+                    // just above stays.
                 }
 
             }
@@ -295,9 +294,8 @@ public class GenerateInvoiceActivity extends BaseActivity implements CustomerSea
     @Override
     protected void onStart() {
         super.onStart();
-        // The sales-rep filter starts empty every time the screen becomes visible, including any
-        // rep added in onCreate.
-        salesRepModelList = new ArrayList<>();
+        // The list is reloaded every time the screen becomes visible, keeping the current
+        // sales-rep filter, including any rep added in onCreate.
         refreshView(routeModelList, salesRepModelList, invoicedOnly);
     }
 
@@ -398,7 +396,7 @@ public class GenerateInvoiceActivity extends BaseActivity implements CustomerSea
 
                                     @Override
                                     public void onError(Exception e) {
-
+                                        Popup.show(getApplicationContext(), "Customer sync failed, record not submitted");
                                     }
                                 });
                     } else {
