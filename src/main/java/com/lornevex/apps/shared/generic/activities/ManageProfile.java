@@ -432,7 +432,7 @@ public class ManageProfile extends OrientationCheck {
 		 called.equalsIgnoreCase("copy")) {
 
 		 db.insert(profile, base_url, user_name,
-		 editTextPassword.getText().toString(), pin, client_id, client_secret,
+		 userPassword, pin, client_id, client_secret,
 		 terminal_name, default_or ,domain);
 		 
 		 Toast_msg = "Profile Saved Successfully";
