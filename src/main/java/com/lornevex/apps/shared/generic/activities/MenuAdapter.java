@@ -80,6 +80,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
         if (badgeIcon != 0) {
             holder.badge.setVisibility(View.VISIBLE);
             holder.badge.setBackgroundResource(menumodel.getBadgeIcon());
+            holder.badge.setText(menumodel.getBadgetext());
         } else if (menumodel.getBadgetext() != null) {
             holder.badge.setVisibility(View.VISIBLE);
             holder.badge.setText(menumodel.getBadgetext());
@@ -89,8 +90,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
             holder.badge.setVisibility(View.GONE);
 
         }
-        // The icon branch never sets text, so text left over from a recycled holder is cleared
-        // here.
+        // Text left over from a recycled holder is cleared here when the model has none.
         if (menumodel.getBadgetext() == null) {
             holder.badge.setText(null);
         }
