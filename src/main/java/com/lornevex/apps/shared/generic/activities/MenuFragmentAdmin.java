@@ -95,14 +95,17 @@ public class MenuFragmentAdmin extends MenuFragment implements AdapterActionCall
     @Override
     public boolean isShowFragment(){
        // True whenever icon settings exist and the provider is not VELDABEX, whatever the flags
-       // are. For VELDABEX, any one of the listed flags is enough. The stock take and terminal
-       // manager flags are not consulted.
+       // are. For VELDABEX, any one of the listed flags is enough. The stock take flag is not
+       // consulted.
        return(SettingsManger.getInstance().getIconSettings()!= null
                && (!Preference.getApiServiceProvider().equals(Preference.VELDABEX_API)
                ||(Preference.getApiServiceProvider().equals(Preference.VELDABEX_API)&& (SettingsManger.getInstance().getIconSettings().isEnableCreateProduct()))
                ||SettingsManger.getInstance().getIconSettings().isEnableProductsView()
                || SettingsManger.getInstance().getIconSettings().isEnableCreateCategory()
                ||SettingsManger.getInstance().getIconSettings().isEnableRouteEdit()
+               ||SettingsManger.getInstance().getIconSettings().isEnableCreatePriceListVersion()
+               ||SettingsManger.getInstance().getIconSettings().isEnableBusnessPartnerDetails()
+               ||SettingsManger.getInstance().getIconSettings().isEnableTerminalManager()
                || SettingsManger.getInstance().getSettingsModel().isAllowEdit()));
     }
 
