@@ -134,16 +134,23 @@ public class MenuFragmentSales extends MenuFragment {
     @Override
     public boolean isShowFragment() {
         IconSettingsModel iconSettingsModel = SettingsManger.getInstance().getIconSettings();
-        // Only the flags named here make the page visible. A page whose only enabled tiles are
-        // sales order, quotation, refund, route map, allocation or exchange is not shown.
+        // Only the flags named here make the page visible. A page whose only enabled tile is
+        // route map is not shown.
         // isEnableNote counts here, though initIcons builds no note tile.
         boolean showSalesFragment = iconSettingsModel != null && (iconSettingsModel.isEnableSales()
+                ||iconSettingsModel.isEnableSalesOrder()
+                ||SettingsManger.getInstance().getSalesSettings().isQuotation()
+                ||iconSettingsModel.isEnableCustomerRefund()
+                ||iconSettingsModel.isEnableExchange()
+                ||iconSettingsModel.isEnableExchangeHistory()
                 ||iconSettingsModel.isEnableCollection()
                 ||(Preference.getApiServiceProvider().equals(Preference.VELDABEX_API)&&!(TrIpPlanManager.getSelectedTripPlan().isTill()) && iconSettingsModel.isEnableNote())
                 ||iconSettingsModel.isEnableSalesHistory()
                 ||iconSettingsModel.isEnableCollectionHistory()
                 ||iconSettingsModel.isEnableSalesReturn()
                 ||iconSettingsModel.isEnableSalesReturnHistory());
+        showSalesFragment = showSalesFragment || (Preference.getApiServiceProvider().equals(Preference.VELDABEX_API)
+                && SettingsManger.getInstance().getCommonSettings()!=null && SettingsManger.getInstance().getCommonSettings().isEnableAllocation());
 
         // && binds tighter than ||, so the right operand is one chain. It needs icon and common
         // settings, the VELDABEX_API provider, a non-till trip plan, and one of stock, trip
