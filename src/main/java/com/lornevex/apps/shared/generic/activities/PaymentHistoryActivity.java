@@ -244,11 +244,11 @@ public class PaymentHistoryActivity extends BaseActivity implements DialogCallba
         bundle.putBoolean("isCopy", isCopy);
         bundle.putInt("paymentRecordId", pm != null ? pm.getId() : 0);
         Intent intent = new Intent(this, CheckoutActivity.class);
-        // The payment number, location and customer come from the fragment's current payment
-        // model, not from pm. If that model is null they fall back to "" and 0.
-        bundle.putString("paymentId", paymentHistoryFragment.getpaymentModel() != null ? paymentHistoryFragment.getpaymentModel().getPaymentNo() : "");
-        bundle.putInt(ActivityTriplans.KEY_BP_LOCATION_ID, paymentHistoryFragment.getpaymentModel() != null ? paymentHistoryFragment.getpaymentModel().getBpLocationId() : 0);
-        bundle.putInt(ActivityTriplans.KEY_BP_ID, paymentHistoryFragment.getpaymentModel() != null ? paymentHistoryFragment.getpaymentModel().getCustomerId() : 0);
+        // The payment number, location and customer come from pm. If pm is null they fall back
+        // to "" and 0.
+        bundle.putString("paymentId", pm != null ? pm.getPaymentNo() : "");
+        bundle.putInt(ActivityTriplans.KEY_BP_LOCATION_ID, pm != null ? pm.getBpLocationId() : 0);
+        bundle.putInt(ActivityTriplans.KEY_BP_ID, pm != null ? pm.getCustomerId() : 0);
         intent.putExtras(bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

@@ -2,10 +2,14 @@ package com.lornevex.apps.shared.pos.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ixvetia.core.AbstractSyncManagerFactory;
@@ -89,6 +93,33 @@ public class CollectionsTest {
         List<PaymentModel> stored = new Payments(collect).getPayments(2002, 5002);
         assertEquals(1, stored.size());
         assertEquals(sent.get("recordId").getAsInt(), stored.get(0).getRemoteRecordId());
+    }
+
+    /** Refunds 5 in cash to the partner (picker row) on the Customer Refund tile, sent to the stand-in. */
+    private void refund(String partner) {
+        int sent = server.documents("payments").size();
+        CheckoutActivity refund = CheckoutTestData.tapTile(menu, "Customer Refund");
+        CheckoutTestData.pickPartner(partner);
+        CheckoutTestData.pay(refund, "Cash", "5");
+        refund.findViewById(R.id.btn_checkout).performClick();
+        AppStart.await(() -> server.documents("payments").size() > sent);
+    }
+
+    /** Editing the one refund ticked in the history opens checkout with that refund's customer and number. */
+    @Test
+    public void anEditedRefundOpensWithItsOwnCustomer() {
+        refund("Green Grocers(CUS-2002)");
+        refund("City Cafe(CUS-2003)");
+        PaymentHistoryActivity history = CheckoutTestData.tapTile(menu, "Collection History");
+        RecyclerView list = history.findViewById(R.id.recycler_payment_history);
+        CheckoutTestData.row(list, "Green Grocers").performLongClick();
+        CheckoutTestData.row(list, "Green Grocers").performClick();
+        CheckoutTestData.row(list, "City Cafe").performClick();
+        ((ContextActionBar) history.myContextActionBar).getActionMenu().performIdentifierAction(R.id.action_edit, 0);
+
+        Intent edit = shadowOf(history).getNextStartedActivity();
+        assertEquals(2003, edit.getIntExtra(ActivityTriplans.KEY_BP_ID, 0));
+        assertEquals(new Payments(history).getPayments(2003, 5003).get(0).getPaymentNo(), edit.getStringExtra("paymentId"));
     }
 
     @Test
