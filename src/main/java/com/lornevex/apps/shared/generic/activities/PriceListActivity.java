@@ -74,6 +74,7 @@ int priceId,productId,cat_id;
         // bind shows them.
         setCheckedLists();
 preparePriceList();
+        selectedPriceList=priceListModels;
     }
 
     private void preparePriceList(){
@@ -95,8 +96,8 @@ preparePriceList();
            boolean valueSaved=false;
            SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
            SharedPreferences.Editor editor=pref.edit();
-           // selectedPriceList stays null until a checkbox is tapped. Pressing add without tapping
-           // therefore takes the clear branch, even when restored ticks are showing.
+           // selectedPriceList starts as the adapter's model list, so restored ticks are saved even
+           // when add is pressed without tapping a checkbox.
            if(selectedPriceList!=null){
                for (PriceListModel priceListModel:selectedPriceList) {
                    if (priceListModel.isChecked()){
@@ -115,8 +116,8 @@ preparePriceList();
                returnSelection();
            }
            else{
-               // clear() removes every entry in the default shared preferences, not only "key".
-               editor.clear().commit();
+               // Only the stored selection under "key" is removed.
+               editor.remove("key").commit();
                returnSelection();
 
            }
