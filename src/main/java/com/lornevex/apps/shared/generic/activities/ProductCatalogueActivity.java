@@ -148,8 +148,20 @@ public class ProductCatalogueActivity extends AppCompatActivity {
                     pager.setCurrentItem(position);
                 }
             });
-            // Thumbnails are appended in the order the pager instantiates pages.
-            thumbnails.addView(thumbView);
+            // Thumbnails are tagged with their page position and kept in page order. A page that
+            // is instantiated again replaces its earlier thumbnail.
+            View oldThumb = thumbnails.findViewWithTag(position);
+            if (oldThumb != null) {
+                thumbnails.removeView(oldThumb);
+            }
+            thumbView.setTag(position);
+            int index = 0;
+            while (index < thumbnails.getChildCount()
+                    && !(thumbnails.getChildAt(index).getTag() instanceof Integer
+                    && (Integer) thumbnails.getChildAt(index).getTag() > position)) {
+                index++;
+            }
+            thumbnails.addView(thumbView, index);
 
             final SubsamplingScaleImageView imageView = view.findViewById(R.id.image);
 
