@@ -575,6 +575,7 @@ public class RouteEditActivity extends BaseActivity implements View.OnClickListe
             alert.setTitle("Select Customer");
         }
         alert.show();
+        customerSelectionAlert = alert;
         // button listeners are replaced after show() so the dialog is not dismissed automatically
         alert.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @SuppressLint("SetTextI18n")
@@ -832,6 +833,7 @@ public class RouteEditActivity extends BaseActivity implements View.OnClickListe
      */
     public void setSelectedSalesrep(SalesRepModel selectedsalesRep) {
         this.selectedsalesRep = selectedsalesRep;
+        this.selectedSalesRep = selectedsalesRep;
         selectedSalesRepIndex = salesRepModels.indexOf(selectedsalesRep);
     }
 
@@ -887,6 +889,9 @@ public class RouteEditActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void updateRoute() {
+        if (selectedRoute == null) {
+            return;
+        }
         // The previous rep id is saved before it is overwritten, so both sync onError handlers can
         // put it back when the upload fails.
         oldSalesrepId = selectedRoute.getSalesRepId();
@@ -901,15 +906,16 @@ public class RouteEditActivity extends BaseActivity implements View.OnClickListe
         private void addData() {
             final ProgressDialog progressDialog = new ProgressDialog(this, "Sync Route");
             progressDialog.show();
-            // The JSON is built here, before this call appends the selected customers' locations
+            // The JSON is built after the selected customers' locations are appended
             // to routeLocationModelList.
-            JSONObject jsonObject = AbstractSyncManagerFactory.getFactory().getFormatter().toRouteJson(selectedRoute, routeLocationModelList);
+            routeLocationModelList.clear();
             for (CustomerModel customerModel : selectedCustomerList) {
                 int locationId = customerModel.getLocationId();
                 RouteLocationModel routeLocationModel = new RouteLocationModel();
                 routeLocationModel.setBpLocationId(locationId);
                 routeLocationModelList.add(routeLocationModel);
             }
+            JSONObject jsonObject = AbstractSyncManagerFactory.getFactory().getFormatter().toRouteJson(selectedRoute, routeLocationModelList);
             // The route is flagged -1 in the local table before the upload starts. addData's
             // onComplete resets it to 0.
             routeShipmentRecord.updateisEdited(selectedRoute.getRouteId(), -1);
@@ -921,7 +927,7 @@ public class RouteEditActivity extends BaseActivity implements View.OnClickListe
                 customer.updateCustomerRoute(routeLocationModel.getBpLocationId(), selectedRoute.getRouteId());
             }
             selectedRoute.setSalesRepId(CommonUtils.toString(selectedsalesRep != null ? selectedsalesRep.getBpId() : 0));
-            AbstractSyncManagerFactory.getFactory().getSyncManager().syncRoute(jsonObject, selectedRoute.getRouteId(), routeLocationModelList,context, new OnCompleteCallback() {
+            AbstractSyncManagerFactory.getFactory().getSyncManager().syncRoute(jsonObject, selectedRoute.getRouteId(), routeLocationModelList,this, new OnCompleteCallback() {
                 @Override
                 public void onError(final Exception ex) {
                     if (progressDialog != null) {
@@ -960,8 +966,9 @@ public class RouteEditActivity extends BaseActivity implements View.OnClickListe
             progressDialog.show();
             IJsonFormatter formatter = AbstractSyncManagerFactory.getFactory().getFormatter();
             // Locations are appended before toRouteJson runs below, so the uploaded JSON carries
-            // every selected customer's location. routeLocationModelList is a field, so entries
-            // from an earlier save in the same activity stay in it.
+            // every selected customer's location. routeLocationModelList is cleared first, so entries
+            // from an earlier save in the same activity are dropped.
+            routeLocationModelList.clear();
             for (CustomerModel customerModel : selectedCustomerList) {
                 int locationId = customerModel.getLocationId();
                 RouteLocationModel routeLocationModel = new RouteLocationModel();
