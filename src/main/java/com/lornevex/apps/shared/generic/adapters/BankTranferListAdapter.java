@@ -73,6 +73,7 @@ public class BankTranferListAdapter extends RecyclerView.Adapter<BankTranferList
             holder.textDate.setText("Date");
             holder.docNo.setText("DocumentNo");
             holder.desciption.setText("Description");
+            holder.itemView.setOnLongClickListener(null);
         } else {
 
             // Undoes the header offset: position 1 shows bankTransferDtos.get(0), and the last
@@ -93,6 +94,8 @@ public class BankTranferListAdapter extends RecyclerView.Adapter<BankTranferList
             holder.desciption.setText(eachItem.getDescription());
             if (eachItem.getDocNumber() != null) {
                 holder.docNo.setText(eachItem.getDocNumber());
+            } else {
+                holder.docNo.setText("");
             }
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -138,6 +141,11 @@ public class BankTranferListAdapter extends RecyclerView.Adapter<BankTranferList
     public int getItemCount() {
         // The extra slot is the header row, so an empty list still shows one row.
         return bankTransferDtos.size() + 1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == 0 ? HEADER_VIEW : 0;
     }
 
     @Override
