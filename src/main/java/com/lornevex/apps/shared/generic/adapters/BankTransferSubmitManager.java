@@ -16,6 +16,8 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Loads the stored bank transfers and submits each one through the sync manager. It reports back
@@ -86,9 +88,10 @@ public class BankTransferSubmitManager extends AsyncTask {
                     AbstractSyncManagerFactory.getFactory().getSyncManager();
 
             IJsonFormatter jsonformatter = AbstractSyncManagerFactory.getFactory().getFormatter();
-            // Each transfer is serialized and sent on its own with its id. The caller's callback
-            // is forwarded from every transfer's result, so it may fire once per transfer rather
-            // than once overall.
+            // Each transfer is serialized and sent on its own with its id. Errors are forwarded
+            // per transfer; completion is reported once, after every transfer has succeeded.
+            final AtomicInteger pending = new AtomicInteger(bankTransferDtos.size());
+            final AtomicBoolean failed = new AtomicBoolean(false);
             for (BankTransferDto dto : bankTransferDtos) {
                 JSONObject json = jsonformatter.toJson(dto);
 
@@ -98,6 +101,8 @@ public class BankTransferSubmitManager extends AsyncTask {
 
                             @Override
                             public void onError(Exception exception) {
+                                failed.set(true);
+                                pending.decrementAndGet();
                                 if (onCompleteCallback != null) {
                                     onCompleteCallback.onError(exception);
                                 }
@@ -106,7 +111,8 @@ public class BankTransferSubmitManager extends AsyncTask {
                             @Override
                             public void onComplete() {
 
-                                if (onCompleteCallback != null) {
+                                if (pending.decrementAndGet() == 0 && !failed.get()
+                                        && onCompleteCallback != null) {
                                     onCompleteCallback.onComplete();
                                 }
                             }
