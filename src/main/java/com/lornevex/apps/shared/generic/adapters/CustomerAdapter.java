@@ -104,6 +104,18 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
 
         if (eachItem.getPhone() != null) {
             holder.customerPhone.setText(eachItem.getPhone());
+        } else {
+            holder.customerPhone.setText("");
+        }
+
+        LinearLayout rowLayout = holder.itemView.findViewById(R.id.root_layout);
+        if (rowLayout != null && holder.getItemViewType() != HEADER_VIEW) {
+            if (selectedPosition == position) {
+                rowLayout.setBackgroundResource(R.color.grey);
+                oldView = rowLayout;
+            } else {
+                rowLayout.setBackgroundResource(R.color.transaprent);
+            }
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
