@@ -151,7 +151,7 @@ public class PrefillInvoiceAdapter extends RecyclerView.Adapter<PrefillInvoiceAd
                 // Gives null when the due date does not parse, and the cell is then cleared. The
                 // formatted value is ten characters for a four-digit year, so the cut below only
                 // affects longer years.
-                String dateDue = parseDateToddMMyyyy(selected_order.getDueDate());
+                String dateDue = selected_order.getDueDate() != null ? parseDateToddMMyyyy(selected_order.getDueDate()) : null;
                 if (dateDue != null && dateDue.length() > 10) {
                     dateDue = dateDue.substring(0, 10);
                 }

@@ -17,7 +17,9 @@ import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.activities.MenuActivity;
 import com.lornevex.apps.shared.generic.activities.PaymentHistoryActivity;
+import com.lornevex.apps.shared.generic.database.OpenInvoiceDao;
 import com.lornevex.apps.shared.generic.database.Payments;
+import com.lornevex.apps.shared.generic.models.OpenInvoiceDto;
 import com.lornevex.apps.shared.generic.models.PaymentModel;
 import com.lornevex.apps.shared.generic.utils.ContextActionBar;
 import com.lornevex.apps.shared.generic.utils.Preference;
@@ -120,6 +122,25 @@ public class CollectionsTest {
         Intent edit = shadowOf(history).getNextStartedActivity();
         assertEquals(2003, edit.getIntExtra(ActivityTriplans.KEY_BP_ID, 0));
         assertEquals(new Payments(history).getPayments(2003, 5003).get(0).getPaymentNo(), edit.getStringExtra("paymentId"));
+    }
+
+    /** An open invoice without a due date is listed for allocation, its due date left blank. */
+    @Test
+    public void anOpenInvoiceWithoutADueDateIsListedForAllocation() {
+        OpenInvoiceDto invoice = new OpenInvoiceDto();
+        invoice.setInvoiceId(9101);
+        invoice.setbPartnerId(2002);
+        invoice.setBpName("Green Grocers");
+        invoice.setDocumentNo("SI-S-9101");
+        invoice.setInvoiceAmt(new BigDecimal("40"));
+        invoice.setOpenAmt(new BigDecimal("40"));
+        invoice.setDateInvoiced("2026-12-01");
+        new OpenInvoiceDao(menu).insertInvoiceList(List.of(invoice));
+
+        CheckoutActivity allocation = CheckoutTestData.tapTile(menu, "Payment Allocation");
+        CheckoutTestData.pickPartner("Green Grocers(CUS-2002)");
+        View row = CheckoutTestData.row(allocation.findViewById(R.id.refillInvoiceList), "SI-S-9101");
+        assertEquals("", ((TextView) row.findViewById(R.id.text_open_Date)).getText().toString());
     }
 
     @Test
