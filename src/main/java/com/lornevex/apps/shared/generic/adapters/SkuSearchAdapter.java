@@ -82,6 +82,7 @@ public class SkuSearchAdapter extends BaseAdapter implements Filterable{
         // the name stands alone, centred vertically.
         if (SettingsManger.getInstance().getCommonSettings().isShowSKU() &&!model.isCharge()){
 
+            text2.setVisibility(View.VISIBLE);
             text2.setTextColor(ctx.getResources().getColor(R.color.black));
             text2.setText(model.getSku());
         } else {
