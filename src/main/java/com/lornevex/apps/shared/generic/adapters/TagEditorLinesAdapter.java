@@ -79,6 +79,8 @@ public class TagEditorLinesAdapter extends RecyclerView.Adapter<TagEditorLinesAd
         // Suggestions are limited to the default warehouse, the product, its qty and the tags
         // before this position. subList(0, position) excludes the current tag.
         List<String> filterList = stockdb.getTagValueSuggestions(product.getProductId(), holder.eachItem.getName(), tags.subList(0, position), warehouse.getWarehouseId(), product.getQty());
+        if (holder.textWatcher != null)
+            holder.tagValue.removeTextChangedListener(holder.textWatcher);
         if (filterList != null) {
             ArrayAdapter<String> tagValueAdapter = new ArrayAdapter<>(context, R.layout.text_view,
                     filterList);
@@ -126,13 +128,14 @@ public class TagEditorLinesAdapter extends RecyclerView.Adapter<TagEditorLinesAd
 
                     holder.tagValue.dismissDropDown();
                     // Reset the selected values in other tags as they are derived from this tag
-                    notifyItemRangeChanged(position + 1, getItemCount() - position + 1);
+                    int pos = holder.getAdapterPosition();
+                    notifyItemRangeChanged(pos + 1, getItemCount() - pos - 1);
                     // The callback is optional.
                     if(callback!=null)
-                        callback.itemSelected(holder.eachItem, position);
+                        callback.itemSelected(holder.eachItem, pos);
                 }
             });
-            holder.tagValue.addTextChangedListener(new TextWatcher() {
+            holder.textWatcher = new TextWatcher() {
 
                 @Override
                 public void afterTextChanged(Editable arg0) {
@@ -163,7 +166,8 @@ public class TagEditorLinesAdapter extends RecyclerView.Adapter<TagEditorLinesAd
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 }
-            });
+            };
+            holder.tagValue.addTextChangedListener(holder.textWatcher);
 
             // Checks the stored value on bind, so a value with no matching suggestion is flagged
             // right away.
@@ -187,11 +191,12 @@ public class TagEditorLinesAdapter extends RecyclerView.Adapter<TagEditorLinesAd
             holder.tagValue.setError("Error: No tag data available");
         }
         // A text value takes precedence over a numeric value.
+        holder.tagValue.setInputType(holder.defaultInputType);
         if (holder.eachItem.getValue() != null)
             holder.tagValue.setText(holder.eachItem.getValue());
         else if (holder.eachItem.getValueNumber() != null){
             holder.tagValue.setText(holder.eachItem.getValueNumber().toPlainString());
-            holder.tagValue.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            holder.tagValue.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
 
         // This selection not needed for tag editor
@@ -228,6 +233,8 @@ public class TagEditorLinesAdapter extends RecyclerView.Adapter<TagEditorLinesAd
         AutoCompleteTextView tagValue;
         Attribute eachItem;
         ImageView mandatoryIcon;
+        TextWatcher textWatcher;
+        int defaultInputType;
 
         public MyViewHolder(View view, int viewType) {
             super(view);
@@ -238,6 +245,7 @@ public class TagEditorLinesAdapter extends RecyclerView.Adapter<TagEditorLinesAd
             // The keyboard action moves focus on to the next field instead of closing the
             // keyboard.
             tagValue.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+            defaultInputType = tagValue.getInputType();
             mandatoryIcon = (ImageView) view.findViewById(R.id.mandatoryIcon);
             root = view.findViewById(R.id.root);
 
