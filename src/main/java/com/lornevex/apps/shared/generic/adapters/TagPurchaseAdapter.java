@@ -77,6 +77,10 @@ public class TagPurchaseAdapter extends RecyclerView.Adapter<TagPurchaseAdapter.
         // tags.get(position) for the position captured here.
         eachItem = tags.get(position);
         holder.textTagName.setText(eachItem.getName());
+        if (holder.textWatcher != null)
+            holder.tageValue.removeTextChangedListener(holder.textWatcher);
+        holder.tageValue.setFocusableInTouchMode(true);
+        holder.tageValue.setOnClickListener(null);
         holder.tageValue.setText(eachItem.getValue());
 
         if(eachItem.isMandatory())
@@ -97,6 +101,7 @@ public class TagPurchaseAdapter extends RecyclerView.Adapter<TagPurchaseAdapter.
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_dropdown_item_1line,
                         valueArrayList);
                 holder.tagValueList.setAdapter(adapter);
+                holder.tagValueList.setSelection(Math.max(0, valueArrayList.indexOf(eachItem.getValue())), false);
                 // A Spinner also reports its initial selection, so the first entry becomes the
                 // value unless another is picked.
                 holder.tagValueList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -122,7 +127,7 @@ public class TagPurchaseAdapter extends RecyclerView.Adapter<TagPurchaseAdapter.
                     holder.tageValue.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
                 // Every change is stored as text; validity is not touched here.
-                holder.tageValue.addTextChangedListener(new TextWatcher() {
+                holder.tageValue.addTextChangedListener(holder.textWatcher = new TextWatcher() {
 
                     @Override
                     public void afterTextChanged(Editable arg0) {
@@ -189,7 +194,7 @@ public class TagPurchaseAdapter extends RecyclerView.Adapter<TagPurchaseAdapter.
                     }
                 });
             } else {
-                holder.tageValue.addTextChangedListener(new TextWatcher() {
+                holder.tageValue.addTextChangedListener(holder.textWatcher = new TextWatcher() {
 
                     @Override
                     public void afterTextChanged(Editable arg0) {
@@ -240,6 +245,7 @@ public class TagPurchaseAdapter extends RecyclerView.Adapter<TagPurchaseAdapter.
         int selecteditem =0;
         View root;
         ImageView mandatoryIcon;
+        TextWatcher textWatcher;
 
         public MyViewHolder(View view, int viewType) {
             super(view);
