@@ -61,25 +61,42 @@ public class WarehouseRecordSyncManager extends AsyncTask {
         if (list.size() > 0) {
             ISyncManager iSyncManager = AbstractSyncManagerFactory.getFactory().getSyncManager();
             IJsonFormatter iJsonFormatter = AbstractSyncManagerFactory.getFactory().getFormatter();
+            final List<List<StockTransferSubmitLines>> linesPerRecord = new ArrayList<>();
+            int withLines = 0;
             for (RecordModel val:list){
+                List<StockTransferSubmitLines> lines = dbStockTransferLines.getSubmitLines(val.getId());
+                linesPerRecord.add(lines);
+                if (lines.size() > 0) {
+                    withLines++;
+                }
+            }
+            if (withLines == 0) {
+                if (onCompleteCallback != null) {
+                    onCompleteCallback.onComplete();
+                }
+                return;
+            }
+            final int[] remaining = {withLines};
+            final Exception[] firstError = {null};
+            for (int i = 0; i < list.size(); i++){
+                RecordModel val = list.get(i);
                 int recordId=val.getId();
-                stockTransferSubmitLines = dbStockTransferLines.getSubmitLines(recordId);
+                stockTransferSubmitLines = linesPerRecord.get(i);
                 if (stockTransferSubmitLines.size() > 0) {
-                    // The caller's callback is forwarded once per record that has lines, so it can
-                    // fire several times. Records without lines are skipped and never report back.
+                    // The caller's callback fires once, after every record that has lines has
+                    // reported back. Records without lines are skipped.
                     iSyncManager.syncWarehouseRecords(iJsonFormatter.toJson(val, stockTransferSubmitLines), recordId, context, new OnCompleteCallback() {
                         @Override
                         public void onError(Exception e) {
-                            if (onCompleteCallback != null) {
-                                onCompleteCallback.onError(e);
+                            if (firstError[0] == null) {
+                                firstError[0] = e;
                             }
+                            recordDone(remaining, firstError, onCompleteCallback);
                         }
 
                         @Override
                         public void onComplete() {
-                            if (onCompleteCallback != null) {
-                                onCompleteCallback.onComplete();
-                            }
+                            recordDone(remaining, firstError, onCompleteCallback);
                         }
                     });
                 }
@@ -88,6 +105,18 @@ public class WarehouseRecordSyncManager extends AsyncTask {
             // An empty pending list still reports completion once.
             if(onCompleteCallback != null)
             onCompleteCallback.onComplete();
+        }
+    }
+
+    private void recordDone(int[] remaining, Exception[] firstError, OnCompleteCallback callback) {
+        remaining[0]--;
+        if (remaining[0] != 0 || callback == null) {
+            return;
+        }
+        if (firstError[0] != null) {
+            callback.onError(firstError[0]);
+        } else {
+            callback.onComplete();
         }
     }
 }
