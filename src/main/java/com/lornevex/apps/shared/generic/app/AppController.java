@@ -38,8 +38,11 @@ import com.lornevex.apps.shared.generic.utils.volley.LoginManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -114,7 +117,13 @@ public class AppController extends MultiDexApplication {
     public Date getDate() {
         Date currentDate = new Date();
         CharSequence formattedDate = DateFormat.format("dd-MM-yyyy", currentDate.getTime());
-        if (currentDate.equals(formattedDate) || currentDate.after((Date) formattedDate)) {
+        Date formattedDay;
+        try {
+            formattedDay = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(formattedDate.toString());
+        } catch (ParseException e) {
+            return null;
+        }
+        if (currentDate.equals(formattedDay) || currentDate.after(formattedDay)) {
             return currentDate;
         }
         return null;
