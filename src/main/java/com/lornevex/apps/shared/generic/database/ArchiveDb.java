@@ -158,7 +158,7 @@ public class ArchiveDb extends AsyncTask {
         this.routeTrippId = trippId;
         // The first returned row's date names the archive file. When no row is found, today's date
         // in the default format is used.
-        this.routeModelList = tripplans.selectTripPlan(routeTrippId);
+        List<TripplanModel> routeModelList = tripplans.selectTripPlan(routeTrippId);
 
         defautDbhelper = DatabaseHandler.getInstance(context);
         defaultDatabase = defautDbhelper.getReadableDatabase();
@@ -221,6 +221,7 @@ public class ArchiveDb extends AsyncTask {
                 defaultDatabase.endTransaction();
                 defautDbhelper.close();
                 archiveDatabase.endTransaction();
+                DatabaseHandler.closeArchiveInstanse();
 
             }
     }
@@ -280,7 +281,7 @@ public class ArchiveDb extends AsyncTask {
         defautDbhelper = DatabaseHandler.getInstance(context);
         defaultDatabase = defautDbhelper.getReadableDatabase();
         String tillDbName = "";
-        routeModelList = tripplans.selectTripPlan(routeTrippId);
+        List<TripplanModel> routeModelList = tripplans.selectTripPlan(routeTrippId);
         if (routeModelList != null && routeModelList.size() > 0) {
             tillDbName = routeModelList.get(0).getArchiveDbName();
         }
@@ -342,6 +343,8 @@ public class ArchiveDb extends AsyncTask {
         try {
             deleteSalesrecords(null);
             deletePayments();
+            deleteShipments();
+            deleteCashTransfer();
             deleteStockTransferRecords(null);
             if (Preference.LORNEVEX_API.equals(Preference.getApiServiceProvider())) {
                 deleteStockTakeRecords();

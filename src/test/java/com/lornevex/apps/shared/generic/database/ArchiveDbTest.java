@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -107,6 +108,35 @@ public class ArchiveDbTest {
         assertEquals("SI-77", new SalesRecord(context).selectAllFromTill(TRIP,
                 DatabaseHandler.getInstance(context).getReadableDatabase()).get(0).getInvoiceNo());
         assertFalse(context.getDatabasePath(archived.getArchiveDbName()).exists());
+    }
+
+    @Test
+    public void archivingTwoTripsReportsCompletion() {
+        TripplanModel second = new TripplanModel();
+        second.setRouteTripId(TRIP + 1);
+        second.setTripCode("T-9002");
+        second.setDate("2026-01-06");
+        second.setStatus("C");
+        tripplans.insertOrReplaceTripplanAndLines(List.of(second));
+        List<TripplanModel> trips = new ArrayList<>(tripplans.selectTripPlan(TRIP));
+        trips.addAll(tripplans.selectTripPlan(TRIP + 1));
+        boolean[] done = {false};
+
+        new ArchiveDb().startAsync(context, trips, true, false, false, new OnCompleteCallback() {
+            @Override
+            public void onComplete() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        AppStart.await(() -> done[0]);
+        assertEquals("A", tripplans.selectTripPlan(TRIP).get(0).getDbStatus());
+        assertEquals("A", tripplans.selectTripPlan(TRIP + 1).get(0).getDbStatus());
     }
 
     @Test
