@@ -42,9 +42,9 @@ public class CategoryImageDao extends DatabaseHandlerController {
 
             Object[] array = new Object[]{
                     cm.getProductCategoryId(),
-                    CommonUtils.quoteIfString(cm.getPath()),
+                    cm.getPath(),
                     cm.getParentCategoryId(),
-                    CommonUtils.quoteIfString(cm.getFileName()),
+                    cm.getFileName(),
                     cm.getProfileId()
             };
             String insertValues = "";
