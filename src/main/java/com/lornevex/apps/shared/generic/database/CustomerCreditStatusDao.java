@@ -203,6 +203,10 @@ public class CustomerCreditStatusDao extends DatabaseHandlerController {
 			 ArrayList< CustomerCreditStatusModel> models = new ArrayList< CustomerCreditStatusModel>();
 			 models.add(model);
 			 insert(models);
+			 ArrayList<ArrayList<String>> insertedSet = super.executeQuery(context, query);
+			 if(insertedSet==null || insertedSet.size()==0){
+				 return null;
+			 }
 			 return getCustomerCreditStatus(iBpId,paymentTermId,usage);
 		}
 		return null;
