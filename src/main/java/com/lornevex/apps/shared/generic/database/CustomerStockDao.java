@@ -188,7 +188,7 @@ public class CustomerStockDao extends DatabaseHandlerController {
     }
 
     public void updateRecordNumber(int id, String recordNumber) {
-        String updateStatement = "UPDATE CustomerStock set " + (String) null + " = "
+        String updateStatement = "UPDATE CustomerStock set " + reportRecordNumber + " = "
                 + CommonUtils.quoteString(recordNumber) + " where id = "
                 + id + ";";
         super.execute(context, updateStatement);
