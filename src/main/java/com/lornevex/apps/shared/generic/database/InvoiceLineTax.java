@@ -45,7 +45,7 @@ public class InvoiceLineTax extends DatabaseHandlerController {
                 // The rate multiplies directly, with no division by 100. Qty 2 at unit price 50.00
                 // with rate 0.05 gives 5.00; a rate of 5 would give 500.00.
                 BigDecimal taxamount = salesLineModel.getQty().multiply(salesLineModel.getUnitPrice()).multiply(obj.getTaxRate());
-                Object[] validArr = {salesLineModel.getInvoiceId(), salesLineModel.getId(), obj.getTaxId(), obj.getTaxName(), obj.getTaxRate(), taxamount, profileId};
+                Object[] validArr = {salesLineModel.getInvoiceId(), salesLineModel.getId(), obj.getTaxId(), profileId};
                 String[] campoArr = { "invoiceId","invoiceLineId","taxId","profileId"};
                 String campo = "";
                 String valor = "";
