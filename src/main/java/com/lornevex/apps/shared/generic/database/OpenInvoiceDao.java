@@ -170,16 +170,16 @@ public class OpenInvoiceDao extends DatabaseHandlerController {
     public List<OpenInvoiceDto> getOpenInvoice(int partnerId, String fromDate, String toDate) {
         int profileId = AppController.getInstance().getSelectedProfileId();
         String query = "select * from " + TABLE_NAME + " where " + profile_Id + "=" + profileId;
-       query+= " and customer_id" +"="+partnerId;
+       query+= " and " + bPartnerId +"="+partnerId;
 
         // A null bound leaves that side open. Both bounds are inclusive and compared as strings.
         if (fromDate != null) {
-            query += " and " + "date_invoiced" + " >=" +
+            query += " and " + dateInvoiced + " >=" +
                     CommonUtils.quoteString(fromDate);
         }
 
         if (toDate != null) {
-            query += " and " + "date_invoiced" + " <=" +
+            query += " and " + dateInvoiced + " <=" +
                     CommonUtils.quoteString(toDate);
         }
 
