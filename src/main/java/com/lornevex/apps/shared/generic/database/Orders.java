@@ -773,7 +773,7 @@ public class Orders extends DatabaseHandlerController {
 			 }
 			 
 			 if(isTableJoinedRoute)
-					model.setRouteId(CommonUtils.toInt(models.get(15)));
+					model.setRouteId(CommonUtils.toInt(models.get(26)));
 			 		 
 			orderModList.add(model);
 		}
