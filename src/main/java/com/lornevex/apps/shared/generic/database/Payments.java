@@ -1317,7 +1317,7 @@ public class Payments extends DatabaseHandlerController {
             model.setBankAccountId(CommonUtils.toInt(arrayList1.get(45)));
 
             if(isLog){
-                if(arrayList1.get(45)!=null){
+                if(arrayList1.get(46)!=null){
                     model.setErrorMsg(arrayList1.get(46));
                 }
             }
