@@ -36,8 +36,8 @@ public class PriceListMaster extends DatabaseHandlerController {
 
 
     /**
-     * The cache is per instance and keyed by priceListId alone. insert does not clear it, so
-     * entries already loaded stay as they were.
+     * The cache is per instance and keyed by priceListId alone. insert clears it, so
+     * entries are loaded again after a reload.
      */
     Hashtable<Integer, PriceListModel> pricelistCache = new Hashtable<>();
 
@@ -123,6 +123,7 @@ public class PriceListMaster extends DatabaseHandlerController {
 
             }
             Products.resetCache(); // The prices might have updated. Reset the cache and have the latest price.
+            pricelistCache.clear();
             sqliteDB.setTransactionSuccessful();
         } catch (Exception e) {
             ErrorMsg.showError(context, "Error while running DB query", e, "");
