@@ -102,7 +102,7 @@ public class PrintSetupDb extends DatabaseHandlerController {
                     Popup.show(context, printerModel.getPrinterName() + " Already Exist");
                 else{
 
-                    if(printerModel.isDefaultPrinter())
+                    if(printerModel.isSupervisorPrinter())
                         updateSupervisorPrinter(printerModel.isKotPrinter());
 
                     // Only non-null values and their columns go into the insert
@@ -190,7 +190,7 @@ public class PrintSetupDb extends DatabaseHandlerController {
         showSalesRep = printerModel.isShowSalesRep() ? 1 : 0;
         enablePrint = printerModel.isEnableBarcodePrint() ? 1 : 0;
 
-        defaultPrinter = printerModel.isEnabled() ? 1 : 0;
+        defaultPrinter = printerModel.isDefaultPrinter() ? 1 : 0;
         autoPaperCutter = printerModel.isAutoPaperCutter() ? 1 : 0;
         supervisorPrinter = printerModel.isSupervisorPrinter() ? 1 : 0;
 
@@ -200,7 +200,7 @@ public class PrintSetupDb extends DatabaseHandlerController {
         int profile_id = AppController.getInstance().getSelectedProfileId();
 
         String sql = "UPDATE " + TABLE_NAME
-                + " set " + PrintSetupDb.enablePrinter + " =" + defaultPrinter
+                + " set " + PrintSetupDb.enablePrinter + " =" + (printerModel.isEnabled() ? 1 : 0)
                 + ", " + PrintSetupDb.printerName + " =" + CommonUtils.quoteIfString(printerModel.getName())
                 + ", " + PrintSetupDb.printerType + " =" + CommonUtils.quoteIfString(printerModel.getPrinterType().name())
                 + ", " + PrintSetupDb.printerWidth + " =" + CommonUtils.quoteIfString(printerModel.getPrinterWidth().name())
