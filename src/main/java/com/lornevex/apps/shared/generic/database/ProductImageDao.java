@@ -47,8 +47,8 @@ public class ProductImageDao extends DatabaseHandlerController {
 
 
             for (ProductImageModel productImageModel : productImageModels) {
-                Object[] Contents = {productImageModel.getProductId(), CommonUtils.quoteIfString(productImageModel.getPath()), "D", productImageModel.getLabel(),
-                        productImageModel.isIconImage() ? 1 : 0, CommonUtils.quoteIfString(productImageModel.getFileName())};
+                Object[] Contents = {productImageModel.getProductId(), productImageModel.getPath(), "D", productImageModel.getLabel(),
+                        productImageModel.isIconImage() ? 1 : 0, productImageModel.getFileName()};
                 // Only non-null values and their columns go into the insert
                 String values = "";
                 String ColumnString = "";
