@@ -181,7 +181,7 @@ public class PurachaseSettingdb extends DatabaseHandlerController {
 
     public void deleteAll() {
         int clidz = AppController.getInstance().getSelectedProfileId();
-        super.delete(context, TABLE_NAME, clidz + " = " + clidz);
+        super.delete(context, TABLE_NAME, profileId + " = " + clidz);
     }
 
     /**
