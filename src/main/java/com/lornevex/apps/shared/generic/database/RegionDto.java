@@ -90,8 +90,12 @@ public class RegionDto extends DatabaseHandlerController {
         } catch (Exception e) {
             ErrorMsg.showError(context, "Error while running DB query", e, "");
         } finally {
-            sqliteDB.endTransaction();
-            dbhelper.close();
+            if (sqliteDB != null) {
+                sqliteDB.endTransaction();
+            }
+            if (dbhelper != null) {
+                dbhelper.close();
+            }
         }
     }
 
@@ -155,8 +159,12 @@ public class RegionDto extends DatabaseHandlerController {
         } catch (Exception e) {
             ErrorMsg.showError(context, "Error while running DB query", e, "");
         } finally {
-            sqliteDB.endTransaction();
-            dbhelper.close();
+            if (sqliteDB != null) {
+                sqliteDB.endTransaction();
+            }
+            if (dbhelper != null) {
+                dbhelper.close();
+            }
         }
     }
 
