@@ -513,10 +513,11 @@ public class ReportsRecordsDb extends DatabaseHandlerController {
 
 	public void updateEndDate(int reportRecordNumber) {
 		int profileId = AppController.getInstance().getSelectedProfileId();
-		String str = "UPDATE " + TABLE_NAME + " set  where "
+		String date = CommonUtils.getDateTimeInSystemFormat(context, new Date());
+		String str = "UPDATE " + TABLE_NAME + " set " + end_date + "=? where "
 				+ ReportsRecordsDb.reportRecordNumber + " = " + reportRecordNumber
 				+ " and  profileId = " + profileId + ";";
-		super.execute(context, str);
+		super.execute(context, str, new Object[]{date});
 	}
 
 	public void updateReportNumber(int reportRecordNumber) {
@@ -560,7 +561,7 @@ public class ReportsRecordsDb extends DatabaseHandlerController {
 
 	public void deleteAll() {
 		int profileId = AppController.getInstance().getSelectedProfileId();
-		String str = profileId + " = " + profileId;
+		String str = profileId + " = profileId";
 		super.delete(context, TABLE_NAME, str);
 	}
 
