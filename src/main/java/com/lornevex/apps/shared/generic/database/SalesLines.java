@@ -100,7 +100,7 @@ public class SalesLines extends DatabaseHandlerController {
         // A sum over no matching rows gives NULL. toString then throws, and the catch leaves the
         // total at zero.
         try {
-            total = new BigDecimal(result.get(0).get(0).toString());
+            total = new BigDecimal(result.get(0).get(0).toString()).scaleByPowerOfTen(-3);
         } catch (Exception e) {
         }
 
@@ -421,6 +421,7 @@ public class SalesLines extends DatabaseHandlerController {
 
         } catch (Exception e) {
             ErrorMsg.showError(context, "Error while running DB query", e, "");
+            return;
         } finally {
             // If anything threw before setTransactionSuccessful, ending the transaction rolls the
             // insert back. The error is only shown, not rethrown.
@@ -833,16 +834,19 @@ public class SalesLines extends DatabaseHandlerController {
             // column 12 is not mapped
             lastCount++;
 
-            // a null value here does not advance the column position
-            model.setTaxCategoryId(inner.get(13) != null ? CommonUtils.toInt(inner.get(lastCount++))
+            // a null value here reads as 0 and the column position still advances
+            model.setTaxCategoryId(inner.get(lastCount) != null ? CommonUtils.toInt(inner.get(lastCount))
                     : 0);
-            // As with the tax category, the position moves on only when the value is non-null. A
+            lastCount++;
+            // As with the tax category, the position moves on whether or not the value is null. A
             // null net amount reads as zero and a null tax id reads as 0.
             model.setNetAmt(inner.get(lastCount) != null ? CommonUtils.setCurrencyScale(CommonUtils
-                    .toBigDecimal(inner.get(lastCount++)).scaleByPowerOfTen(-3)) :
+                    .toBigDecimal(inner.get(lastCount)).scaleByPowerOfTen(-3)) :
                     BigDecimal.ZERO);
-            model.setTaxId(inner.get(lastCount) != null ? CommonUtils.toInt(inner.get(lastCount++))
+            lastCount++;
+            model.setTaxId(inner.get(lastCount) != null ? CommonUtils.toInt(inner.get(lastCount))
                     : 0);
+            lastCount++;
 
             model.setLotNo(inner.get(lastCount++));
             model.setSerialNo(inner.get(lastCount++));
@@ -1002,8 +1006,8 @@ public class SalesLines extends DatabaseHandlerController {
         // is dropped and the line keeps its earlier discount.
         if (flatDiscount != null && flatDiscount.signum() > 0 && !preDiscAmt.equals(BigDecimal.ZERO)) {
             discAmt = CommonUtils.setCurrencyScale(flatDiscount.multiply(preDiscAmt).scaleByPowerOfTen(-2));
-            ProductPrice p = productPriceMaster.getProductPrice(priceListModel.getPriceListId(),
-                    lineModel.getProductId());
+            ProductPrice p = priceListModel != null ? productPriceMaster.getProductPrice(priceListModel.getPriceListId(),
+                    lineModel.getProductId()) : null;
             if (p != null) {
                 BigDecimal lineTotalTocheck = preDiscAmt.subtract(discAmt);
                 if (p != null && p.getLimitPrice() != null && lineTotalTocheck.compareTo(p.getLimitPrice().multiply(lineModel.getQty())) < 0) {
