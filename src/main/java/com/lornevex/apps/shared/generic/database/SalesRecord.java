@@ -187,8 +187,7 @@ public class SalesRecord extends DatabaseHandlerController {
         }
         String query = "UPDATE " + TABLE_NAME + " set "
                 + " " + Column.deliveryBpId + " =" + customerId
-                + ", " + Column.deliveryBpLocationId + " =" + customerLoc
-                + ", " + Column.deliveryBpLocationId + " =" + pId +
+                + ", " + Column.deliveryBpLocationId + " =" + customerLoc +
                 " where " + Column.profile_id + "=" + profileId +
                 " and " + Column.shipmentPartyName + "=" + CommonUtils.quoteIfString(customerName) +
                 " and " + Column.shipmentPartyAddress + "=" + sqlLiteral(shipmentPartyAddress) +
@@ -493,7 +492,7 @@ public class SalesRecord extends DatabaseHandlerController {
                 " and " + Column.isPurchase + " = " + (isPurchaseReq ? 1 : 0) + " and " + Column.routeTripPlanId + " =" + routeTripPlanId;
 
         ArrayList<ArrayList<String>> sqlList = super.executeQuery(context, query);
-        return CommonUtils.toBigDecimal(sqlList.size() > 0 ? sqlList.get(0).get(0) : "0").scaleByPowerOfTen(3);
+        return CommonUtils.toBigDecimal(sqlList.size() > 0 ? sqlList.get(0).get(0) : "0").scaleByPowerOfTen(-3);
     }
 
     public SalesRecordModel getSalesRecordForKot(int Orderid, boolean isPurchaseParam, boolean
@@ -741,7 +740,7 @@ public class SalesRecord extends DatabaseHandlerController {
                 + Column.customer_id + " = " + customerId;
         query += " group by " + Column.customer_id;
         ArrayList<ArrayList<String>> sqlList = super.executeQuery(context, query);
-        return sqlList.isEmpty() ? BigDecimal.ZERO : CommonUtils.toBigDecimal(sqlList.get(0).get(0));
+        return sqlList.isEmpty() ? BigDecimal.ZERO : CommonUtils.toBigDecimal(sqlList.get(0).get(0)).scaleByPowerOfTen(-3);
     }
 
     public void updateCustomerData(int orderId, CustomerModel customerModel, boolean invoice) {

@@ -114,6 +114,20 @@ public class DaoRoundTripTest {
         assertNull(stored.getStatus());
     }
 
+    @Test
+    public void tripSalesTotalIsTheSumOfItsSales() {
+        SalesRecord salesRecord = new SalesRecord(context);
+        SalesLines salesLines = new SalesLines(context);
+        salesRecord.insert("O'Neil's Corner", "C-0501", 501, "user", "12-05-2024", profileId, "D",
+                BigDecimal.ZERO, BigDecimal.ZERO, "12-05-2024", "10:15:00", "TAX INVOICE", SalesMode.SALES_COMPLETE,
+                null, null, 0, 7, 3, false, 2, BigDecimal.ZERO, null, 0, 0, 0, 0, 0, 0, false, true, null);
+        int recordId = CommonUtils.toInt(salesRecord.getNewDocId());
+        salesLines.insert(line(recordId, 11, "Tea 1kg", "2", "12.50", "1.25", "0.50"), null);
+        salesRecord.updateSummary(recordId, salesLines.getSummary(recordId));
+
+        assertEquals(0, new BigDecimal("25.75").compareTo(salesRecord.getSumOf(3, false, false)));
+    }
+
     /** A line as the sales screen builds it: total = qty x price - discount + tax. */
     private static SalesLineModel line(int recordId, int productId, String name, String qty, String price,
                                        String tax, String discount) {
