@@ -126,8 +126,8 @@ public class SalesSettingdb extends DatabaseHandlerController {
 
     public void deleteAll() {
         int profileID = AppController.getInstance().getSelectedProfileId();
-        // The condition is always true, so every row is removed
-        super.delete(context, TABLE_NAME, profileID+" = "+profileID);
+        // Only the selected profile's rows are removed
+        super.delete(context, TABLE_NAME, profileId+" = "+profileID);
     }
 
     /**
