@@ -462,7 +462,7 @@ public class NoteDto extends DatabaseHandlerController {
      */
     public void delete(int taskID, SQLiteDatabase db) {
         int selectedProfileId = AppController.getInstance().getSelectedProfileId();
-        String where = taskId + " = " + taskID;
+        String where = taskId + " = " + taskID + " and " + profileId + " =" + selectedProfileId;
         super.delete(context, TABLE_NAME, where ,db);
     }
 

@@ -229,8 +229,8 @@ public class TaskDto extends DatabaseHandlerController {
 
     /**
      * Single-task insert or replace that always runs in its own transaction. Unlike the list
-     * version, it has no id slot, takes version from the model, sends no broadcasts and writes no
-     * notes. The values and columns arrays line up by index, 25 entries each.
+     * version, it takes version from the model, sends no broadcasts and writes no
+     * notes. The values and columns arrays line up by index, 26 entries each, id first.
      */
     public void insert(TaskListModel model, boolean syncStatus, int reportRecordNumber) {
 
@@ -248,6 +248,7 @@ public class TaskDto extends DatabaseHandlerController {
             Object values[] = new Object[]
                     {
 
+                            null,
                             model.getTaskId(),
                             model.getBpartnerId(),
                             model.getBpLocationId(),
@@ -277,6 +278,7 @@ public class TaskDto extends DatabaseHandlerController {
                     };
 
             String columns[] = new String[]{
+                    TaskDto.id,
                     TaskDto.taskId,
                     TaskDto.bpartnerId,
                     TaskDto.bpLocationId,
@@ -394,7 +396,7 @@ public class TaskDto extends DatabaseHandlerController {
     }
 
     public List<TaskListModel> getAllTaskInProfile() {
-        String query = "Select * from " + TABLE_NAME + "join NoteDto on TaskDto.taskId=NoteDto.taskId + WHERE( NoteDto.syncStatus='C' or TaskDto.syncStatus='C' ) + AND TaskDto.profileId = + profileId +" +
+        String query = "Select * from " + TABLE_NAME + " " +
                 "Where  " + this.profileId + " =" + AppController.getInstance().getSelectedProfileId() + " and " + this.syncStatus + " = 'S' ";
 
         return prepareModelList(super.executeQuery(context, query));
@@ -695,8 +697,8 @@ public class TaskDto extends DatabaseHandlerController {
     }
 
     public void delete(int task_id, SQLiteDatabase db) {
-        AppController.getInstance().getSelectedProfileId();
-        super.delete(context, TABLE_NAME, taskId + " = " + task_id, db);
+        int profileId = AppController.getInstance().getSelectedProfileId();
+        super.delete(context, TABLE_NAME, taskId + " = " + task_id + " and " + this.profileId + " =" + profileId, db);
     }
 
     /**
