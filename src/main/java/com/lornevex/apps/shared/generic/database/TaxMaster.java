@@ -73,6 +73,7 @@ public class TaxMaster extends DatabaseHandlerController {
 
     public void insert(List<TaxModel> result) {
         int mProfileId = AppController.getInstance().getSelectedProfileId();
+        count = 0;
         dbhelper = DatabaseHandler.getInstance(context);
         sqliteDB = dbhelper.getWritableDatabase();
         sqliteDB.beginTransaction();
