@@ -302,7 +302,7 @@ public class TripplanLines extends DatabaseHandlerController {
         for (TripLinesModel tripline : tripLineItems) {
             TripLinesModel lineItem = getexixtingTripline(tripline.getRouteTripId(), tripline.getBpId());
             if (lineItem != null) {
-                existingItems.add(lineItem);
+                existingItems.add(tripline);
             } else {
                 newItems.add(tripline);
             }
