@@ -90,10 +90,9 @@ public class Tripplans extends DatabaseHandlerController {
                         tripplanModel.getStatus(), tripplanModel.getDocumentNo(), tripplanModel.getDateFormat(), tripplanModel.getEndDate(), tripplanModel.getSaleRepId(),
                         tripplanModel.isStarted() ? 1 : 0, tripplanModel.isDeliveryTrip() ? 1 : 0, tripplanModel.getArchiveDbName(), tripplanModel.getAccountingDate(), tripplanModel.isTill() ? 1 : 0};
                 boolean isNew = true;
-                // The old header is deleted before it is looked up, so the status checks below act
-                // only on a row that is still there after the delete. When nothing matches, isNew
-                // stays true and the model is inserted fresh.
-                deleteExistingRoutePlan(tripplanModel.getRouteId(), tripplanModel.getRouteTripId());
+                // The stored header is looked up first, so the status checks below act on the row
+                // as it was before this import. When nothing matches, isNew stays true and the
+                // model is inserted fresh.
                 List<TripplanModel> items = selectTripplanModel(tripplanModel.getRouteId(), tripplanModel.getRouteTripId());
                 // Only the first matching row is checked when several exist.
                 if (items.size() > 0) {
@@ -116,6 +115,7 @@ public class Tripplans extends DatabaseHandlerController {
                     // tripplanModel are not stored.
                     tripplanLines.updateTripPlanLines(tripplanModel.getRouteTripLines(), db);
                 } else {
+                    deleteExistingRoutePlan(tripplanModel.getRouteId(), tripplanModel.getRouteTripId());
                     String columnName = "";
                     String value = "";
                     List<Object> bindArgs = new ArrayList<>();
@@ -408,26 +408,29 @@ public class Tripplans extends DatabaseHandlerController {
         Boolean isDraft = false;
         Boolean isInprogress = false;
         Boolean isCompleted = false;
-        // The first selected status is joined with "and" and each later one with "or". If no
-        // status is selected, trips of every status are returned.
+        // The first selected status is joined with "and" and each later one with "or", all inside
+        // one pair of parentheses. If no status is selected, trips of every status are returned.
         if (status.isNew()) {
-            query += " and tp.tripStatus = " + CommonUtils.quoteIfString("New");
+            query += " and (tp.tripStatus = " + CommonUtils.quoteIfString("New");
             isNew = true;
         }
         if (status.isDraft()) {
-            query = query + " " + (isNew ? "or" : "and") + " tp.tripStatus = " + CommonUtils.quoteIfString("D");
+            query = query + " " + (isNew ? "or" : "and (") + " tp.tripStatus = " + CommonUtils.quoteIfString("D");
             isDraft = true;
         }
         if (status.isInprogress()) {
-            query = query + " " + ((isNew || isDraft) ? "or" : "and") + " tp.tripStatus = " + CommonUtils.quoteIfString("I");
+            query = query + " " + ((isNew || isDraft) ? "or" : "and (") + " tp.tripStatus = " + CommonUtils.quoteIfString("I");
             isInprogress = true;
         }
         if (status.isCompleted()) {
-            query = query + " " + ((isNew || isDraft || isInprogress) ? "or" : "and") + " tp.tripStatus = " + CommonUtils.quoteIfString("C");
+            query = query + " " + ((isNew || isDraft || isInprogress) ? "or" : "and (") + " tp.tripStatus = " + CommonUtils.quoteIfString("C");
             isCompleted = true;
         }
         if (status.isSynced()) {
-            query = query + " " + ((isNew || isDraft || isInprogress || isCompleted) ? "or" : "and") + " tp.tripStatus = " + CommonUtils.quoteIfString("S");
+            query = query + " " + ((isNew || isDraft || isInprogress || isCompleted) ? "or" : "and (") + " tp.tripStatus = " + CommonUtils.quoteIfString("S");
+        }
+        if (isNew || isDraft || isInprogress || isCompleted || status.isSynced()) {
+            query += ")";
         }
         ArrayList<ArrayList<String>> list = executeQuery(context, query);
         return prepareTripPlan(list);
@@ -447,23 +450,26 @@ public class Tripplans extends DatabaseHandlerController {
         // Same status clause building as getTripLists(StatusModel), here already narrowed to one
         // user.
         if (status.isNew()) {
-            query += " and tp.tripStatus = " + CommonUtils.quoteIfString("New");
+            query += " and (tp.tripStatus = " + CommonUtils.quoteIfString("New");
             isNew = true;
         }
         if (status.isDraft()) {
-            query = query + " " + (isNew ? "or" : "and") + " tp.tripStatus = " + CommonUtils.quoteIfString("D");
+            query = query + " " + (isNew ? "or" : "and (") + " tp.tripStatus = " + CommonUtils.quoteIfString("D");
             isDraft = true;
         }
         if (status.isInprogress()) {
-            query = query + " " + ((isNew || isDraft) ? "or" : "and") + " tp.tripStatus = " + CommonUtils.quoteIfString("I");
+            query = query + " " + ((isNew || isDraft) ? "or" : "and (") + " tp.tripStatus = " + CommonUtils.quoteIfString("I");
             isInprogress = true;
         }
         if (status.isCompleted()) {
-            query = query + " " + ((isNew || isDraft || isInprogress) ? "or" : "and") + " tp.tripStatus = " + CommonUtils.quoteIfString("C");
+            query = query + " " + ((isNew || isDraft || isInprogress) ? "or" : "and (") + " tp.tripStatus = " + CommonUtils.quoteIfString("C");
             isCompleted = true;
         }
         if (status.isSynced()) {
-            query = query + " " + ((isNew || isDraft || isInprogress || isCompleted) ? "or" : "and") + " tp.tripStatus = " + CommonUtils.quoteIfString("S");
+            query = query + " " + ((isNew || isDraft || isInprogress || isCompleted) ? "or" : "and (") + " tp.tripStatus = " + CommonUtils.quoteIfString("S");
+        }
+        if (isNew || isDraft || isInprogress || isCompleted || status.isSynced()) {
+            query += ")";
         }
         ArrayList<ArrayList<String>> list = executeQuery(context, query);
         return prepareTripPlan(list);

@@ -140,6 +140,21 @@ public class ArchiveDbTest {
     }
 
     @Test
+    public void anArchivedTripStaysArchivedWhenDownloadedAgain() {
+        run(true, false);
+        TripplanModel again = new TripplanModel();
+        again.setRouteTripId(TRIP);
+        again.setTripCode("T-9001");
+        again.setDate("2026-01-05");
+        again.setStatus("C");
+        tripplans.insertOrReplaceTripplanAndLines(List.of(again));
+
+        TripplanModel stored = tripplans.selectTripPlan(TRIP).get(0);
+        assertEquals("A", stored.getDbStatus());
+        assertEquals("Dbarchive900120260105.db", stored.getArchiveDbName());
+    }
+
+    @Test
     public void anArchivedTripIsNotArchivedAgain() {
         run(true, false);
         new SalesRecord(context).insert(context, sale("SI-78"));

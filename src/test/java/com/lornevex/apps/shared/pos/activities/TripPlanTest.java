@@ -148,6 +148,31 @@ public class TripPlanTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Two statuses picked in the list filter still show only the chosen rep's trips. */
+    @Test
+    public void theStatusFilterKeepsToTheChosenRep() throws Exception {
+        Tripplans tripplans = new Tripplans(RuntimeEnvironment.getApplication());
+        TripplanModel mine = new TripplanModel();
+        mine.setRouteTripId(9101);
+        mine.setTripCode("T-9101");
+        mine.setUserId(7001);
+        mine.setStatus("C");
+        TripplanModel other = new TripplanModel();
+        other.setRouteTripId(9102);
+        other.setTripCode("T-9102");
+        other.setUserId(7002);
+        other.setStatus("C");
+        tripplans.insertOrReplaceTripplanAndLines(List.of(mine, other));
+        StatusModel status = new StatusModel();
+        status.setNew(true);
+        status.setCompleted(true);
+
+        List<TripplanModel> listed = tripplans.getTripListsOfaSelectedSalesRep(status, 7001);
+
+        assertEquals(1, listed.size());
+        assertEquals("T-9101", listed.get(0).getTripCode());
+    }
+
     /** A plan of the other mode (a till in route mode) is neither started nor selected. */
     @Test
     public void aTillIsNotStartedInRouteMode() throws Exception {
