@@ -147,7 +147,7 @@ public class Warehouse extends DatabaseHandlerController {
     }
 
     public String getWarehouseName(int warehouseId) {
-        ArrayList<ArrayList<String>> rows = super.executeQuery(context, "SELECT " + warehouseName + "  FROM " + TABLE_NAME +" WHERE " + Warehouse.warehouseId + " = " + warehouseId);
+        ArrayList<ArrayList<String>> rows = super.executeQuery(context, "SELECT " + warehouseName + "  FROM " + TABLE_NAME +" WHERE " + profile_id + " = " + AppController.getInstance().getSelectedProfileId() + " AND " + Warehouse.warehouseId + " = " + warehouseId);
         if (rows.isEmpty() || rows.get(0).isEmpty()) {
             return "";
         }
