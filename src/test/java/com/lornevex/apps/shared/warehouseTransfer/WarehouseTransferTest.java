@@ -22,8 +22,10 @@ import com.lornevex.apps.shared.generic.app.AppController;
 import com.lornevex.apps.shared.generic.database.SalesLines;
 import com.lornevex.apps.shared.generic.database.SalesRecord;
 import com.lornevex.apps.shared.generic.database.StockTransferRecord;
+import com.lornevex.apps.shared.generic.database.WarehouseStockdb;
 import com.lornevex.apps.shared.generic.utils.CommonUtils;
 import com.lornevex.apps.shared.pos.model.SalesLineModel;
+import com.lornevex.apps.shared.stocktransfer.model.StocktransferLines;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +101,19 @@ public class WarehouseTransferTest {
         assertEquals(1, line.get("productId").getAsInt());
         assertEquals(5, line.get("qty").getAsInt());
         assertEquals("S", new StockTransferRecord(transfer).getRecord(transfer.getRecordId()).getStatus());
+    }
+
+    @Test
+    public void stockMovedOutOfAWarehouseWithoutAStockRowGoesBelowZero() {
+        StocktransferLines line = new StocktransferLines();
+        line.setProductId(1);
+        line.setProductName("Cola 330ml");
+        line.setUom("Each");
+        line.setQty(new BigDecimal("5"));
+        WarehouseStockdb stock = new WarehouseStockdb(menu);
+        stock.deductStockQty(102, line);
+
+        assertEquals(0, new BigDecimal("-5").compareTo(stock.getCurrentStock(102, 1, "Each", 0)));
     }
 
     @Test

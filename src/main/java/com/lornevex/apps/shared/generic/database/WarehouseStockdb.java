@@ -149,7 +149,7 @@ public class WarehouseStockdb extends DatabaseHandlerController{
 		} else {
 			WareHouseInventoryModel model = new WareHouseInventoryModel(
 					warehouse, pl);
-			model.setCurrentStock(pl.getQty());
+			model.setCurrentStock(pl.getQty().negate());
 			insert(warehouse, Arrays.asList(model), false);
 		}
 
@@ -169,7 +169,7 @@ public class WarehouseStockdb extends DatabaseHandlerController{
 		} else {
 			WareHouseInventoryModel model = new WareHouseInventoryModel(
 					warehouse, pl);
-			model.setCurrentStock(pl.getQty());
+			model.setAvailableQty(pl.getQty().negate());
 			insert(warehouse, Arrays.asList(model), false);
 		}
 
@@ -221,18 +221,18 @@ public class WarehouseStockdb extends DatabaseHandlerController{
 		// Keyed by productId + asiId + uom
 		Map<String, ArrayList<String>> salesMap = new HashMap<String, ArrayList<String>>();
 		for (ArrayList<String> items : salesResult) {
-			salesMap.put(items.get(0) + items.get(1) + items.get(2), items);
+			salesMap.put(items.get(0) + "|" + items.get(1) + "|" + items.get(2), items);
 		}
 		Map<String, ArrayList<String>> runningMap = new HashMap<String, ArrayList<String>>();
 		for (ArrayList<String> items : runningResult) {
-			runningMap.put(items.get(0) + items.get(1) + items.get(2), items);
+			runningMap.put(items.get(0) + "|" + items.get(1) + "|" + items.get(2), items);
 		}
 
 		for (WareHouseInventoryModel model : warehouseInventory) {
-			// The key is a plain concatenation of productId, asiId and uom with no separator, for
-			// example product 12, asi 3 and uom EA give "123EA". It must be built exactly like the
+			// The key joins productId, asiId and uom with a "|" separator, for
+			// example product 12, asi 3 and uom EA give "12|3|EA". It must be built exactly like the
 			// SQL-side keys at 196 and 200, or no sales row will ever match.
-			String key = "" + model.getProductId() + model.getAsiId() + model.getUom();
+			String key = "" + model.getProductId() + "|" + model.getAsiId() + "|" + model.getUom();
 			ArrayList<String> salesItems = salesMap.get(key);
 			ArrayList<String> runningItems = runningMap.get(key);
 			if (salesItems == null) {
@@ -331,11 +331,11 @@ public class WarehouseStockdb extends DatabaseHandlerController{
 		// Keyed by productId + asiId + uom
 		Map<String, ArrayList<String>> returnMap = new HashMap<String, ArrayList<String>>();
 		for (ArrayList<String> items : result) {
-			returnMap.put(items.get(0) + items.get(1) + items.get(2), items);
+			returnMap.put(items.get(0) + "|" + items.get(1) + "|" + items.get(2), items);
 		}
 
 		for (WareHouseInventoryModel model : warehouseInventory) {
-			String key = "" + model.getProductId() + model.getAsiId() + model.getUom();
+			String key = "" + model.getProductId() + "|" + model.getAsiId() + "|" + model.getUom();
 			ArrayList<String> items = returnMap.get(key);
 			if (items == null) {
 				continue;
@@ -467,7 +467,7 @@ public BigDecimal getAvailableStock(int warehouse, int productId,
 
 	public void deleteAll() {
 		int profileId = AppController.getInstance().getSelectedProfileId();
-		super.delete(context, TABLE_NAME, profileId + " = " + profileId);
+		super.delete(context, TABLE_NAME, "profileId = " + profileId);
 	}
 
 	/**
