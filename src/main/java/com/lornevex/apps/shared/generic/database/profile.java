@@ -125,13 +125,13 @@ public class profile extends DatabaseHandlerController {
     }
 
     public ArrayList<ArrayList<String>> get_default() {
-        Log.d("query", "select * from profile where " + is_active + "= 1");
-        return super.executeQuery(context, "select * from profile where " + is_active + "= 1");
+        Log.d("query", "select * from profile where " + is_active + "= \"true\"");
+        return super.executeQuery(context, "select * from profile where " + is_active + "= \"true\"");
     }
 
     public ArrayList<ArrayList<String>> getPassword() {
-        Log.d("query", "select * from profile where " + is_active + "= 1");
-        return super.executeQuery(context, "select * from profile where " + is_active + "= 1");
+        Log.d("query", "select * from profile where " + is_active + "= \"true\"");
+        return super.executeQuery(context, "select * from profile where " + is_active + "= \"true\"");
     }
 
 
