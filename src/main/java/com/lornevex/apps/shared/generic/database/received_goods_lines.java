@@ -132,6 +132,7 @@ public class received_goods_lines extends DatabaseHandlerController {
             cursor = dbHandler.getReadableDatabase().rawQuery(sql, args);
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         } catch (Exception e) {
+            ErrorMsg.showError(context,"Error while running DB query",e,"");
             return null;
         } finally {
             if (cursor != null) cursor.close();
