@@ -110,6 +110,7 @@ public class InvoiceEditDialogue extends DialogFragment {
         nextIncrementButton = (Button) view.findViewById(R.id.nextIncrementButton);
         dateLayout = (LinearLayout) view.findViewById(R.id.datelay);
 
+        isPaymentEdit = !paymentNo.equals("0");
         getNewNumberUpdation(false);
         if (!paymentNo.equals("0")) {
             isPaymentEdit = true;
