@@ -64,7 +64,7 @@ public class PaymentHistoryFragment extends Fragment implements
     public static String KEY_REPORT_NUMBER = "reportId";
     /**
      * This field is static, so every instance writes the same field and it holds the list from the
-     * most recent onCreateView.
+     * most recent onCreateView until that view is destroyed.
      */
     public static RecyclerView paymentHistoryRecyclerView;
     public PaymentHistoryAdapter paymentHistoryAdapter;
@@ -214,6 +214,14 @@ public class PaymentHistoryFragment extends Fragment implements
             salesRepModel = salesRepDto.getActiveSalesRep();
         }
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (view != null && paymentHistoryRecyclerView == view.findViewById(R.id.recycler_payment_history)) {
+            paymentHistoryRecyclerView = null;
+        }
+        super.onDestroyView();
     }
 
     public void refreshView(boolean completednotsynced, boolean synced, boolean report, boolean allrecord, boolean allreport, boolean
@@ -493,10 +501,10 @@ public class PaymentHistoryFragment extends Fragment implements
             // The payment_mode row opens the sync-state filter, not a payment mode choice.
             setPaymentFilterPopUp();
         } else if (id == R.id.filter_date) {
-            // paymentHistoryActivity is set only when the host is PaymentHistoryActivity, so the
-            // date filter depends on that host. onDialogOk applies a chosen report.
+            // The report picker is shown with the host activity's support fragment manager.
+            // onDialogOk applies a chosen report.
             ReportHistoryFragment fragment = ReportHistoryFragment.newInstance(0, tripPlanId, false, TrIpPlanManager.getSelectedTripPlan().isTill());
-            fragment.show(paymentHistoryActivity.getSupportFragmentManager(), TAG);
+            fragment.show(((androidx.fragment.app.FragmentActivity) getActivity()).getSupportFragmentManager(), TAG);
         } else if (id == R.id.filter_type) {
             setPaymentTypeFilterPopUp();
         }
@@ -559,7 +567,9 @@ public class PaymentHistoryFragment extends Fragment implements
             selectedPaymentModel = (PaymentModel) item;
             // showContextMenu is called on paymentHistoryActivity, which is set only for that
             // host.
-            paymentHistoryActivity.showContextMenu();
+            if (paymentHistoryActivity != null) {
+                paymentHistoryActivity.showContextMenu();
+            }
             paymentModel = (PaymentModel) item;
             // The adapter is rebuilt with the non-checkout arguments whatever the host. The saved
             // scroll position is then reapplied so the list keeps its place.
@@ -576,7 +586,7 @@ public class PaymentHistoryFragment extends Fragment implements
         // Quotation items are inflated first so they come before the edit and context items. They
         // appear only for that provider when the record is a sales enquiry.
         if (Preference.VELDABEX_API.equalsIgnoreCase(Preference.getApiServiceProvider()) &&
-                selectedRecord.getOrderType().equals(SalesMode.SALES_ENQUIRY)) {
+                selectedRecord != null && selectedRecord.getOrderType().equals(SalesMode.SALES_ENQUIRY)) {
             mode.getMenuInflater().inflate(R.menu.context_quotation, menu);  //Inflate the menu over action mode
         }
         mode.getMenuInflater().inflate(R.menu.context_edit_menu, menu);  //Inflate the menu over action mode
