@@ -131,7 +131,8 @@ public class ReportHistoryFragment extends DialogFragment implements AdapterActi
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             historyRecyclerView.setLayoutManager(layoutManager);
             historyRecyclerView.setItemAnimator(new DefaultItemAnimator());
-            historyRecyclerView.addItemDecoration(new ItemDecorator(getActivity()));
+            if (historyRecyclerView.getItemDecorationCount() == 0)
+                historyRecyclerView.addItemDecoration(new ItemDecorator(getActivity()));
             TripplanAdapter tripplansRecyclerAdapter = new TripplanAdapter(context, tripplanList, this, null);
             historyRecyclerView.setAdapter(tripplansRecyclerAdapter);
 
