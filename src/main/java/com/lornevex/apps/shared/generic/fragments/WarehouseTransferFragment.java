@@ -40,7 +40,7 @@ public class WarehouseTransferFragment extends DialogFragment implements View.On
     Context context;
     boolean isEdit = false;
     RecordModel recordModel = new RecordModel();
-    StockTransferRecord stockTransferRecord = new StockTransferRecord(context);
+    StockTransferRecord stockTransferRecord;
     EditText fromWarehouseDataEditText, toWarehouseDataEditText, dateEditText;
     WarehouseSelectionDialog warehouseTransferFragment;
     int fromWarehouseId, toWarehouseId;
@@ -77,6 +77,7 @@ public class WarehouseTransferFragment extends DialogFragment implements View.On
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         context = getActivity();
+        stockTransferRecord = new StockTransferRecord(context);
         callBack = (DialogCallback) getArguments().getSerializable("callback");
         requestId = getArguments().getInt("requestId");
         isEdit = getArguments().getBoolean("isEdit");
@@ -266,10 +267,10 @@ public class WarehouseTransferFragment extends DialogFragment implements View.On
         // The route trip id is refreshed after every warehouse pick, from either side.
         recordModel.setRouteTripId(Preference.getSelectedTripplan(0));
 
-        // In create mode the stored date is set to the accounting date on each warehouse pick. A
-        // date chosen in the picker after that replaces it.
+        // In create mode the stored date is set to the date shown in the field on each warehouse
+        // pick. A date chosen in the picker after that replaces it.
         if (!isEdit) {
-            recordModel.setCreatedDate(CommonUtils.getDate(AppController.getInstance().getAccountingDate()));
+            recordModel.setCreatedDate(dateEditText.getText().toString());
         }
 
 
