@@ -34,7 +34,8 @@ public class AttributeSet implements Parcelable {
     }
 
     /**
-     * The read order must match writeToParcel exactly: name, six flag bytes, then tags. Reordering
+     * The read order must match writeToParcel exactly: name, six flag bytes, the set id, three more
+     * flag bytes (instance, always mandatory, shipment mandatory), then tags. Reordering
      * either side shifts every later value.
      */
     protected AttributeSet(Parcel in) {
@@ -45,6 +46,10 @@ public class AttributeSet implements Parcelable {
         isLotMandatory = in.readByte() != 0;
         isExpiryDate = in.readByte() != 0;
         isExpiryDateMandatory = in.readByte() != 0;
+        attributeSetId = in.readInt();
+        instance = in.readByte() != 0;
+        isAlwaysMandatory = in.readByte() != 0;
+        isShipmentMandatory = in.readByte() != 0;
         // After unparceling, tags is always a non-null list, even if it was null when written.
         tags = new ArrayList<>();
         in.readList(tags, Attribute.class.getClassLoader());
@@ -173,6 +178,10 @@ public class AttributeSet implements Parcelable {
         dest.writeByte((byte) (isLotMandatory ? 1 : 0));
         dest.writeByte((byte) (isExpiryDate ? 1 : 0));
         dest.writeByte((byte) (isExpiryDateMandatory ? 1 : 0));
+        dest.writeInt(attributeSetId);
+        dest.writeByte((byte) (instance ? 1 : 0));
+        dest.writeByte((byte) (isAlwaysMandatory ? 1 : 0));
+        dest.writeByte((byte) (isShipmentMandatory ? 1 : 0));
         dest.writeList(tags);
     }
 
