@@ -163,6 +163,8 @@ public class CommonSettings {
         this.enableRollingCredit = enableRollingCredit;
         this.enablePriceListChange = enablePriceListChange;
         this.enableAccDate = enableAccDate;
+        this.ApplyDiscountAmntAtHeaderLevel = ApplyDiscountAmntAtHeaderLevel;
+        this.lockHistorySummary = lockHistorySummary;
         this.autoArchiveTillOrRoute = autoArchiveTillOrRoute;
         this.autoArchiveDays = autoArchiveDays;
         this.openNewSaleAfterCheckout = openNewSaleAfterCheckout;
