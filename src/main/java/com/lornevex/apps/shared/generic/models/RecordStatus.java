@@ -161,7 +161,7 @@ public class RecordStatus {
         }
         return new BadgeDrawable.Builder()
                 .type(2)
-                .badgeColor(R.color.red_btn_bg_color)
+                .badgeColor(mContext.getResources().getColor(R.color.red_btn_bg_color))
                 .text1(text1)
                 .build();
     }
