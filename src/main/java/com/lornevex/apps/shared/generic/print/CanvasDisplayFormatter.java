@@ -411,9 +411,9 @@ public class CanvasDisplayFormatter implements LinePrinterFormatter {
                     }
                 }
 
-                // maxWidth here is a pixel count, not a character count.
+                // The text is padded to the line's width in characters, not to maxWidth in pixels.
                 if (alignment == Alignment.LEFT && CommonUtils.isRtl(text)) {
-                    text = CommonUtils.prePadString(text, maxWidth);
+                    text = CommonUtils.prePadString(text, getMaxWidth(isBold, isbigger));
                 }
 
                 // drawText takes the baseline, so the cursor moves down one line height before
