@@ -86,9 +86,8 @@ public class NetworkPrintService extends PrintService {
                     // printer's own size, giving multiplier 1.
                     int bufferSize = data.getBufferSize() != 0 ? data.getBufferSize() : printerModel.getBufferSize();
                     final int multiplier = bufferSize / printerModel.getBufferSize();
-                    printerModel.setPrintDelay(multiplier * printerModel.getPrintDelay());
                     data.print(pSocket.getOutputStream());
-                    Thread.sleep(printerModel.getPrintDelay());
+                    Thread.sleep(multiplier * printerModel.getPrintDelay());
                 } catch (Exception e) {
                     hasMore = false;
                 }

@@ -224,9 +224,8 @@ public class BTPrintService extends PrintService {
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         try {
                             // Example: a formatter buffer of 4096, a model buffer of 1024 and a
-                            // delay of 50 give multiplier 4 and a delay of 200 ms. The delay is
-                            // written back into the model, so the next chunk multiplies it again
-                            // (800 ms). A model buffer size of 0 throws ArithmeticException.
+                            // delay of 50 give multiplier 4 and a delay of 200 ms for every
+                            // chunk. A model buffer size of 0 throws ArithmeticException.
                             int bufferSize = formatter.getBufferSize() != 0 ? formatter
                                     .getBufferSize()
                                     : printerModel.getBufferSize();
@@ -234,7 +233,6 @@ public class BTPrintService extends PrintService {
                                     / printerModel.getBufferSize();
                             int printDelay = multiplier
                                     * printerModel.getPrintDelay();
-                            printerModel.setPrintDelay(printDelay);
 
                             // Each call writes one chunk. NoMoreDataException is the only way out
                             // of the loop.
@@ -247,7 +245,7 @@ public class BTPrintService extends PrintService {
                                     .toByteArray());
 
                             try {
-                                Thread.sleep(printerModel.getPrintDelay());
+                                Thread.sleep(printDelay);
                             } catch (InterruptedException e) {
                             }
 
