@@ -52,16 +52,21 @@ public class PrintPreference implements Parcelable {
 	}
 
 	@Override
+	public int hashCode() {
+		return System.identityHashCode(getSelectedPrinter());
+	}
+
+	@Override
 	public int describeContents() {
 		return 0;
 	}
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Must be written in the same order the Parcel constructor reads. templateName is not
-		// written, so it is null after unparcelling.
+		// Must be written in the same order the Parcel constructor reads.
 		dest.writeByte(this.enabled ? (byte) 1 : (byte) 0);
 		dest.writeParcelable(this.selectedPrinter, flags);
+		dest.writeString(this.templateName);
 	}
 
 	public PrintPreference() {
@@ -70,6 +75,7 @@ public class PrintPreference implements Parcelable {
 	protected PrintPreference(Parcel in) {
 		this.enabled = in.readByte() != 0;
 		this.selectedPrinter = in.readParcelable(PrinterModel.class.getClassLoader());
+		this.templateName = in.readString();
 	}
 
 	public static final Parcelable.Creator<PrintPreference> CREATOR = new Parcelable.Creator<PrintPreference>() {
