@@ -74,6 +74,7 @@ import com.lornevex.apps.shared.pos.model.SalesLineModel;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -216,20 +217,20 @@ public class PrintSetupActivity extends PrintableActivity implements DialogCallb
         rgPrinterWidth.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // The first checked-change event is skipped because it comes from initUi restoring
-                // the stored width. Recomputing the delay then would overwrite the saved delay
-                // with an estimate. Later changes recompute it from the current speed, width and
-                // buffer size.
+                // The first checked-change event only records the width, because it comes from
+                // initUi restoring the stored width. Recomputing the delay then would overwrite the
+                // saved delay with an estimate. Later changes recompute it from the current speed,
+                // width and buffer size.
+                if (checkedId == R.id.radio_2inch_printer) {
+                    mPrinterWidth = PrinterWidth.TWO_INCH;
+                } else if (checkedId == R.id.radio_2inchDM_printer) {
+                    mPrinterWidth = PrinterWidth.TWO_INCH_DM;
+                } else if (checkedId == R.id.radio_4inch_printer) {
+                    mPrinterWidth = PrinterWidth.FOUR_INCH;
+                } else {
+                    mPrinterWidth = PrinterWidth.THREE_INCH;
+                }
                 if (isPrinterWidthLoaded) {
-                    if (checkedId == R.id.radio_2inch_printer) {
-                        mPrinterWidth = PrinterWidth.TWO_INCH;
-                    } else if (checkedId == R.id.radio_2inchDM_printer) {
-                        mPrinterWidth = PrinterWidth.TWO_INCH_DM;
-                    } else if (checkedId == R.id.radio_4inch_printer) {
-                        mPrinterWidth = PrinterWidth.FOUR_INCH;
-                    } else {
-                        mPrinterWidth = PrinterWidth.THREE_INCH;
-                    }
                     setUpPrintDelay(edPrinterSpeed.getText().toString(), mPrinterWidth, mBufferSize);
                 }
                 isPrinterWidthLoaded = true;
@@ -239,17 +240,16 @@ public class PrintSetupActivity extends PrintableActivity implements DialogCallb
         bufferSizeSelection.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // The first event comes from initUi restoring the stored buffer size, so only the
-                // flag is set and the saved delay stays as loaded. The default 1024 is recorded
-                // here only through mBufferSize's initial value.
+                // The first event comes from initUi restoring the stored buffer size, so it only
+                // records the size and the saved delay stays as loaded.
+                if (checkedId == R.id.bufferSie512) {
+                    mBufferSize = 512;
+                } else if (checkedId == R.id.bufferSize1k) {
+                    mBufferSize = 1024;
+                } else {
+                    mBufferSize = 2048;
+                }
                 if (isBufferSizeLoaded) {
-                    if (checkedId == R.id.bufferSie512) {
-                        mBufferSize = 512;
-                    } else if (checkedId == R.id.bufferSize1k) {
-                        mBufferSize = 1024;
-                    } else {
-                        mBufferSize = 2048;
-                    }
                     setUpPrintDelay(edPrinterSpeed.getText().toString(), mPrinterWidth, mBufferSize);
                 }
                 isBufferSizeLoaded = true;
@@ -615,13 +615,15 @@ public class PrintSetupActivity extends PrintableActivity implements DialogCallb
             try {
                 final InputStream imageStream = getContentResolver().openInputStream(selectedImage);
                 final Bitmap selectedImageBitmap = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 Bitmap resizeImageBitmap = CommonUtils.getResizedBitmapLogo(selectedImageBitmap, imageSize);
                 File file = new File(getFilesDir(), "logo.png");
                 FileOutputStream fos = new FileOutputStream(file);
                 resizeImageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.close();
                 imageUrl = file.getAbsolutePath();
                 logoImageView.setImageBitmap(resizeImageBitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -657,8 +659,8 @@ public class PrintSetupActivity extends PrintableActivity implements DialogCallb
         View layout = getLayoutInflater().inflate(R.layout.print_setup_dialog, null);
         final EditText editPrintHeader = layout.findViewById(R.id.edit_print_head);
         editPrintHeader.setTypeface(Typeface.MONOSPACE);
-        if (Preference.getPrintHeader("printHeader") != null) {
-            editPrintHeader.setText(Preference.getPrintHeader("printHeader"));
+        if (Preference.getPrintHeader("") != null) {
+            editPrintHeader.setText(Preference.getPrintHeader(""));
         }
         final EditText editPrintFooter = layout.findViewById(R.id.edit_print_foot);
         if (Preference.getPrintFooter("") != null) {
@@ -1591,8 +1593,8 @@ public class PrintSetupActivity extends PrintableActivity implements DialogCallb
                 }
                 if (model.getTaxId() != null) {
                     // The tax id label reads GSTIN when the org country is "India" and TAXID
-                    // otherwise. This needs a non-null country whenever a tax id is present.
-                    title = title + "\n" + (model.getCountry().equals("India") == true ? "GSTIN :" : "TAXID :") + model.getTaxId();
+                    // otherwise, including when no country is stored.
+                    title = title + "\n" + ("India".equals(model.getCountry()) ? "GSTIN :" : "TAXID :") + model.getTaxId();
                 }
                 // Logo and header are printed only when a printer model is given. The header also
                 // needs isEnableHeader.
@@ -1955,9 +1957,9 @@ public class PrintSetupActivity extends PrintableActivity implements DialogCallb
                     btAdapt.cancelDiscovery();
                 }
             }
-            unregisterReceiver(searchDevices);
             if (listDialog != null && listDialog.isShowing())
                 listDialog.dismiss();
+            unregisterReceiver(searchDevices);
         } catch (IllegalArgumentException ex) {//receiver not registered
         }
         super.onDestroy();

@@ -17,7 +17,10 @@ import android.widget.TextView;
 
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.activities.SettingsActivity;
+import com.lornevex.apps.shared.generic.database.OrgInfoDao;
 import com.lornevex.apps.shared.generic.database.PrintSetupDb;
+import com.lornevex.apps.shared.generic.models.OrgInfoModel;
+import com.lornevex.apps.shared.generic.utils.volley.CustomGsonBuilder;
 import com.lornevex.apps.shared.generic.print.posprint.BTPrintService;
 import com.lornevex.apps.shared.pos.activities.OrderPrintActivity;
 import com.lornevex.apps.shared.pos.model.SalesLineModel;
@@ -93,6 +96,26 @@ public class PrintSetupTest {
         assertTrue(text, text.contains("Sugar             4.00        3     0      12.00"));
         assertTrue(text, text.contains("GRAND TOTAL        38.25"));
         assertEquals("Print", print.getText().toString());
+    }
+
+    @Test
+    public void testPrintShowsTheTaxIdOfAnOrganisationWithoutCountry() throws Exception {
+        StandInPrinter printer = StandInPrinter.start(0);
+        PrintTestSupport.selectProfile();
+        new OrgInfoDao(app).insert(CustomGsonBuilder.getGson().fromJson("{\"name\":\"Demo Traders\",\"address1\":\"1 Main Street\","
+                + "\"city\":\"Kochi\",\"phone\":\"0484 100200\",\"taxId\":\"32ABCDE1234F1Z5\"}", OrgInfoModel.class), false);
+        PrintTestSupport.registerPrintService(NetworkPrintService.class);
+        PrintSetupActivity setup = Robolectric.buildActivity(PrintSetupActivity.class).setup().get();
+        setup.findViewById(R.id.checkbox_enable_print).performClick();
+        setup.findViewById(R.id.radio_network_printer).performClick();
+        setup.findViewById(R.id.radio_3inch_printer).performClick();
+        ((EditText) setup.findViewById(R.id.network_printer_ip)).setText("127.0.0.1");
+        ((EditText) setup.findViewById(R.id.network_printer_port)).setText(String.valueOf(printer.getPort()));
+        setup.findViewById(R.id.bluetooth_printer_print_btn).performClick();
+        PrintTestSupport.await(() -> printer.getJobs() == 1);
+        printer.stop();
+
+        assertTrue(printer.text(), printer.text().contains("TAXID :32ABCDE1234F1Z5"));
     }
 
     @Test
