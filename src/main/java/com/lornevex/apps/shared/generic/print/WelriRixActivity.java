@@ -9,6 +9,7 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.legacy.app.FragmentPagerAdapter;
@@ -252,6 +253,18 @@ public class WelriRixActivity extends BaseActivity {
         @Override
         public CharSequence getPageTitle(int position) {
             return PAGE_TITLES[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            PAGES[position] = fragment;
+            if (position == 0) {
+                mainKotPrintersListFragment = (MainKotPrintersListFragment) fragment;
+            } else if (position == 1) {
+                kotPrinterCategoryFargment = (KotPrinterCategoryFargment) fragment;
+            }
+            return fragment;
         }
 
     }

@@ -137,6 +137,21 @@ public class KotPrintTest {
         assertEquals("Kitchen", mapped.getText().toString());
     }
 
+    /** After the screen is recreated (a rotation), Copy still writes and offers the settings. */
+    @Test
+    public void copyWorksAfterTheKotScreenIsRecreated() throws Exception {
+        printer = StandInPrinter.start(0);
+        PrintTestSupport.selectProfile();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.btn_kot_print_setup).performClick();
+        ActivityController<WelriRixActivity> kot = Robolectric.buildActivity(WelriRixActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup();
+        kot.recreate();
+        shadowOf(kot.get()).clickMenuItem(R.id.action_copy_printers);
+        Intent share = shadowOf(kot.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/MyKotSettings"));
+    }
+
     /** Lays the list out, as the screen would, and returns the row showing the text. */
     private static View rowWith(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
