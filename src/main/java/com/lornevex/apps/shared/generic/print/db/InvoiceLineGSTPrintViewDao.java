@@ -108,8 +108,8 @@ public class InvoiceLineGSTPrintViewDao extends DatabaseHandlerController {
 			line.setLineamt(CommonUtils.toBigDecimal(row.get(14)).scaleByPowerOfTen(-3));
 			line.setIgstrate(CommonUtils.toBigDecimal(row.get(15)));
 			line.setGstrate(CommonUtils.toBigDecimal(row.get(16)));
-			line.setGstamt(CommonUtils.toBigDecimal(row.get(17)));
-			line.setIgstamt(CommonUtils.toBigDecimal(row.get(18)));
+			line.setGstamt(CommonUtils.toBigDecimal(row.get(17)).scaleByPowerOfTen(-3));
+			line.setIgstamt(CommonUtils.toBigDecimal(row.get(18)).scaleByPowerOfTen(-3));
 			line.setCessAmt(CommonUtils.toBigDecimal(row.get(23)).scaleByPowerOfTen(-3));
 			line.setDescription(row.get(24));
 			line.setDocumentnote(row.get(25));
