@@ -44,7 +44,7 @@ public class InvoiceLineVATPrintViewDao extends DatabaseHandlerController {
 				+ " FROM SalesLines " 
 				+ "JOIN SalesRecord ON (SalesRecord.id = SalesLines.invoice_id) " 
 				+ " JOIN Products ON (Products.product_id=SalesLines.product_id AND Products.profile_id = SalesRecord.profile_id) "
-				+ " LEFT JOIN TaxMaster tx ON (SalesLines.taxId = tx.taxId) GROUP BY 1,2,3,4, 5, tx.description, tx.taxId";
+				+ " LEFT JOIN TaxMaster tx ON (SalesLines.taxId = tx.taxId) GROUP BY SalesLines.rowid, 1,2,3,4, 5, tx.description, tx.taxId";
 
 		Log.d("reportlineVATsql",reportlineVATsql);
 		return reportlineVATsql;
