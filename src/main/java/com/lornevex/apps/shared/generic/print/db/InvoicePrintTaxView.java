@@ -28,7 +28,7 @@ public class InvoicePrintTaxView extends DatabaseHandlerController {
 
 	{
 
-		String whereClause = "Select sum(gstAmt) from InvoicePrintTaxView where recordId = " + id;
+		String whereClause = "Select sum(coalesce(igstamt,0) + coalesce(sgstamt,0) + coalesce(cgstamt,0)) from InvoicePrintTaxView where recordId = " + id;
 		ArrayList<ArrayList<String>> output = super.executeQuery(context, whereClause);
 		return output.size() > 0 ? output.get(0).get(0) : "0";
 	}
@@ -101,16 +101,16 @@ public class InvoicePrintTaxView extends DatabaseHandlerController {
 				+ "SELECT sl.invoice_id   AS recordId, sl.id as lineId, sl.taxId  AS taxId,  coalesce(stx.parentTaxName, stx.taxName) AS taxName, stx.taxIndicator AS taxIndicator, \n"
 				+ "stx.parentTaxName AS parentTaxName,stx.parentTaxId AS parentTaxId, printf(\"%d\", sl.net_amt) AS netAmt, \n"
 				+ "printf(\"%d\", stx.taxAmt) AS taxAmt, \n"
-				+ "case when lower(stx.taxIndicator) like lower('VAT%') then printf(\"%d\", round((stx.taxRate),2)) end as vatRate, \n"
-				+ "case when lower(stx.taxIndicator) like lower('VAT%') then printf(\"%d\", round((stx.taxAmt),2)) end as vatAmt, \n"
-				+ "case when lower(stx.taxIndicator) like lower('IGST%') then printf(\"%d\", round((stx.taxRate),2)) end as igstrate, \n"
-				+ "CASE when lower(stx.taxIndicator) like lower('IGST%') then printf(\"%d\", round((stx.taxAmt ),2)) END AS igstamt, \n"
-				+ "case when lower(stx.taxIndicator) like lower('SGST%') then printf(\"%d\", round((stx.taxRate),2)) end as sgstrate, \n"
-				+ "CASE when lower(stx.taxIndicator) like lower('SGST%') then printf(\"%d\", round((stx.taxAmt),2)) END AS sgstamt, \n"
-				+ "case when lower(stx.taxIndicator) like lower('CGST%') then printf(\"%d\", round((stx.taxRate),2)) end as cgstrate, \n"
-				+ "CASE when lower(stx.taxIndicator) like lower('CGST%') then printf(\"%d\", round((stx.taxAmt),2)) END AS cgstamt, \n"
-				+ "CASE when lower(stx.taxIndicator) like lower('CESS%') then printf(\"%d\", round((stx.taxAmt),2)) end as cessAmt,\n"
-				+ "case when lower(stx.taxIndicator) like lower('CESS%') then printf(\"%d\", round((stx.taxRate),2)) end as cessRate  \n"
+				+ "case when lower(stx.taxIndicator) like lower('VAT%') then round((stx.taxRate),2) end as vatRate, \n"
+				+ "case when lower(stx.taxIndicator) like lower('VAT%') then round((stx.taxAmt),2) end as vatAmt, \n"
+				+ "case when lower(stx.taxIndicator) like lower('IGST%') then round((stx.taxRate),2) end as igstrate, \n"
+				+ "CASE when lower(stx.taxIndicator) like lower('IGST%') then round((stx.taxAmt ),2) END AS igstamt, \n"
+				+ "case when lower(stx.taxIndicator) like lower('SGST%') then round((stx.taxRate),2) end as sgstrate, \n"
+				+ "CASE when lower(stx.taxIndicator) like lower('SGST%') then round((stx.taxAmt),2) END AS sgstamt, \n"
+				+ "case when lower(stx.taxIndicator) like lower('CGST%') then round((stx.taxRate),2) end as cgstrate, \n"
+				+ "CASE when lower(stx.taxIndicator) like lower('CGST%') then round((stx.taxAmt),2) END AS cgstamt, \n"
+				+ "CASE when lower(stx.taxIndicator) like lower('CESS%') then round((stx.taxAmt),2) end as cessAmt,\n"
+				+ "case when lower(stx.taxIndicator) like lower('CESS%') then round((stx.taxRate),2) end as cessRate  \n"
 				+ "FROM SalesLines sl \n" + "JOIN SalesRecord sr on (sl.invoice_id = sr.id) \n"
 				+ "JOIN SalesLineTaxSummary stx on (sl.id=stx.lineid AND sr.profile_Id = stx.profileId)) x \n"
 				+ "\n" + "Group By recordid, taxId, lineId \n" + "\n" + ") y group by  recordid, taxId";
