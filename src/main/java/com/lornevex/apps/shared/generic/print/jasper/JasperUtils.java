@@ -86,13 +86,13 @@ public class JasperUtils {
     private void copyAsset(String path) {
         String extPath = AppController.getInstance().getAppPath();
         File extDirFile = new File(extPath);
-        try {
-            InputStream in = context.getAssets().open(path);
-            OutputStream out = new FileOutputStream(new File(extDirFile, path));
-            copyFile(in, out);
-            in.close();
-            out.flush();
-            out.close();
+        try (InputStream in = context.getAssets().open(path)) {
+            try (OutputStream out = new FileOutputStream(new File(extDirFile, path))) {
+                copyFile(in, out);
+                out.flush();
+            } catch (IOException writeError) {
+                throw new RuntimeException("Failed to copy asset: " + path, writeError);
+            }
         } catch (IOException e) {
             // Path is not a file, so treat it as a directory and copy its contents
             try {
