@@ -67,8 +67,8 @@ public class LinePrintRulesTest {
         }
         assertEquals(4, chunks.size());
         for (int size : chunks) {
-            // the line feed after a line is not counted against the buffer
-            assertTrue(chunks.toString(), size <= 512 + 1);
+            // the line feed after a line is counted against the buffer too
+            assertTrue(chunks.toString(), size <= 512);
         }
         assertEquals(40 * 41, chunks.stream().mapToInt(Integer::intValue).sum());
         assertThrows(IllegalArgumentException.class, () -> formatter(PrinterWidth.THREE_INCH, 512).appendLine(new String(new char[513])));

@@ -203,14 +203,14 @@ public class EasyPosLinePrinterFormatter implements LinePrinterFormatter {
     @Override
     public LinePrinterFormatter setFont(LinePrinterFormatter.FontSize fs, LinePrinterFormatter.FontStyle fst) {
         try {
-            // Each mode write replaces the whole print mode. The flags, however, are cleared only
-            // by the NORMAL/NORMAL branch, so LARGE after BOLD leaves isBold true and width
-            // queries still see both.
+            // Each mode write replaces the whole print mode. The flags are cleared by the
+            // NORMAL/NORMAL branch, and LARGE alone also clears isBold.
             if (fs == LinePrinterFormatter.FontSize.LARGE && fst == LinePrinterFormatter.FontStyle.BOLD) {
                 isBold = true;
                 isLarge = true;
                 currentLineBuffer.write(PRINT_MODE_DEFAULT_DWDH);
             } else if (fs == LinePrinterFormatter.FontSize.LARGE) {
+                isBold = false;
                 isLarge = true;
                 currentLineBuffer.write(PRINT_MODE_DEFAULT_DH);
             } else if (fst == LinePrinterFormatter.FontStyle.BOLD) {
@@ -288,7 +288,7 @@ public class EasyPosLinePrinterFormatter implements LinePrinterFormatter {
             return null;
         }
 
-        return null;
+        return this;
     }
 
     @Override
@@ -311,9 +311,8 @@ public class EasyPosLinePrinterFormatter implements LinePrinterFormatter {
         // Uses the platform default charset. The size check below counts bytes, while the width
         // test further down counts chars, so multibyte text can pass one and not the other.
         byte[] linebytes = line.getBytes();
-        // Only the text bytes are counted; the LF written afterwards is not, so a chunk can end up
-        // one byte over the limit.
-        rotateBuffer(false, linebytes.length);
+        // The text bytes and the LF written afterwards are both counted against the limit.
+        rotateBuffer(false, linebytes.length + LF.length);
         currentLineBuffer.write(linebytes, 0, linebytes.length);
         // A line of exactly the maximum width gets no LF. For example, 48 chars on a 3-inch
         // printer in normal font are written with no newline.
@@ -389,7 +388,7 @@ public class EasyPosLinePrinterFormatter implements LinePrinterFormatter {
             currentLineBuffer.write(PRINT_MODE_DEFAULT_BOLD);
             currentLineBuffer.write(lineByte);
             if (line.length() != this.getMaxWidth(isBold, isLarge)) {
-                currentLineBuffer.write(PRINT_MODE_DEFAULT_BOLD);
+                currentLineBuffer.write(PRINT_MODE_DEFAULT);
                 currentLineBuffer.write(LF);
             }
         } catch (IOException e) {
@@ -442,8 +441,8 @@ public class EasyPosLinePrinterFormatter implements LinePrinterFormatter {
             currentLineBuffer.write(PRINT_MODE_LEFT_ALIGN);
             currentLineBuffer.write(LF);
             currentLineBuffer.write(LF);
-        } catch (Exception e) {
-
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return this;
     }
@@ -524,16 +523,21 @@ public class EasyPosLinePrinterFormatter implements LinePrinterFormatter {
         // sends transaction 39.
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
-        data.writeInterfaceToken("");
-        data.writeString(line1);
-        data.writeString(line2);
         try {
-            mRemote.transact(TRANSACTION_sendLCDDoubleString, data, reply, 0);
-        } catch (RemoteException e) {
-            e.printStackTrace();
+            data.writeInterfaceToken("");
+            data.writeString(line1);
+            data.writeString(line2);
+            try {
+                mRemote.transact(TRANSACTION_sendLCDDoubleString, data, reply, 0);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+            // Rethrows any exception the remote side wrote into the reply.
+            reply.readException();
+        } finally {
+            reply.recycle();
+            data.recycle();
         }
-        // Rethrows any exception the remote side wrote into the reply.
-        reply.readException();
         return this;
     }
 
