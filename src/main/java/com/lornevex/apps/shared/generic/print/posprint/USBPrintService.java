@@ -306,10 +306,15 @@ public class USBPrintService extends PrintService {
 		}
 
 		private boolean doPrint(LinePrinterFormatter formatter, UsbDevice device) {
-			// connect() gets no status receiver here, so its failures reach the caller only as a
-			// false return.
+			// connect() gets no status receiver here, so its failures are reported below as
+			// status 13.
 			if (!connect(device, null)) {
 				close();
+				if (receiver != null) {
+					Bundle bundle = new Bundle();
+					bundle.putString("STATUS_MESSAGE", "Connect to device failed");
+					receiver.send(13, bundle);
+				}
 				return false;
 			}
 			if (receiver != null)
@@ -332,18 +337,18 @@ public class USBPrintService extends PrintService {
 						// Integer division scales the delay by whole multiples of the printer
 						// buffer: 4096 / 1024 with a print delay of 50 gives 200 ms, while 512 /
 						// 1024 gives 0. A printer buffer size of 0 throws ArithmeticException,
-						// which the outer catch reports as status 16. The result is stored back
-						// into the model.
-						printerModel.setPrintDelay(delay);
+						// which the outer catch reports as status 16. The result is used as the
+						// pause after this chunk.
 						formatter.print(byteArrayOutputStream);
 						// Once a chunk fails, the && skips print() for every later chunk, but the
 						// formatter is still drained until it throws NoMoreDataException.
 						result = result && print(byteArrayOutputStream.toByteArray());
-						Thread.sleep(printerModel.getPrintDelay());
+						Thread.sleep(delay);
 					} catch (LinePrinterFormatter.NoMoreDataException e) {
 						hasMoreData = false;
 					}
 				} while (hasMoreData);
+				close();
 				if (receiver != null)
 					receiver.send(result ? 15 : 16, Bundle.EMPTY);
 			}
