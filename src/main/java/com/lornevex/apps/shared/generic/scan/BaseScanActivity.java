@@ -76,9 +76,8 @@ public abstract class BaseScanActivity extends BaseActivity
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            // bind guards unbindService in onStop. It becomes true only after a successful
-            // connection.
-            bind = false;
+            // bind guards unbindService in onStop. It stays true here, since the binding remains
+            // until unbindService is called.
             if (scanService != null && scanService.isBarcodeEnabled()) {
                 scanService.setScanListener(null);
             }
@@ -168,7 +167,7 @@ public abstract class BaseScanActivity extends BaseActivity
             Class<?> scanServiceClass = ScanServiceFactory.getServiceClass(this);
             if (scanServiceClass != null) {
                 scanServiceIntent = new Intent(this, scanServiceClass);
-                bindService(scanServiceIntent, serviceConnection, BIND_AUTO_CREATE);
+                bind = bindService(scanServiceIntent, serviceConnection, BIND_AUTO_CREATE);
             } else {
                 Log.w("BaseScan", "No built-in Barcode found. Will use ZXing scanner");
             }
@@ -181,7 +180,7 @@ public abstract class BaseScanActivity extends BaseActivity
     @Override
     protected void onStop() {
         super.onStop();
-        // An activity that never connected skips unbinding; a failure while unbinding is only
+        // An activity that never bound skips unbinding; a failure while unbinding is only
         // logged.
         if (bind) {
             try {
@@ -189,6 +188,7 @@ public abstract class BaseScanActivity extends BaseActivity
             } catch (Exception e) {
                 Log.d("Exception", e.getMessage());
             }
+            bind = false;
         }
     }
 
@@ -231,6 +231,12 @@ public abstract class BaseScanActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         System.out.println("ScanActivity onDestroy()");
+        synchronized (mToneGeneratorLock) {
+            if (mToneGenerator != null) {
+                mToneGenerator.release();
+                mToneGenerator = null;
+            }
+        }
     }
 
     /**
@@ -278,10 +284,11 @@ public abstract class BaseScanActivity extends BaseActivity
             final char uc = (char) event.getUnicodeChar();
             if (Character.isDigit(uc) || Character.isLetter(uc)) {
                 barcode.append(uc);
+                return true;
             }
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
