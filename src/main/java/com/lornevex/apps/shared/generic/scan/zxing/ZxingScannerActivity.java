@@ -21,6 +21,8 @@ public class ZxingScannerActivity extends BaseActivity implements ZXingScannerVi
     private static final String TAG = "ZXingScanner";
     public BeepManager mBeepManager;
     private ZXingScannerView mScannerView;
+    private boolean mCameraGranted;
+    private boolean mCameraRunning;
 
     @Override
     public void onCreate(Bundle state) {
@@ -48,6 +50,8 @@ public class ZxingScannerActivity extends BaseActivity implements ZXingScannerVi
                 mScannerView.setResultHandler(ZxingScannerActivity.this);
                 // Start camera once the permission is granted
                 mScannerView.startCamera();
+                mCameraGranted = true;
+                mCameraRunning = true;
             }
         });
 
@@ -62,6 +66,12 @@ public class ZxingScannerActivity extends BaseActivity implements ZXingScannerVi
     @Override
     public void onResume() {
         super.onResume();
+        // Restart the camera released in onPause, once the permission has been granted.
+        if (mCameraGranted && !mCameraRunning) {
+            mScannerView.setResultHandler(this);
+            mScannerView.startCamera();
+            mCameraRunning = true;
+        }
 
     }
 
@@ -70,6 +80,7 @@ public class ZxingScannerActivity extends BaseActivity implements ZXingScannerVi
         super.onPause();
         // Releases the camera whenever the activity leaves the foreground.
         mScannerView.stopCamera();           // Stop camera on pause
+        mCameraRunning = false;
     }
 
     /**
