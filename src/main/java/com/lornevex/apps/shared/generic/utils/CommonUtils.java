@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Static helpers used all over the app: SQL literals, number parsing, the app's date and time
@@ -91,7 +92,8 @@ public class CommonUtils {
             return ((Enum<?>) value).name();
         }
         String text = String.valueOf(value);
-        if (text.length() >= 2 && text.startsWith("'") && text.endsWith("'")) {
+        if (text.length() >= 2 && text.startsWith("'") && text.endsWith("'")
+                && text.substring(1, text.length() - 1).replace("''", "").indexOf('\'') < 0) {
             // already an SQL literal, e.g. from DatabaseUtils.sqlEscapeString
             return text;
         }
@@ -344,7 +346,10 @@ public class CommonUtils {
      * Whole days from the second date to the first (negative when the first is earlier).
      */
     public static long getDaysBetweenDates(Date first, Date second) {
-        return (first.getTime() - second.getTime()) / (24L * 60 * 60 * 1000);
+        TimeZone zone = TimeZone.getDefault();
+        long firstLocal = first.getTime() + zone.getOffset(first.getTime());
+        long secondLocal = second.getTime() + zone.getOffset(second.getTime());
+        return (firstLocal - secondLocal) / (24L * 60 * 60 * 1000);
     }
 
     private static String format(String pattern, Date date) {

@@ -40,6 +40,19 @@ public class CommonUtilsTest {
     }
 
     @Test
+    public void aNameQuotedByTheUserIsStoredAsTyped() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("create table t (name text)");
+        String name = "'Mike's Corner'";
+        db.execSQL("insert into t values (" + CommonUtils.quoteIfString(name) + ")");
+        Cursor c = db.rawQuery("select name from t", null);
+        c.moveToFirst();
+        assertEquals(name, c.getString(0));
+        c.close();
+        db.close();
+    }
+
+    @Test
     public void datesWrittenByGetDateReadBackByParseDate() {
         Calendar cal = Calendar.getInstance();
         cal.clear();
