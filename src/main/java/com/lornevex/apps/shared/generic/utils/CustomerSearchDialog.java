@@ -92,8 +92,8 @@ public class CustomerSearchDialog extends DialogFragment {
         customerView.addItemDecoration(new ItemDecorator(getActivity()));
         Button addnewCustomer = (Button) view.findViewById(R.id.addnewCustomer);
         addnewCustomer.setVisibility(View.VISIBLE);
-        // The add-new button's visibility follows the sales setting isAddNewCustomer.
-        if(SettingsManger.getInstance().getSalesSettings().isAddNewCustomer()) {
+        // The add-new button is shown only when enableAddNewCustomer and the sales setting isAddNewCustomer both allow it.
+        if(enableAddNewCustomer && SettingsManger.getInstance().getSalesSettings().isAddNewCustomer()) {
             addnewCustomer.setVisibility(View.VISIBLE);
         } else {
             addnewCustomer.setVisibility(View.GONE);
