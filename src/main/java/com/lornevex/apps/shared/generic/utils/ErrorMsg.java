@@ -58,13 +58,14 @@ public class ErrorMsg {
                             alertDlg.setContentText(tname);
                             alertDlg.setConfirmText("Dismiss");
                         } else {
+                            isClicked = true;
                             alertDlg = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
                             alertDlg.setTitleText(tname);
                             alertDlg.setCancelText("More").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sD) {
-                                    // isClicked is static, so its state carries over between
-                                    // dialogs. The confirm button also flips it.
+                                    // isClicked is static and is reset when each dialog is
+                                    // built. The confirm button also flips it.
                                     isClicked = !isClicked;
                                     if (isClicked) {
                                         alertDlg.setCancelText("More");
@@ -136,7 +137,18 @@ public class ErrorMsg {
                     msg = CommonUtils.fromHtml(msg);
                 }
             } else {
-                msg = ex.toString();
+                if (ex instanceof ServerError) {
+                    msg = "Request Failed on Server.\n"+ex.getMessage();
+                } else if (ex instanceof TimeoutError) {
+                    msg = "Request timeout. Check your Data/Wifi Connection \nOR\n Server may be busy. Please retry after some time";
+                }else if(ex instanceof AuthFailureError){
+                    msg = "Server Login Error. Try Logout and Login again";
+                }else if(ex instanceof NetworkError){
+                    msg = "Network Error. Check your Data/Wifi Connection";
+                }else {
+                    msg = ex.getMessage();
+                }
+                if(msg==null) msg = ex.toString();
             }
         } else {
             // For non-Volley exceptions getMessage may be null, and the check below turns that
