@@ -184,6 +184,33 @@ public class SalesEntryTest {
         assertEquals("48.20", ((TextView) cart.findViewById(R.id.text_pos_grand_total)).getText().toString());
     }
 
+    @Test
+    public void aDigitDeletedFromTheDiscountPercentageChangesTheDiscount() throws Exception {
+        open(0, "Spot Sales");
+        chooseCustomer("Corner");
+        AlertDialog qty = (AlertDialog) pickProduct("Beverages", "BEV-001");
+        ((EditText) qty.findViewById(R.id.text_confirm_qty)).setText("3");
+        ok(qty);
+
+        View cart = PosScreen.page(sales, 0);
+        RecyclerView lines = cart.findViewById(R.id.recycler_pos_item_view);
+        PosScreen.row(lines, 1).performClick();
+        cart.findViewById(R.id.button_pos_price).performClick();
+        numberBox("17");
+        cart.findViewById(R.id.button_pos_discount).performClick();
+        PosScreen.idle();
+        android.app.Dialog discount = ShadowDialog.getLatestDialog();
+        EditText percent = discount.findViewById(R.id.edit_discount_percent);
+        percent.requestFocus();
+        percent.setText("20");
+        assertEquals("10.20", ((EditText) discount.findViewById(R.id.edit_discount_amount)).getText().toString());
+        percent.getText().delete(1, 2);
+        discount.findViewById(R.id.button_nbr_box_ok).performClick();
+        PosScreen.idle();
+
+        assertEquals(0, new BigDecimal("1.02").compareTo(lines().get(0).getDiscountAmt()));
+    }
+
     /** Types into the open number box (quantity, price) and taps its OK. */
     private static void numberBox(String value) throws Exception {
         PosScreen.idle();

@@ -105,7 +105,7 @@ public class NetDiscountFragment extends DialogFragment {
                     // Example: net 100 and unit price 25 give qty 4. A limit of 20 gives a floor
                     // of 80, so a discount of 30 leaves 70, which is an error and keeps the dialog
                     // open. discountAmt is the value from the last text change.
-                    qty =  actualAmount.divide(unitPrice);
+                    qty =  actualAmount.divide(unitPrice, DISCOUNT_PERCENTAGE_PRECISION, BigDecimal.ROUND_HALF_UP);
                     BigDecimal total = limitPrice.multiply(qty);
                     if (unitPriceAfterDiscounts.compareTo(total) < 0) {
                         textDiscountAmount.setError("Item price Less than Limit Price ( Limit Price : " + limitPrice + ")");
@@ -183,7 +183,7 @@ public class NetDiscountFragment extends DialogFragment {
 
         grandTotal = actualAmount.subtract(discountAmt);
 
-        // Enter or D-pad centre sends the amount text straight to the callback and consumes the
+        // Enter or D-pad centre acts as the OK button and consumes the
         // key. Other keys fall through.
         textDiscountAmount.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -195,15 +195,7 @@ public class NetDiscountFragment extends DialogFragment {
 
                             if (textDiscountAmount.getText().toString().isEmpty())
                                 textDiscountAmount.setText("0");
-                            if (getTargetFragment() != null && getTargetFragment() instanceof DialogCallback) {
-                                ((DialogCallback) getTargetFragment()).onDialogOk(
-                                        getArguments().getInt("requestId"),
-                                        textDiscountAmount.getText().toString());
-                            } else if (getActivity() instanceof DialogCallback) {
-                                ((DialogCallback) getActivity()).onDialogOk(
-                                        getArguments().getInt("requestId"),
-                                        textDiscountAmount.getText().toString());
-                            }
+                            onClickListener.onClick(ok);
                             return true;
                     }
                 }
@@ -222,7 +214,7 @@ public class NetDiscountFragment extends DialogFragment {
                 // from the percentage watcher don't loop back here.
                 if (netAmount.signum() > 0 && textDiscountAmount.hasFocus()) {
 
-                    if (count > 0) {
+                    if (s.length() > 0) {
                         try {
                             BigDecimal enteredAmt = new BigDecimal(s.toString());
 
@@ -237,6 +229,7 @@ public class NetDiscountFragment extends DialogFragment {
                         }
                         grandTotal = actualAmount.subtract(discountAmt);
                     } else {
+                        discountAmt = BigDecimal.ZERO;
                         grandTotal = actualAmount;
                     }
                     // A discount above the net amount is capped at the full amount. setText
@@ -272,7 +265,7 @@ public class NetDiscountFragment extends DialogFragment {
                 // Reacts only while the user is typing here, so writes from the amount watcher are
                 // ignored.
                 if (textDiscountPercentage.hasFocus()) {
-                    if (count > 0) {
+                    if (s.length() > 0) {
 
                         // Percent of the original amount: 12.5 of 200 gives 25.
                         BigDecimal discountPercent = CommonUtils.toBigDecimal(s.toString()).multiply(actualAmount).scaleByPowerOfTen(-2);
@@ -281,6 +274,7 @@ public class NetDiscountFragment extends DialogFragment {
                         grandTotal = actualAmount.subtract(discountAmt);
                         grandTotal = CommonUtils.setCurrencyScale(grandTotal);
                     } else {
+                        discountAmt = BigDecimal.ZERO;
                         grandTotal = actualAmount;
                         grandTotal = CommonUtils.setCurrencyScale(grandTotal);
                     }

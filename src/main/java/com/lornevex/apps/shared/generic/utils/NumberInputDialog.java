@@ -110,7 +110,7 @@ public class NumberInputDialog extends DialogFragment {
         // minValue must be non-null here. toPlainString avoids exponent forms such as 1E+2.
         value.setText(minValue.toPlainString());
 
-        // Enter or D-pad centre sends the text straight to the callback, consuming the key.
+        // Enter or D-pad centre acts as the OK button, consuming the key.
         value.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -122,16 +122,7 @@ public class NumberInputDialog extends DialogFragment {
 
                             if(value.getText().toString().isEmpty())
                            value.setText("0");
-                           if (getTargetFragment() != null && getTargetFragment() instanceof DialogCallback)
-                               ((DialogCallback)getTargetFragment()).onDialogOk(
-                                       getArguments().getInt("requestId"),
-                                       value.getText().toString());
-                           else
-
-                               if(getActivity() instanceof DialogCallback)
-                                   ((DialogCallback)getActivity()).onDialogOk(
-                                           getArguments().getInt("requestId"),
-                                           value.getText().toString());
+                           onClickListener.onClick(ok);
                             return true;
 
                     }
