@@ -397,10 +397,10 @@ public class Preference {
         getProfilePrefs().edit().putString("OpeningBalance", path).apply();
     }
     public static String getExpense(String path) {
-        return getProfilePrefs().getString("OpeningBalance", path);
+        return getProfilePrefs().getString("Expense", path);
     }
     public static void setExpense(String path) {
-        getProfilePrefs().edit().putString("OpeningBalance", path).apply();
+        getProfilePrefs().edit().putString("Expense", path).apply();
     }
 
     public static String getOpeningBalance(String path) {
