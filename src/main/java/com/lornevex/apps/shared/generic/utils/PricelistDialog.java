@@ -97,7 +97,8 @@ public class PricelistDialog extends DialogFragment {
                         if (value.getText().toString().isEmpty()) {
                             value.setText("0");
                         }
-                        // This path reports OK but leaves the dialog open, unlike the OK button.
+                        // As with the OK button, the dialog is dismissed before the callback runs.
+                        alertDialog.dismiss();
                         if (getActivity() instanceof DialogCallback) {
                             ((DialogCallback)getActivity()).onDialogOk(requestId, value.getText().toString());
                         }
