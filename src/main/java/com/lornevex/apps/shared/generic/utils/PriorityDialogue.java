@@ -109,6 +109,14 @@ public class PriorityDialogue extends DialogFragment {
                         ((DialogCallback)getActivity()).onDialogOk(requestId, 2);
                     }
 
+                } else if (id == R.id.priorityfour) {
+                    alertDialog.dismiss();
+                    if (getTargetFragment() != null && getTargetFragment() instanceof DialogCallback) {
+                        ((DialogCallback)getTargetFragment()).onDialogOk(requestId, 3);
+                    } else if (getActivity() instanceof DialogCallback) {
+                        ((DialogCallback)getActivity()).onDialogOk(requestId, 3);
+                    }
+
                 } else if (id == R.id.canceltask) {
                     // Status codes sent back: CL for cancel, PO for postpone, CO for complete. The
                     // last one is kept in the field.
