@@ -273,6 +273,7 @@ public class ProductTagsDialog extends DialogFragment {
         } else {
             text_notag.setVisibility(View.VISIBLE);
             tagList.setVisibility(View.GONE);
+            tags = new ArrayList<>();
         }
     }
 
