@@ -30,6 +30,10 @@ public class ProgressBar extends android.app.ProgressDialog {
         this.setCanceledOnTouchOutside(false);
         this.setProgressStyle(android.app.ProgressDialog.STYLE_HORIZONTAL);
         showOnMainThread();
+        if (pollThread != null) {
+            pollThread.interrupt();
+        }
+        keepRunning = true;
         pollThread = new PollThread();
         pollThread.start();
     }
