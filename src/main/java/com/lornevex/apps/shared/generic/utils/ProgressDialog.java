@@ -17,7 +17,7 @@ import com.lornevex.apps.shared.generic.app.AppController;
 public class ProgressDialog extends SweetAlertDialog {
 
     private Handler mHandler;
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     public ProgressDialog(Context context) {
         super(context, SweetAlertDialog.PROGRESS_TYPE);
@@ -70,7 +70,9 @@ public class ProgressDialog extends SweetAlertDialog {
     private Runnable showAction = new Runnable() {
         @Override
         public void run() {
-            show();
+            if (!cancelled) {
+                show();
+            }
         }
     };
 
