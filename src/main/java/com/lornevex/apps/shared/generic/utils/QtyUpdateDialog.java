@@ -94,9 +94,9 @@ public class QtyUpdateDialog {
                     fragment.show(prevDialogFragment, FRAGMENT_TAG);
                 } else {
                     SalesLineModel model = (SalesLineModel) line;
-                    // Matches only the exact string 0.00, so a zero price with another scale, such
-                    // as 0 or 0.000, skips the price editor.
-                    if (model.getUnitPrice().toString().equals("0.00")) {
+                    // Matches any zero price whatever its scale, such as 0, 0.00 or 0.000, and
+                    // opens the price editor.
+                    if (model.getUnitPrice().compareTo(BigDecimal.ZERO) == 0) {
                         PriceEditFragment priceEditFragment = PriceEditFragment.newInstance(136, price, line);
                         priceEditFragment.show(prevDialogFragment, FRAGMENT_TAG);
                     } else {
@@ -148,7 +148,7 @@ public class QtyUpdateDialog {
                 } else {
                     SalesLineModel model = (SalesLineModel) line;
 
-                    if (model.getUnitPrice().toString().equals("0.00")) {
+                    if (model.getUnitPrice().compareTo(BigDecimal.ZERO) == 0) {
                         PriceEditFragment QtyUpdatefragment = PriceEditFragment.newInstance(136, price, line);
                         QtyUpdatefragment.show(prevDialogFragment, FRAGMENT_TAG);
                     } else {
