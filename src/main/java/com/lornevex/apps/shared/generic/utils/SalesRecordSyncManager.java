@@ -109,8 +109,13 @@ public class SalesRecordSyncManager {
             }
             // statusCode is the code on the record's "SalesRecord" status line, or 0 when there is
             // none.
-            if (autoSync && ((statusCode == 400) || (statusCode == 404)))
+            if (autoSync && ((statusCode == 400) || (statusCode == 404))) {
+                failedCount++;
+                if (pendingRecordCount == (syncedCount + failedCount)) {
+                    callCompleteCallback(onCompleteCallback);
+                }
                 continue;
+            }
             // The formatter and sync manager are taken from the factory for each record.
             IJsonFormatter Formatter = AbstractSyncManagerFactory.getFactory().getFormatter();
             ISyncManager syncManager = AbstractSyncManagerFactory.getFactory().getSyncManager();
@@ -120,6 +125,10 @@ public class SalesRecordSyncManager {
                 } else {
                     setErrorMsg(context, salesRecordModel, "Quotation Order Not Synced");
                     failedCount++;
+                    if (pendingRecordCount == (syncedCount + failedCount)) {
+                        if (progressDialog != null) progressDialog.dismiss();
+                        callCompleteCallback(onCompleteCallback);
+                    }
                 }
             } else {
                 syncRecords(context, salesRecordModel, Formatter, syncManager);
@@ -138,8 +147,13 @@ public class SalesRecordSyncManager {
                     statusCode = statusDtoModel.getMsgCode();
                 }
             }
-            if (autoSync && ((statusCode == 400) || (statusCode == 404)))
+            if (autoSync && ((statusCode == 400) || (statusCode == 404))) {
+                failedCount++;
+                if (pendingRecordCount == (syncedCount + failedCount)) {
+                    callCompleteCallback(onCompleteCallback);
+                }
                 continue;
+            }
             IJsonFormatter Formatter = AbstractSyncManagerFactory.getFactory().getFormatter();
             ISyncManager syncManager = AbstractSyncManagerFactory.getFactory().getSyncManager();
             syncCanceledRecords(context, salesRecordModel, Formatter, syncManager);
@@ -235,11 +249,11 @@ public class SalesRecordSyncManager {
                             failedCount++;
                             if (!autoSync) {
                                 Popup.show(context, "Error Syncing Sales Return");
-                                if (pendingRecordCount == (syncedCount + failedCount)) {
-                                    if (progressDialog != null)
-                                        progressDialog.dismiss();
-                                    callCompleteCallback(onCompleteCallback);
-                                }
+                            }
+                            if (pendingRecordCount == (syncedCount + failedCount)) {
+                                if (progressDialog != null)
+                                    progressDialog.dismiss();
+                                callCompleteCallback(onCompleteCallback);
                             }
                         }
 
@@ -264,6 +278,11 @@ public class SalesRecordSyncManager {
                     if (bpId < 0) {
                         setErrorMsg(context, salesRecordModel, "Customer Not Synced");
                         failedCount++;
+                        if (pendingRecordCount == (syncedCount + failedCount)) {
+                            if (progressDialog != null)
+                                progressDialog.dismiss();
+                            callCompleteCallback(onCompleteCallback);
+                        }
                     } else {
                         syncManager.submitSalesRecord(salesRecordModel.getId(), saleJson, new OnCompleteCallback() {
                             @Override
@@ -295,6 +314,10 @@ public class SalesRecordSyncManager {
         } else {
             setErrorMsg(context, salesRecordModel, "Customer Not Synced");
             failedCount++;
+            if (pendingRecordCount == (syncedCount + failedCount)) {
+                if (progressDialog != null) progressDialog.dismiss();
+                callCompleteCallback(onCompleteCallback);
+            }
         }
     }
 
@@ -310,9 +333,8 @@ public class SalesRecordSyncManager {
                 @Override
                 public void onError(Exception e) {
                     failedCount++;
-                    if (autoSync)
-                        return;
-                    Popup.show(context, "Error Syncing Canceled Record");
+                    if (!autoSync)
+                        Popup.show(context, "Error Syncing Canceled Record");
                     if (pendingRecordCount == (syncedCount + failedCount)) {
                         if (progressDialog != null) progressDialog.dismiss();
                         callCompleteCallback(onCompleteCallback);
@@ -346,6 +368,13 @@ public class SalesRecordSyncManager {
                 }
             });
 
+        } else {
+            setErrorMsg(context, salesRecordModel, "Customer Not Synced");
+            failedCount++;
+            if (pendingRecordCount == (syncedCount + failedCount)) {
+                if (progressDialog != null) progressDialog.dismiss();
+                callCompleteCallback(onCompleteCallback);
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package com.lornevex.apps.shared.pos.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -17,6 +18,7 @@ import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.activities.MenuActivity;
 import com.lornevex.apps.shared.generic.database.SalesRecord;
+import com.lornevex.apps.shared.generic.models.CustomerModel;
 import com.lornevex.apps.shared.generic.utils.Preference;
 import com.lornevex.apps.shared.generic.utils.SalesRecordSyncManager;
 
@@ -84,6 +86,25 @@ public class SalesHistoryTest {
                 onServer = d;
         assertEquals("CL", onServer.get("status").getAsString());
         assertEquals("Cancelled", ((android.widget.TextView) CheckoutTestData.row(list, String.valueOf(id)).findViewById(R.id.filedMsg)).getText().toString());
+    }
+
+    /** A sale of a customer the back-end does not know yet is kept back, and the sync ends with an error. */
+    @Test
+    public void aSaleOfAnUnsyncedCustomerEndsTheSyncWithAnError() throws Exception {
+        CustomerModel newShop = new CustomerModel();
+        newShop.setCustomerId(-3);
+        newShop.setLocationId(-3);
+        newShop.setCustomerName("New Shop");
+        newShop.setCustomerCode("NEW-3");
+        new SalesRecord(menu).updateCustomerInfo(id, newShop);
+        int orders = server.documents("orders").size();
+        try {
+            TripsTestSupport.await(done -> new SalesRecordSyncManager().submitSalesRecord(menu, CheckoutTestData.TRIP, done));
+            fail("the sync never reported its end");
+        } catch (Exception e) {
+            assertEquals("Sales records are NOT synced. Try after some time", e.getMessage());
+        }
+        assertEquals(orders, server.documents("orders").size());
     }
 
     /** A sale cancelled before it was sent: cancelled here, then sent and cancelled on the back-end by the sync. */
