@@ -72,6 +72,7 @@ public class StockInputDialog extends DialogFragment {
     int productId;
     int customerId;
     View.OnClickListener onClickListener;
+    boolean pricesShown = false;
 
     /**
      * Each quantity and price is stored as a string, with null fields stored as "0". With a null
@@ -382,8 +383,8 @@ public class StockInputDialog extends DialogFragment {
                     returnCardView.setVisibility(View.GONE);
                 else
                     returnCardView.setVisibility(View.VISIBLE);
-                // setText() also rewrites both price fields, so editing the stock or return
-                // quantity replaces any price typed by hand.
+                // setText() fills the price fields only on its first call, so editing the stock
+                // or return quantity keeps any price already chosen.
                 setText();
             }
         });
@@ -424,9 +425,8 @@ public class StockInputDialog extends DialogFragment {
             }
         });
 
-        // Enter or D-pad centre on the sales field reports the values straight to the callback.
-        // None of the OK-button price checks run, the prices are not rescaled, and the dialog is
-        // not dismissed here. The key is consumed only on ACTION_DOWN.
+        // Enter or D-pad centre on the sales field acts like the OK button, running the same
+        // price checks before reporting the values. The key is consumed only on ACTION_DOWN.
         sales.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -437,7 +437,7 @@ public class StockInputDialog extends DialogFragment {
 
                         BigDecimal salesPriceValue = CommonUtils.toBigDecimal(salesPrice.getText().toString());
                         BigDecimal returnPriceValue = CommonUtils.toBigDecimal(returnPrice.getText().toString());
-                        callBack.onDialogOk(stock.getText().toString(), sales.getText().toString(), retrn.getText().toString(), salesPriceValue, returnPriceValue);
+                        onClickListener.onClick(ok);
                         return true;
                     }
                 }
@@ -540,19 +540,23 @@ public class StockInputDialog extends DialogFragment {
         salesPerDay = salesPerDay.divide(BigDecimal.valueOf(diff),2, RoundingMode.HALF_UP);
 
         // A stored new sales price wins only when it is positive; otherwise the current price is
-        // shown. The return price falls back to the last sold price instead.
-        if (newSalesPrice != null && newSalesPrice.signum() > 0) {
-            salesPrice.setText(newSalesPrice.toPlainString());
+        // shown. The return price falls back to the last sold price instead. The prices are
+        // filled only on the first call.
+        if (!pricesShown) {
+            if (newSalesPrice != null && newSalesPrice.signum() > 0) {
+                salesPrice.setText(newSalesPrice.toPlainString());
 
-        }else {
-            salesPrice.setText(currentPrice.toPlainString());
-        }
+            }else {
+                salesPrice.setText(currentPrice.toPlainString());
+            }
 
-        if (newReturnprice != null && newReturnprice.signum() > 0) {
-            returnPrice.setText(newReturnprice.toPlainString());
+            if (newReturnprice != null && newReturnprice.signum() > 0) {
+                returnPrice.setText(newReturnprice.toPlainString());
 
-        }else {
-            returnPrice.setText(lastSoldPrice.toPlainString());
+            }else {
+                returnPrice.setText(lastSoldPrice.toPlainString());
+            }
+            pricesShown = true;
         }
 
         salesmonth.setText("Sales / M : "+salesPerDay.setScale(1, RoundingMode.HALF_UP));
