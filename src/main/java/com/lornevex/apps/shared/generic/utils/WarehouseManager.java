@@ -134,9 +134,11 @@ public class WarehouseManager {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
-                        // On failure the callback gets neither onComplete nor onError, so callers
-                        // waiting on it are not notified.
+                        // On failure the callback gets onError so callers waiting on it are notified.
                         ErrorMsg.showError(context,error,TAG);
+                        if (onCompleteCallback != null) {
+                            onCompleteCallback.onError(error);
+                        }
                     }
                 });
 
