@@ -72,9 +72,8 @@ public class SettingsManger {
         purachaseSettingdb = new PurachaseSettingdb(context);
         sequenceSettingsDb = new SequenceSettingsDb(context);
         iconSettingsdb = new IconSettingsdb(context);
-        // salesRecord is created only here. If this instance is built before a profile is
-        // selected, salesRecord stays null for the life of the instance, and validateSequence()
-        // depends on it.
+        // salesRecord is created here if a profile is already selected. Otherwise
+        // validateSequence() creates it on first use once a profile is selected.
         if (AppController.getInstance().getSelectedProfile() != null) {
             salesRecord = new SalesRecord(context);
         }
@@ -275,6 +274,9 @@ public class SettingsManger {
         if (AppController.getInstance().getSelectedProfile() == null) {
             return;
         }
+        if (salesRecord == null) {
+            salesRecord = new SalesRecord(context);
+        }
 
         // Reads the rows straight from the table, not from the
         // igstType/gstType/localType/defaultType fields. It therefore works even if
@@ -431,7 +433,7 @@ public class SettingsManger {
                 String salesOrderPrefixIgst = sequenceSettings.isSameInvoiceForSoNo() ? sequenceSettings.getInvoicePrefix() : sequenceSettings.getSoPrefix();
                 voucherIgst = sequenceSettings.getVoucherType();
                 String dbInvoice1 = sequenceSettings.isSameInvoiceForSoNo() ? salesRecord.invoiceNo(salesOrderPrefixIgst, suffixIgst) : salesRecord.invoiceNumberForSales(salesOrderPrefixIgst, suffixIgst, SalesMode.SALES_ORDER_ONLY, SalesMode.ORDER_DELIVERY);
-                invoiceCheck(dbInvoice1, invoiceNo2, "nextSoNo", voucherIgst);
+                invoiceCheck(dbInvoice1, invoiceNo2, sequenceSettings.isSameInvoiceForSoNo() ? "nextInvoiceNo" : "nextSoNo", voucherIgst);
 
                 //grn order sequence
                 String grnNoIgst = sequenceSettings.getNextPoNo();
