@@ -106,14 +106,14 @@ public class LoyaltyRewardDao extends DatabaseHandlerController {
     }
 
     /**
-     * Returns only rows whose isActive column holds the text 'Y' for the selected profile. It
+     * Returns only rows whose isActive column holds 'Y' or 1 for the selected profile. It
      * gives an empty list, not null, when none match.
      */
     public List<LoyaltyReward> selectAll() {
         int _profile_id = AppController.getInstance().getSelectedProfileId();
         String sql = "select * from " + TABLE_NAME +
                 " where " + profile_id + "=" + _profile_id +
-                " and " + Column_isActive + "= " + CommonUtils.quoteString("Y");
+                " and " + Column_isActive + " in (" + CommonUtils.quoteString("Y") + ", 1)";
 
         ArrayList<ArrayList<String>> records = super.executeQuery(context, sql);
         return prepareModel(records);
@@ -165,15 +165,15 @@ public class LoyaltyRewardDao extends DatabaseHandlerController {
             loyaltyReward.setLoyaltyRewardId(CommonUtils.toInt(r.get(1)));
             loyaltyReward.setLoyaltyTypeId(CommonUtils.toInt(r.get(2)));
             loyaltyReward.setName(r.get(3));
-            loyaltyReward.setActive(Boolean.valueOf(r.get(4)));
+            loyaltyReward.setActive(toActive(r.get(4)));
             loyaltyReward.setRewardType(r.get(5));
 
             loyaltyReward.setMinPointsRequired(CommonUtils.toBigDecimal(r.get(6)));
             loyaltyReward.setPointsRequired(CommonUtils.toBigDecimal(r.get(7)));
             loyaltyReward.setValueNumber(CommonUtils.toBigDecimal(r.get(8)));
             // Converts the stored epoch milliseconds back into Date values.
-            loyaltyReward.setValidFrom(new Date(CommonUtils.toLong(r.get(9))));
-            loyaltyReward.setValidTill(new Date(CommonUtils.toLong(r.get(10))));
+            loyaltyReward.setValidFrom(toDate(r.get(9)));
+            loyaltyReward.setValidTill(toDate(r.get(10)));
 
             loyaltyReward.setPrdctCategoryId(CommonUtils.toInt(r.get(11)));
             loyaltyReward.setProductId(CommonUtils.toInt(r.get(12)));
@@ -185,5 +185,13 @@ public class LoyaltyRewardDao extends DatabaseHandlerController {
             result.add(loyaltyReward);
         }
         return result;
+    }
+
+    private static Boolean toActive(String value) {
+        return "1".equals(value) || "Y".equals(value) || Boolean.parseBoolean(value);
+    }
+
+    private static Date toDate(String value) {
+        return value == null || value.isEmpty() ? null : new Date(CommonUtils.toLong(value));
     }
 }
