@@ -73,6 +73,7 @@ public class LoyaltyTypeDao  extends DatabaseHandlerController {
             db.delete(TABLE_NAME, profile_id + "=" + pId, null);
 
 
+            int count = 0;
             for (LoyaltyType loyaltyType : loyaltyTypes) {
                 String sql = "insert or replace into " + TABLE_NAME + " (" + profile_id + ", " + Column_loyaltyTypeId + ", " + Column_name + ", " + Column_isActive + ", " + Column_isDefault + ")" + " " + " values(?, ?, ?, ?, ?);";
                 db.execSQL(sql, new Object[]{
@@ -82,7 +83,7 @@ public class LoyaltyTypeDao  extends DatabaseHandlerController {
                         loyaltyType.getActive() ? "Y" : "N",
                         loyaltyType.getDefault()});
 
-                AbstractSyncManagerFactory.getFactory().getDownloadManager().loyaltyProgressUpdate(context, 119, 0);
+                AbstractSyncManagerFactory.getFactory().getDownloadManager().loyaltyProgressUpdate(context, 119, ++count);
             }
 
             db.setTransactionSuccessful();
@@ -133,9 +134,9 @@ public class LoyaltyTypeDao  extends DatabaseHandlerController {
             loyaltyType.setName(type.get(2));
             // isActive is stored as "Y"/"N"
             loyaltyType.setActive("Y".equals(type.get(3)));
-            // Boolean.valueOf gives true only for "true", ignoring case. "Y", "1" and null all
-            // read as false.
-            loyaltyType.setDefault(Boolean.valueOf(type.get(4)));
+            // isDefault reads as true for "1" (a bound boolean) or "true", ignoring case. "Y" and
+            // null read as false.
+            loyaltyType.setDefault("1".equals(type.get(4)) || Boolean.valueOf(type.get(4)));
             loyaltyTypes.add(loyaltyType);
         }
 
