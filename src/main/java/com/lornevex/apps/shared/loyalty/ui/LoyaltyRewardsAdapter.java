@@ -70,6 +70,13 @@ public class LoyaltyRewardsAdapter extends RecyclerView.Adapter<LoyaltyRewardsAd
     holder.textMinInvoice.setText(CommonUtils.padBigDecimal(eachItem.getMinInvoiceAmt(), 0));
 
 
+    // Rows are recycled, so the product picker and error text are cleared before each bind.
+    holder.textProductName.setAdapter(null);
+    holder.textProductName.setOnClickListener(null);
+    holder.textProductName.setText("", false);
+    holder.txtErrorMsg.setText("");
+    holder.txtErrorMsg.setVisibility(View.GONE);
+
     // Switching on a String throws NullPointerException when the reward type is null.
     switch (eachItem.getRewardType()) {
       case "PF": {
@@ -107,6 +114,10 @@ public class LoyaltyRewardsAdapter extends RecyclerView.Adapter<LoyaltyRewardsAd
           }
         });
         holder.textProductName.setAdapter(adapter);
+        if (eachItem.getProductId() != null && eachItem.getProductId().intValue() > 0) {
+          holder.textProductName.setText(
+              productsDao.getProduct(eachItem.getProductId(), 0).toString(), false);
+        }
 
         // A tap opens the full category list without any typing.
         holder.textProductName.setOnClickListener(new View.OnClickListener() {
