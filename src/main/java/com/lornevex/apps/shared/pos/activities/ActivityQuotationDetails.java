@@ -152,8 +152,8 @@ public class ActivityQuotationDetails extends BaseActivity implements View.OnCli
         for (SalesLineModel salesLineModel : selectedRecord.getLines()) {
             totalQty = salesLines.getTotalQty(salesLineModel.getProductId(), selectedRecord.getInvoiceNo());
             salesLineModel.setRefQty(salesLineModel.getQty().subtract(totalQty));
-            // intValue drops the fraction, so a remainder of 0.5 counts as completed.
-            if (salesLineModel.getRefQty().intValue() <= 0) {
+            // Any remainder above zero, fractions included, counts as pending.
+            if (salesLineModel.getRefQty().signum() <= 0) {
                 completed = true;
             } else {
                 notCompleted = true;
