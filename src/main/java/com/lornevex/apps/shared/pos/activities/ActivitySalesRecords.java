@@ -359,7 +359,7 @@ public class ActivitySalesRecords extends AppCompatActivity implements AdapterCh
      * payments with it.
      */
     private void cancelRecords(List<SalesRecordModel> records) {
-        ISyncManager syncManager = AbstractSyncManagerFactory.getFactory().getSyncManager();
+        final ISyncManager syncManager = AbstractSyncManagerFactory.getFactory().getSyncManager();
         for (final SalesRecordModel record : records) {
             if (RecordStatus.isCanceled(record.getStatus()) || RecordStatus.isDraft(record.getStatus())) {
                 continue;
@@ -373,6 +373,7 @@ public class ActivitySalesRecords extends AppCompatActivity implements AdapterCh
                     @Override
                     public void onComplete() {
                         // The server cancel marks the record CLS; its payments are cancelled here.
+                        syncManager.cancelPayment(ActivitySalesRecords.this, payments.getAllOfRollingPayments(record.getId()), record.getId(), record.getRouteTripPlanId(), refreshWhenDone(null));
                         cancelPayments(record);
                         Popup.show(ActivitySalesRecords.this, "Record Cancelled");
                         refreshView();
@@ -383,7 +384,6 @@ public class ActivitySalesRecords extends AppCompatActivity implements AdapterCh
                         ErrorMsg.showError(ActivitySalesRecords.this, "Cancel Failed", e, "cancel");
                     }
                 });
-                syncManager.cancelPayment(this, payments.getAllOfRollingPayments(record.getId()), record.getId(), record.getRouteTripPlanId(), refreshWhenDone(null));
             }
         }
     }
