@@ -118,6 +118,19 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
         salesLines = new SalesLines(this);
         allocationDao = new AllocationDao(this);
         readExtras(getIntent());
+        int savedBpId = savedInstanceState != null ? savedInstanceState.getInt("bpId", 0) : 0;
+        if (selectedCustomer == null && savedBpId != 0) {
+            // The partner picked before the screen was recreated.
+            bpId = savedBpId;
+            bpLocationId = savedInstanceState.getInt("bpLocationId", 0);
+            selectedCustomer = customerDb.getCustomer(bpId, bpLocationId);
+            if (selectedCustomer == null) {
+                selectedCustomer = new CustomerModel();
+                selectedCustomer.setCustomerId(bpId);
+                selectedCustomer.setLocationId(bpLocationId);
+            }
+            loadCreditStatus();
+        }
 
         btnCheckout = findViewById(R.id.btn_checkout);
         btnCheckout.setOnClickListener(this);
@@ -135,10 +148,19 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
 
         if (selectedCustomer == null && !isCheckout) {
             // A standalone payment needs a partner first; the screen fills once one is picked.
-            chooseCustomer();
+            if (getFragmentManager().findFragmentByTag("CheckoutActivity") == null) {
+                chooseCustomer();
+            }
         } else {
             showFragments();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("bpId", bpId);
+        outState.putInt("bpLocationId", bpLocationId);
     }
 
     private void readExtras(Intent intent) {
@@ -249,25 +271,40 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
         // The payment fragment is added first: the checkout fragment hands it the totals while
         // its own view is created.
         if (isEnablePayment) {
-            posPaymentFragment = new PosPaymentFragment();
-            transaction.add(R.id.payment_layout, posPaymentFragment, "payment");
+            posPaymentFragment = (PosPaymentFragment) fragmentManager.findFragmentByTag("payment");
+            if (posPaymentFragment == null) {
+                posPaymentFragment = new PosPaymentFragment();
+                transaction.add(R.id.payment_layout, posPaymentFragment, "payment");
+            }
         }
         if (isCheckout && recordId != 0) {
-            checkOutFragment = new PosCheckoutFragment();
-            transaction.add(R.id.checkout_layout, checkOutFragment, "checkout");
+            checkOutFragment = (PosCheckoutFragment) fragmentManager.findFragmentByTag("checkout");
+            if (checkOutFragment == null) {
+                checkOutFragment = new PosCheckoutFragment();
+                transaction.add(R.id.checkout_layout, checkOutFragment, "checkout");
+            }
         }
         if (bpId != 0 && !isExpense && !isCredit) {
-            customerCreditStatusFragment = new CustomerCreditStatusFragment();
-            transaction.add(R.id.credit_status_layout, customerCreditStatusFragment, "creditStatus");
+            customerCreditStatusFragment = (CustomerCreditStatusFragment) fragmentManager.findFragmentByTag("creditStatus");
+            if (customerCreditStatusFragment == null) {
+                customerCreditStatusFragment = new CustomerCreditStatusFragment();
+                transaction.add(R.id.credit_status_layout, customerCreditStatusFragment, "creditStatus");
+            }
         }
         if (isCheckout && bpId != 0 && !isPurchase && !isReturn
                 && SettingsManger.getInstance().getCommonSettings().isEnableLoyalty()) {
-            customerLoyaltyFragment = new CustomerLoyaltyFragment();
-            transaction.add(R.id.loyalty_layout, customerLoyaltyFragment, "loyalty");
+            customerLoyaltyFragment = (CustomerLoyaltyFragment) fragmentManager.findFragmentByTag("loyalty");
+            if (customerLoyaltyFragment == null) {
+                customerLoyaltyFragment = new CustomerLoyaltyFragment();
+                transaction.add(R.id.loyalty_layout, customerLoyaltyFragment, "loyalty");
+            }
         }
         if (isPaymentAllocation) {
-            openInvoiceListFragment = new OpenInvoiceListFragment();
-            transaction.add(R.id.open_invoice_layout, openInvoiceListFragment, "openInvoices");
+            openInvoiceListFragment = (OpenInvoiceListFragment) fragmentManager.findFragmentByTag("openInvoices");
+            if (openInvoiceListFragment == null) {
+                openInvoiceListFragment = new OpenInvoiceListFragment();
+                transaction.add(R.id.open_invoice_layout, openInvoiceListFragment, "openInvoices");
+            }
         }
         transaction.commit();
         fragmentManager.executePendingTransactions();
