@@ -285,9 +285,18 @@ public class CustomerLedgerActivity extends BaseActivity implements CustomerSear
             AbstractSyncManagerFactory.getFactory().getDownloadManager().getCustomerLedger(getApplicationContext(), bpId, CommonUtils.getDate(textdateFrom.getText().toString()), CommonUtils.getDate(textdateTo.getText().toString()), new OnCompleteCallback() {
                 @Override
                 public void onError(Exception e) {
-                    // On error only the progress dialog is dismissed. No message is shown and the
-                    // history list keeps its previous contents.
-                    progressDialog.dismiss();
+                    // On error the progress dialog is dismissed (the download manager shows the
+                    // error) and the history list is cleared so it does not show data for another
+                    // range.
+                    CustomerLedgerActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            customerLedger2 = new ArrayList<>();
+                            historyRecyclerView.setAdapter(null);
+                            textNoData.setVisibility(View.VISIBLE);
+                        }
+                    });
 
                 }
 
@@ -374,6 +383,9 @@ public class CustomerLedgerActivity extends BaseActivity implements CustomerSear
         dateTo.setOnClickListener(this);
         submit.setOnClickListener(this);
         customerFilter.setOnClickListener(this);
+        customerFilter.setOnLongClickListener(this);
+        dateFrom.setOnLongClickListener(this);
+        dateTo.setOnLongClickListener(this);
     }
 
     @Override
@@ -560,8 +572,8 @@ public class CustomerLedgerActivity extends BaseActivity implements CustomerSear
         } else if (id == R.id.dateTo) {
                 showMenu(view);
         }
-        // Returning false leaves the long-click event unconsumed.
-        return false;
+        // The long click is consumed, so releasing it does not also run the click action.
+        return true;
     }
 
     /**
