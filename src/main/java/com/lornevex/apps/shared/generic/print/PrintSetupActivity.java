@@ -1879,7 +1879,7 @@ public class PrintSetupActivity extends PrintableActivity implements DialogCallb
             if (!Preference.isPrintHeaderAsEstimate()) {
                 String taId = customerModel.getTaxId();
                 if (taId != null && !taId.isEmpty()) {
-                    printFormatter.appendLine(AppController.getInstance().getCurrentOrgInfo().getCountry().equals("India") == true ? CommonUtils.padString("GSTIN: " + taId, fullWidth) : CommonUtils.padString("TAX ID: " + taId, fullWidth));
+                    printFormatter.appendLine("India".equals(AppController.getInstance().getCurrentOrgInfo().getCountry()) ? CommonUtils.padString("GSTIN: " + taId, fullWidth) : CommonUtils.padString("TAX ID: " + taId, fullWidth));
                 }
             }
         }

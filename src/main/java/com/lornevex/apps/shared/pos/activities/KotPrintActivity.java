@@ -853,7 +853,7 @@ public class KotPrintActivity extends PrintableActivity<SalesRecordModel> {
                 }
 
                 if (orgInfoModel.getTaxId() != null) {
-                    boolean bool = orgInfoModel.getCountry().equals("India");
+                    boolean bool = "India".equals(orgInfoModel.getCountry());
 
                     if (bool) {
                         lineString = lineString + "\n" + orgInfoModel.getTaxId();
@@ -1000,9 +1000,9 @@ public class KotPrintActivity extends PrintableActivity<SalesRecordModel> {
 
             if (isRtl && lineModel.getDocumentNote() != null) {
                 if (isDocumentNote) {
-                    desc = String.format("%s", "-- " + CommonUtils.prePadString(lineModel.getKotDescription(), maxWidth));
+                    desc = String.format("%s", "-- " + CommonUtils.prePadString(lineModel.getDocumentNote(), maxWidth));
                 } else {
-                    desc = String.format("%s", ("-- " + CommonUtils.padString(lineModel.getKotDescription(), maxWidth)));
+                    desc = String.format("%s", ("-- " + CommonUtils.padString(lineModel.getDocumentNote(), maxWidth)));
                 }
                 formatter.appendLine(desc);
             } else {

@@ -19,9 +19,11 @@ import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.activities.SettingsActivity;
 import com.lornevex.apps.shared.generic.database.Category;
 import com.lornevex.apps.shared.generic.database.KotCategoryPrinterDb;
+import com.lornevex.apps.shared.generic.database.OrgInfoDao;
 import com.lornevex.apps.shared.generic.database.PrintSetupDb;
 import com.lornevex.apps.shared.generic.database.Products;
 import com.lornevex.apps.shared.generic.models.CategoryModel;
+import com.lornevex.apps.shared.generic.models.OrgInfoModel;
 import com.lornevex.apps.shared.generic.models.ProductModel;
 import com.lornevex.apps.shared.generic.utils.volley.CustomGsonBuilder;
 import com.lornevex.apps.shared.pos.activities.KotPrintActivity;
@@ -98,6 +100,39 @@ public class KotPrintTest {
         assertTrue(ticket, ticket.contains("Kitchen (New)"));
         assertTrue(ticket, ticket.contains("Masala Tea"));
         assertFalse(ticket, ticket.contains("Bun"));
+    }
+
+    /** An organisation with a tax id but no country still gets its KOT printed. */
+    @Test
+    public void kotPrintsForAnOrganisationWithATaxIdButNoCountry() throws Exception {
+        printer = StandInPrinter.start(0);
+        int profileId = PrintTestSupport.selectProfile();
+        PrintTestSupport.registerPrintService(NetworkPrintService.class);
+        new OrgInfoDao(app).insert(CustomGsonBuilder.getGson().fromJson("{\"name\":\"Demo Traders\",\"address1\":\"1 Main Street\","
+                + "\"city\":\"Kochi\",\"phone\":\"0484 100200\",\"taxId\":\"32ABCDE1234F1Z5\"}", OrgInfoModel.class), false);
+        new Category(app).insert(profileId, Arrays.asList(category(21, "Drinks")), null);
+        new Products(app).insert(profileId, Arrays.asList(product(11, "Masala Tea", 21)));
+        PrinterModel kitchen = PrintTestSupport.networkPrinter(printer.getPort());
+        kitchen.setPrinterName("Kitchen");
+        kitchen.setKotPrinter(true);
+        kitchen.setAddress("");
+        new PrintSetupDb(app).insert(Collections.singletonList(kitchen));
+        CategoryPrinterModel drinks = new CategoryPrinterModel();
+        drinks.setCategoryId(21);
+        drinks.setPrinterName("Kitchen");
+        drinks.setPrinterAddress("");
+        new KotCategoryPrinterDb(app).insert(Collections.singletonList(drinks));
+
+        int recordId = PrintTestSupport.insertSale(profileId, 501, "Table 4",
+                PrintTestSupport.line(11, "Masala Tea", "2", "1.50", "0"));
+        Intent intent = new Intent(app, KotPrintActivity.class).putExtra("recordId", recordId)
+                .putExtra("action", 102).putExtra("isDirectKot", true);
+        Robolectric.buildActivity(KotPrintActivity.class, intent).setup();
+        PrintTestSupport.await(() -> printer.getJobs() == 1);
+
+        String ticket = printer.text();
+        assertEquals(1, printer.getJobs());
+        assertTrue(ticket, ticket.contains("Masala Tea"));
     }
 
     /**
