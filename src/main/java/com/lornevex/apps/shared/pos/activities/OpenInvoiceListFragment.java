@@ -91,16 +91,16 @@ public class OpenInvoiceListFragment extends Fragment implements View.OnClickLis
             public void onClick(View view) {
 
 
-                // Checking adds every row's open amount to the running total and appends every row
-                // to the selected list. Unchecking clears each row's flag and sets the total to
-                // zero.
+                // Checking adds the open amount of each row not yet selected to the running total
+                // and appends that row to the selected list. Unchecking clears each row's flag,
+                // sets the total to zero and empties the selected list.
                 if (select.isChecked()) {
 
                     for (OpenInvoiceDto dto : openInvoiceList) {
 
                         prefillInvoiceAdapter.notifyDataSetChanged();
 
-                        if (select.isChecked()) {
+                        if (!dto.isSelected()) {
 
                             dto.setSelected(true);
 
@@ -119,6 +119,7 @@ public class OpenInvoiceListFragment extends Fragment implements View.OnClickLis
                         dto.setSelected(false);
                         activity.totalAllocationAmnt = BigDecimal.ZERO;
                     }
+                    activity.selectedOpenInvoiceList.clear();
                 }
 
 
@@ -135,10 +136,11 @@ public class OpenInvoiceListFragment extends Fragment implements View.OnClickLis
         download_open_invoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clears select-all and the total before downloading, so allocation starts from
-                // zero on the new list.
+                // Clears select-all, the total and the selected list before downloading, so
+                // allocation starts from zero on the new list.
                 select.setChecked(false);
                 activity.totalAllocationAmnt=BigDecimal.ZERO;
+                activity.selectedOpenInvoiceList.clear();
                 activity.downloadOpenInvoice();
             }
         });
@@ -164,9 +166,9 @@ public class OpenInvoiceListFragment extends Fragment implements View.OnClickLis
         rootView.setOnClickListener (new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Tapping the root toggles showDetails and reloads the list from the database.
+                // Tapping the root toggles showDetails and redraws the current list.
                 showDetails = !showDetails;
-                refreshView(bpID, true);
+                refreshView(bpID, false);
             }
         });
 

@@ -143,6 +143,38 @@ public class CollectionsTest {
         assertEquals("", ((TextView) row.findViewById(R.id.text_open_Date)).getText().toString());
     }
 
+    /** An open invoice of Green Grocers, open for its whole amount. */
+    private static OpenInvoiceDto openInvoice(int id, String amount) {
+        OpenInvoiceDto invoice = new OpenInvoiceDto();
+        invoice.setInvoiceId(id);
+        invoice.setbPartnerId(2002);
+        invoice.setBpName("Green Grocers");
+        invoice.setDocumentNo("SI-S-" + id);
+        invoice.setInvoiceAmt(new BigDecimal(amount));
+        invoice.setOpenAmt(new BigDecimal(amount));
+        invoice.setDateInvoiced("2026-12-01");
+        return invoice;
+    }
+
+    /** Select-all after one invoice is ticked, and again after clearing it, allocates each invoice once. */
+    @Test
+    public void selectAllAllocatesEachOpenInvoiceOnce() {
+        new OpenInvoiceDao(menu).insertInvoiceList(List.of(openInvoice(9101, "40"), openInvoice(9102, "60")));
+        CheckoutActivity allocation = CheckoutTestData.tapTile(menu, "Payment Allocation");
+        CheckoutTestData.pickPartner("Green Grocers(CUS-2002)");
+        CheckoutTestData.row(allocation.findViewById(R.id.refillInvoiceList), "SI-S-9101").performClick();
+        View selectAll = allocation.findViewById(R.id.select_all);
+        TextView total = allocation.findViewById(R.id.text_total_allocation_amount);
+
+        selectAll.performClick();
+        assertEquals(0, new BigDecimal("100").compareTo(new BigDecimal(total.getText().toString())));
+        assertEquals(2, allocation.selectedOpenInvoiceList.size());
+        selectAll.performClick();
+        selectAll.performClick();
+        assertEquals(0, new BigDecimal("100").compareTo(new BigDecimal(total.getText().toString())));
+        assertEquals(2, allocation.selectedOpenInvoiceList.size());
+    }
+
     @Test
     public void aCollectionIsListedInItsHistoryAndDeletedOnTheBackEnd() {
         collect(null);
