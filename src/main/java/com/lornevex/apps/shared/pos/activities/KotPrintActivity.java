@@ -658,10 +658,12 @@ public class KotPrintActivity extends PrintableActivity<SalesRecordModel> {
         formatter.setFont(LinePrinterFormatter.FontSize.NORMAL, LinePrinterFormatter.FontStyle.NORMAL)
                 .setAlign(LinePrinterFormatter.Alignment.LEFT);
         if (maxWidth > 38) {
-            // At 48 columns the gap between order number and date is 48 - 46 = 2 spaces.
-            String paddedString = CommonUtils.padString("", maxWidth - 46);
+            // At 48 columns the gap between order number and date is 48 - 46 = 2 spaces, less what
+            // a number longer than 10 characters takes.
+            String orderNo = (record.getInvoiceNo() != null) ? record.getInvoiceNo() : " ";
+            String paddedString = CommonUtils.padString("", maxWidth - 46 - Math.max(0, orderNo.length() - 10));
             formatter.appendLine(String.format("%s No:%10s%sDate:%10s", "Order",
-                    (record.getInvoiceNo() != null) ? record.getInvoiceNo() : " ", paddedString,
+                    orderNo, paddedString,
                     CommonUtils.getPrintDate(record.getInvoiceDate()) + " " + record.getInvoiceTime()));
         } else {
             formatter.appendLine(String.format("%s No:%10s", "Order", (record.getInvoiceNo() != null) ? record.getInvoiceNo() : " "));

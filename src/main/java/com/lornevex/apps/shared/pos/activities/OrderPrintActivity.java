@@ -367,7 +367,7 @@ public class OrderPrintActivity extends PrintableActivity<SalesRecordModel> {
         String date = CommonUtils.getPrintDate(record.getInvoiceDate());
         if (Preference.isShowTimeInPrint() && record.getInvoiceTime() != null)
             date = date + " " + record.getInvoiceTime();
-        int fixed = label.length() + 1 + 10 + 5 + Math.max(10, date.length());
+        int fixed = label.length() + 1 + Math.max(10, number.length()) + 5 + Math.max(10, date.length());
         if (width > fixed + 1) {
             formatter.appendLine(String.format("%s:%10s%sDate:%10s", label, number, CommonUtils.padString("", width - fixed), date));
         } else {
