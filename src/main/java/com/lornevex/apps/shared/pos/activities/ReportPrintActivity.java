@@ -392,7 +392,7 @@ public class ReportPrintActivity extends PrintableActivity<SalesRecordModel> {
         // Name, address lines and city each go on their own line. Region and country are joined to
         // the city line with commas. Pin, phone and tax id follow on separate lines.
         if (!Preference.isUseLocalHeader()) {
-            String header = null;
+            String header = "";
             if (orgInfoModel.getName() != null)
                 header = orgInfoModel.getName();
             if (orgInfoModel.getAddress1() != null)

@@ -58,8 +58,7 @@ public class SalesRecordPrintActivity extends PrintableActivity<SalesRecordModel
     private int action;
     /**
      * Set true only inside doPrint, before handing off to the base class. onReceivePrintResult
-     * clears it, and so does each caller here right after doPrint returns. The button label and
-     * enabled state read it.
+     * clears it. The button label and enabled state read it.
      */
     boolean isPrinting = false;
 
@@ -101,7 +100,6 @@ public class SalesRecordPrintActivity extends PrintableActivity<SalesRecordModel
             @Override
             public void onClick(View v) {
                 doPrint(printerModel);
-                isPrinting = false;
                 managePrintButtonState(printerModel);
             }
         });
@@ -133,7 +131,6 @@ public class SalesRecordPrintActivity extends PrintableActivity<SalesRecordModel
             // action 102: print immediately on open
             if (action == 102) {
                 doPrint(printerModel);
-                isPrinting = false;
             }
             managePrintButtonState(printerModel);
         } catch (Exception e) {
@@ -305,7 +302,7 @@ public class SalesRecordPrintActivity extends PrintableActivity<SalesRecordModel
         OrgInfoModel orgInfoModel = new OrgInfoDao(getApplicationContext()).getCurrentOrgInfo();
 
         if (!Preference.isUseLocalHeader()) {
-            String orgDetails = null;
+            String orgDetails = "";
             if (orgInfoModel.getName() != null) {
                 orgDetails = orgInfoModel.getName();
             }

@@ -287,7 +287,7 @@ public class StockPrintActivity extends PrintableActivity<SalesRecordModel> {
         // preference. A local header is only used when it is non-empty. Logo and header are
         // skipped when there is no printer model.
         if (!Preference.isUseLocalHeader()) {
-            String address = null;
+            String address = "";
             if (org.getName() != null)
                 address = org.getName();
             if (org.getAddress1() != null)
