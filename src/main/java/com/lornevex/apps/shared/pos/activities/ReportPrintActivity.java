@@ -106,13 +106,10 @@ public class ReportPrintActivity extends PrintableActivity<SalesRecordModel> {
         }
 
         setupPrint();
-        // isPrinting is cleared right after the request is handed to doPrint, so the button
-        // returns to "Print" at once instead of waiting for onReceivePrintResult.
         btnReprint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 doPrint(printerModel);
-                isPrinting = false;
                 managePrintButtonState(printerModel);
             }
         });

@@ -106,7 +106,6 @@ public class StockPrintActivity extends PrintableActivity<SalesRecordModel> {
             @Override
             public void onClick(View v) {
                 doPrint(printerModel);
-                isPrinting = false;
                 managePrintButtonState(printerModel);
             }
         });

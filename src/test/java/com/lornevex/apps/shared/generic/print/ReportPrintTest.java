@@ -2,12 +2,14 @@ package com.lornevex.apps.shared.generic.print;
 
 import static com.lornevex.apps.shared.generic.print.PrintTestSupport.app;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -91,6 +93,22 @@ public class ReportPrintTest {
         String text = printer.text();
         assertTrue(text, text.contains("Stock View"));
         assertTrue(text, text.matches("(?s).*Cola 330ml +[0-9.]+ +117\\.00.*"));
+    }
+
+    /** Print stays disabled while the stock list prints, so a second tap sends no second job. */
+    @Test
+    public void stockScreenPrintsOnceWhenPrintIsTappedTwice() throws Exception {
+        menu.editstockMenuAction.onClick();
+        ActivityStockview stock = open(menu, ActivityStockview.class);
+        shadowOf(stock).clickMenuItem(R.id.action_print);
+        Button print = open(stock, StockPrintActivity.class).findViewById(R.id.btn_reprint);
+
+        print.performClick();
+        assertFalse(print.isEnabled());
+        assertEquals("Printing", print.getText().toString());
+        print.performClick();
+        PrintTestSupport.await(() -> printer.getJobs() == 1);
+        assertEquals(1, printer.getJobs());
     }
 
     /** Creates and shows the screen the activity started. */
