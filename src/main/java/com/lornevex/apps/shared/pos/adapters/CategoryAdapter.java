@@ -160,12 +160,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
             @Override
             public boolean onLongClick(View v) {
                 // The built-in favourite and charge categories have no image menu
-                if (eachItem.getId() != PosCategoryFragment.DEFAULT_FAVOURITE_ID && eachItem.getId() != PosCategoryFragment.DEFAULT_CHARGE_ID) {
+                if (clickCallback != null && eachItem.getId() != PosCategoryFragment.DEFAULT_FAVOURITE_ID && eachItem.getId() != PosCategoryFragment.DEFAULT_CHARGE_ID) {
                     clickCallback.onItemLongClick(eachItem);
                     showMenu(v, eachItem);
+                    return true;
                 }
-                // Returning false leaves the long press unconsumed, so lifting the finger can also
-                // fire the click listener.
+                // When no menu opens, returning false leaves the long press unconsumed, so lifting
+                // the finger can also fire the click listener.
                 return false;
             }
         });
