@@ -58,8 +58,9 @@ public class CustomerLedgerAdapter extends RecyclerView.Adapter<CustomerLedgerAd
 
     public CustomerLedgerAdapter(List<CustomerLedgerLines> moviesList, BigDecimal openingBalance, boolean isHistory, Context context, AdapterActionCallback callback) {
         this.customerLedgerModels = moviesList;
-        // The running balance starts from the opening balance passed in. The openingBalance field
-        // itself is not set here.
+        // The running balance starts from the opening balance passed in, which is also kept in the
+        // openingBalance field.
+        this.openingBalance = openingBalance;
         this.balance = openingBalance;
         this.isHistory = isHistory;
         this.context = context;
@@ -102,13 +103,16 @@ public class CustomerLedgerAdapter extends RecyclerView.Adapter<CustomerLedgerAd
             holder.orderType.setVisibility(View.INVISIBLE);
         }
 
-        // balance is a field changed on every bind, so the figure shown depends on the order and
-        // number of binds. From 100, a row with debit 50 shows 150; a next row with credit 30
-        // shows 120.
-        if (eachItem.getDebit().compareTo(BigDecimal.ZERO) != 0) {
-            balance = balance.add(eachItem.getDebit());
-        } else {
-            balance = balance.subtract(eachItem.getCredit());
+        // balance is recomputed from the opening balance through this row on every bind. From 100,
+        // a row with debit 50 shows 150; a next row with credit 30 shows 120.
+        balance = openingBalance;
+        for (int i = 0; i <= position; i++) {
+            CustomerLedgerLines line = customerLedgerModels.get(i);
+            if (line.getDebit().compareTo(BigDecimal.ZERO) != 0) {
+                balance = balance.add(line.getDebit());
+            } else {
+                balance = balance.subtract(line.getCredit());
+            }
         }
         if (isHistory) {
             // History rows show the document's open balance, or getCb when that is null, scaled to
@@ -119,16 +123,15 @@ public class CustomerLedgerAdapter extends RecyclerView.Adapter<CustomerLedgerAd
         }
         // The serial number is 1-based: position 0 shows 1.
         holder.siNo.setText(CommonUtils.toString(position + 1));
-        // This string test only matches a zero of scale 0. A debit of 0.00 has toString "0.00" and
-        // is still shown, unlike the compareTo test above, which ignores scale.
-        if ("0".equals(eachItem.getDebit().toString())) {
+        // Zero amounts of any scale are hidden, matching the compareTo test above.
+        if (eachItem.getDebit().compareTo(BigDecimal.ZERO) == 0) {
             holder.debit.setVisibility(View.INVISIBLE);
         } else {
             holder.debit.setText(eachItem.getDebit().toPlainString());
             holder.debit.setVisibility(View.VISIBLE);
         }
 
-        if ("0".equals(eachItem.getCredit().toString())) {
+        if (eachItem.getCredit().compareTo(BigDecimal.ZERO) == 0) {
             holder.credit.setVisibility(View.INVISIBLE);
         } else {
             holder.credit.setText(eachItem.getCredit().toPlainString());

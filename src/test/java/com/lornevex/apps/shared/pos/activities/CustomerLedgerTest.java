@@ -3,15 +3,18 @@ package com.lornevex.apps.shared.pos.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvetia.core.AbstractSyncManagerFactory;
+import com.ixvetia.core.SalesMode;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.activities.MenuActivity;
+import com.lornevex.apps.shared.generic.database.SalesRecord;
 import com.lornevex.apps.shared.generic.utils.Preference;
 
 import org.junit.After;
@@ -20,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import server.StandInServer;
 
@@ -75,5 +80,26 @@ public class CustomerLedgerTest {
         RecyclerView list = lines.findViewById(R.id.history_line);
         AppStart.await(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** The live ledger's running balance is the same however often its rows are bound. */
+    @Test
+    public void theRunningBalanceStaysPutWhenTheRowsAreBoundAgain() {
+        SalesRecord records = new SalesRecord(menu);
+        records.updateStatus(CheckoutTestData.document(SalesMode.SALES_COMPLETE, "2", "10"), "C");
+        records.updateStatus(CheckoutTestData.document(SalesMode.SALES_COMPLETE, "1", "5"), "C");
+        Intent intent = new Intent(menu, CustomerLedgerActivity.class);
+        intent.putExtra("bpId", CheckoutTestData.CUSTOMER);
+        intent.putExtra("routeTripPlanID", CheckoutTestData.TRIP);
+        CustomerLedgerActivity ledger = Robolectric.buildActivity(CustomerLedgerActivity.class, intent).setup().get();
+        RecyclerView live = ledger.findViewById(R.id.recycler_ledger_list);
+        // From the opening balance 28.2: the sale of 2 x 10 shows 48.2, the next of 1 x 5 shows 53.2.
+        for (int bind = 0; bind < 2; bind++) {
+            List<View> rows = CheckoutTestData.rows(live);
+            assertEquals(2, rows.size());
+            assertEquals("48.2", text(rows.get(0), R.id.text_amount));
+            assertEquals("53.2", text(rows.get(1), R.id.text_amount));
+            live.getAdapter().notifyDataSetChanged();
+        }
     }
 }
