@@ -71,6 +71,9 @@ public class HistoryReportAdapter extends RecyclerView.Adapter<HistoryReportAdap
             holder.textStarttime.setText("Started Time");
             holder.textEndtime.setText("Ended Time ");
             holder.textTripName.setText("Trip Name ");
+            holder.textTripName.setVisibility(View.VISIBLE);
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setOnLongClickListener(null);
         } else {
             holder.itemView.setSelected(selectedPosition == position);
             final ReportRecordModel eachItem = reportRecordModels.get(position - 1);
@@ -92,9 +95,12 @@ public class HistoryReportAdapter extends RecyclerView.Adapter<HistoryReportAdap
             }
 
             holder.status.setImageResource(RecordStatus.getStatusIcon(eachItem.getStatus()));
+            holder.status.setVisibility(View.VISIBLE);
+            holder.postilllay.setBackgroundColor(Color.parseColor(eachItem.isSelected() ? "#47abcc" : "#f5f2f2"));
             holder.reportRecordNumber.setText(String.valueOf(eachItem.getReportNumber()));
             holder.txtstatus.setVisibility(View.GONE);
             if (tripName != null) {
+                holder.textTripName.setVisibility(View.VISIBLE);
                 holder.textTripName.setTypeface(null, Typeface.BOLD);
 
                 holder.textTripName.setText(tripName);
@@ -154,7 +160,9 @@ public class HistoryReportAdapter extends RecyclerView.Adapter<HistoryReportAdap
                     reportRecordModels.get(position - 1).setSelected(true);
                     holder.postilllay.setBackgroundColor(Color.parseColor("#47abcc"));
                     actionCallback.onItemLongClick(eachItem);
-                    selectedReportRecordModels.add(reportRecordModels.get(position - 1));
+                    if (!selectedReportRecordModels.contains(reportRecordModels.get(position - 1))) {
+                        selectedReportRecordModels.add(reportRecordModels.get(position - 1));
+                    }
                     checkboxCallback.onItemMultyCheck(selectedReportRecordModels);
                     return true;
                 }
