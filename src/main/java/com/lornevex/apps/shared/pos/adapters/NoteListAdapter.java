@@ -85,7 +85,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.MyView
             // getNoteCreated() is taken as epoch milliseconds. The lint suppression covers the
             // formatter using the device's default locale.
             Date date = new Date(eachItem.getNoteCreated());
-            @SuppressLint("SimpleDateFormat") SimpleDateFormat sfd = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            @SuppressLint("SimpleDateFormat") SimpleDateFormat sfd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             holder.sendMessageTime.setText(sfd.format(date));
 
         } else {
@@ -94,7 +94,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.MyView
             holder.senderLayout.setVisibility(View.INVISIBLE);
             holder.receivedMessageText.setText(eachItem.getResponse());
             Date date = new Date(eachItem.getNoteCreated());
-            @SuppressLint("SimpleDateFormat") SimpleDateFormat sfd = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            @SuppressLint("SimpleDateFormat") SimpleDateFormat sfd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             holder.receivedMessageTime.setText(sfd.format(date));
             // Falls back to "Unknown User" when the creator is not found locally.
             String name = salesRepModel != null ? salesRepModel.getName() : "Unknown User";
