@@ -46,7 +46,7 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
     private final boolean isReceipt;
     Context context;
     /**
-     * -1 means no row is selected. The holder's click listener sets it and rebinds, so setSelected
+     * -1 means no row is selected. The row's click listener sets it and rebinds, so setSelected
      * moves the highlight.
      */
     int selectedPosition = -1;
@@ -91,6 +91,7 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
             holder.chequeDate.setText("Cheque Date");
             holder.discAmt.setText("Disc Amt");
             holder.description.setText("Description");
+            holder.description.setVisibility(View.VISIBLE);
             holder.imageStatus.setVisibility(View.INVISIBLE);
             if (showCustomer) {
                 holder.textCustomer.setVisibility(View.VISIBLE);
@@ -128,6 +129,7 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
             holder.paymentNo.setText(eachItem.getPaymentNo());
             if(eachItem.getDescription() != null){
              holder.description.setText(eachItem.getDescription());
+             holder.description.setVisibility(View.VISIBLE);
             }else {
                 holder.description.setVisibility(View.GONE);
             }
@@ -195,10 +197,12 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
 
             if (showCustomer) {
                 holder.textCustomer.setVisibility(View.VISIBLE);
-                // The name is left unchanged when no customer matches the id and location pair.
+                // The name is cleared when no customer matches the id and location pair.
                 CustomerModel customerModel = customer.getCustomer(eachItem.getCustomerId(), eachItem.getBpLocationId());
                 if (customerModel != null)
                     holder.textCustomer.setText(customerModel.getName());
+                else
+                    holder.textCustomer.setText("");
             } else
                 holder.textCustomer.setVisibility(View.INVISIBLE);
 
@@ -229,6 +233,7 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
 
             // Maps the category to a short code. An unmatched category hides the label.
             // getPaymentCategory() must not be null.
+            holder.paymentType.setVisibility(View.VISIBLE);
             if (eachItem.getPaymentCategory().equals(PaymentCategory.PAYMENT_CUSTOMER_RECEIPT)){
                 holder.paymentType.setText("RX");
 
@@ -283,6 +288,8 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    selectedPosition = holder.getAdapterPosition();
+                    notifyDataSetChanged();
                     if (PaymentHistoryActivity.is_in_Action_mode) {
                         if (paymentModels.get(position - 1).getChecked()) {
                             holder.checkBox.setChecked(false);
