@@ -44,12 +44,12 @@ public class PaymentSSummeryAdapter extends RecyclerView.Adapter<PaymentSSummery
             amount = (TextView) view.findViewById(R.id.text_payment_amount);
             textReference = view.findViewById(R.id.text_reference);
             // A long-press reports the payment at the holder's current position; -1 (NO_POSITION)
-            // means the row is no longer bound, so it is ignored.
+            // means the row is no longer bound, and no payment list may be set, so both are ignored.
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     int position = getAdapterPosition();
-                    if (position != -1) {
+                    if (position != -1 && paymentModels != null) {
                         callback.onItemLongClick(paymentModels.get(position));
                     }
                     return true;
