@@ -216,9 +216,9 @@ public class ProductGridViewAdapter extends ArrayAdapter<ProductModel> {
        if(isListView){
            // Purchase screens show the PO price, all others the sales price.
            if(isPurchase) {
-               txtPrice.setText(productModel.getPoPrice().toString());
+               txtPrice.setText(productModel.getPoPrice() != null ? productModel.getPoPrice().toString() : "0");
            }else {
-               txtPrice.setText(productModel.getSalesPrice().toString());
+               txtPrice.setText(productModel.getSalesPrice() != null ? productModel.getSalesPrice().toString() : "0");
            }
            // INVISIBLE rather than GONE keeps the row's columns aligned when a product has no SKU.
            if (productModel.getSku() != null) {
@@ -227,18 +227,22 @@ public class ProductGridViewAdapter extends ArrayAdapter<ProductModel> {
            }else{
                sku.setVisibility(View.INVISIBLE);
            }
-           // Stock fields are only changed when a value exists, so they keep whatever visibility
-           // the layout or a previous bind gave them.
+           // A missing stock value clears the field's text. Visibility is only set when a value
+           // exists, so it stays whatever the layout or a previous bind gave it.
            if(showStock){
                if(productModel.getCurrentStock() != null){
                    text_current_stock.setText(productModel.getCurrentStock().toString());
                    text_current_stock.setVisibility(View.VISIBLE);
+               }else {
+                   text_current_stock.setText("");
                }
            }
            if(showStock){
                if(productModel.getOpeningStock() != null){
                    text_opening_stock.setText(productModel.getOpeningStock().toString());
                    text_opening_stock.setVisibility(View.VISIBLE);
+               }else {
+                   text_opening_stock.setText("");
                }
            }
            if(Preference.isShowPriceLists()) {
