@@ -166,8 +166,7 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter<ProductRecycler
         }
         // The model records the outcome: image id 0 when a bitmap was shown, -1 otherwise.
         if (setNoImage) {
-            if (isFavoriteView)
-                holder.img.setImageResource(R.drawable.noimage);
+            holder.img.setImageResource(R.drawable.noimage);
 
             productModels.get(position).setImageId(-1);
         }
@@ -282,15 +281,21 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter<ProductRecycler
                 if (showStock && productModel.getCurrentStock() != null) {
                     holder.txtCurrentStock.setText((productModel.getCurrentStock()).toString());
                     holder.txtCurrentStock.setVisibility(View.VISIBLE);
+                } else {
+                    holder.txtCurrentStock.setText("");
                 }
                 if (productModel.getAvailableQty() != null) {
                     holder.txtAvailableStock.setText((productModel.getAvailableQty()).toString());
+                } else {
+                    holder.txtAvailableStock.setText("");
                 }
                 if (showStock && productModel.getOpeningStock() != null) {
                     // Opening stock ends with a tab and a slash. Next to the current stock it
                     // reads as, for example, "10 / 7".
                     holder.txtOpeningStock.setText(((productModel.getOpeningStock()).toString() + "\t" + "/"));
                     holder.txtOpeningStock.setVisibility(View.VISIBLE);
+                } else {
+                    holder.txtOpeningStock.setText("");
                 }
 
                 if (Preference.isShowPriceLists()) {
