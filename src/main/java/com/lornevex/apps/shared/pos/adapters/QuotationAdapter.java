@@ -121,6 +121,7 @@ public class QuotationAdapter extends RecyclerView.Adapter<QuotationAdapter.MyVi
         // The error text shows only for records with a message whose status is not "S" or "FI".
         // The null-message case is hidden again further down.
         if (eachItem.getErrorMsg() == null || "S".equals(eachItem.getStatus()) || "FI".equals(eachItem.getStatus())){
+            holder.errorMsg.setVisibility(View.GONE);
 
         }
         else{
