@@ -61,6 +61,7 @@ public class SalesLinesAdapter extends RecyclerView.Adapter<SalesLinesAdapter.My
     public SalesLinesAdapter(List<SalesLineModel> salesLines, OnRecycelrViewItemSwipeCallback callback) {
         this.salesLineModels = salesLines;
         this.callback = callback;
+        items = new ArrayList<>();
 
     }
 
@@ -159,6 +160,7 @@ public class SalesLinesAdapter extends RecyclerView.Adapter<SalesLinesAdapter.My
                 if(SettingsManger.getInstance().getCommonSettings().isShowSKU()){
                     if (eachItem.getSku() != null){
                         holder.showSku.setText(eachItem.getSku());
+                        holder.showSku.setVisibility(View.VISIBLE);
                     }else {
                         holder.showSku.setVisibility(View.GONE);
                     }
@@ -235,7 +237,9 @@ public class SalesLinesAdapter extends RecyclerView.Adapter<SalesLinesAdapter.My
                         holder.itemView.setBackgroundColor(Color.WHITE);
                         selectedPosition = RecyclerView.NO_POSITION;
                     }
-                    clickCallback.onItemClicked(eachItem);
+                    if (clickCallback != null) {
+                        clickCallback.onItemClicked(eachItem);
+                    }
                 }
             });
             // A long press switches the whole list into checkbox mode and checks this line.
