@@ -138,6 +138,8 @@ public class SalesRecordAdapter extends RecyclerView.Adapter<SalesRecordAdapter.
             if (shipmentsdetails.getErrorMsg() != null && (RecordStatus.isCompleted(shipmentsdetails.getStatus()) || RecordStatus.isCanceled(shipmentsdetails.getStatus()))) {
                 holder.errorMsg.setVisibility(View.VISIBLE);
                 holder.errorMsg.setText(shipmentsdetails.getErrorMsg());
+            } else {
+                holder.errorMsg.setVisibility(View.GONE);
             }
             // This setting decides whether the payment-type field shows the invoice document
             // number or the order number.
@@ -217,6 +219,7 @@ public class SalesRecordAdapter extends RecyclerView.Adapter<SalesRecordAdapter.
                 holder.textprintCount.setVisibility(View.GONE);
             // Order types map to labels here. Only ORDER_DELIVERY also shows the order document
             // number.
+            holder.orderNo.setVisibility(View.GONE);
             if(modelObj.getOrderType() == SalesMode.SALES_COMPLETE)
                 holder.salesType.setText("Spot Delivery");
             else if(modelObj.getOrderType() == SalesMode.SALES_ORDER_ONLY)
@@ -252,6 +255,8 @@ public class SalesRecordAdapter extends RecyclerView.Adapter<SalesRecordAdapter.
                 else {
                     holder.errorMsg.setVisibility(View.GONE);
                 }
+            } else if (!RecordStatus.isCompleted(modelObj.getStatus()) && !RecordStatus.isSynced(modelObj.getStatus())) {
+                holder.errorMsg.setVisibility(View.GONE);
             }
 
             // Both branches set the background, so a recycled holder never keeps the canceled
