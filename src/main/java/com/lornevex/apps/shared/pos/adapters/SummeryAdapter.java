@@ -160,6 +160,8 @@ public class SummeryAdapter extends RecyclerView.Adapter<SummeryAdapter.MyViewHo
                 holder.textTotalqty.setText("");
                 holder.texTotalamount.setText(CommonUtils.setCurrencyScale(model.getAmount()).toString() );
             }
+        } else {
+            holder.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
     }
