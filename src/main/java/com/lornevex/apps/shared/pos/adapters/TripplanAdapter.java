@@ -71,8 +71,8 @@ public class TripplanAdapter  extends RecyclerView.Adapter<TripplanAdapter.MyVie
 
      private AdapterCheckboxCallback checkboxCallback;
      /**
-      * Grows across long presses and toggling taps. A long press appends without a membership
-      * check, so a model can be present twice, and remove takes out only the first match.
+      * Grows across long presses and toggling taps. A long press appends only a model that is
+      * not already present, and remove takes out the first match.
       */
      private List<TripplanModel> selectedTripplanListModels = new ArrayList<>();
 
@@ -126,7 +126,7 @@ public class TripplanAdapter  extends RecyclerView.Adapter<TripplanAdapter.MyVie
         holder.textSerial.setText(String.valueOf(position + 1));
         holder.imageView.setImageResource(RecordStatus.getStatusIcon(eachItem.getStatus()));
         String salesRepName = "";
-        // Ids of 0 or below leave the sales rep text as the recycled row had it. The login user
+        // Ids of 0 or below clear the sales rep text. The login user
         // name wins over the plain name.
         if(eachItem.getSaleRepId() > 0){
 
@@ -143,11 +143,15 @@ public class TripplanAdapter  extends RecyclerView.Adapter<TripplanAdapter.MyVie
                 holder.salesRep.setText("");
             }
 
+        }else {
+            holder.salesRep.setText("");
         }
         // The selected trip plan is matched on route trip id, and its highlight wins over the
         // archived grey.
         int selectedTripPlan = Preference.getSelectedTripplan(ActivityTriplans.EMPTY_TRIPPLAN);
-        if(selectedTripPlan == eachItem.getRouteTripId()){
+        if(ActivityTriplans.is_in_action_mode && eachItem.isSelected()){
+            holder.itemView.setBackgroundColor(Color.parseColor("#47abcc"));
+        }else if(selectedTripPlan == eachItem.getRouteTripId()){
             holder.itemView.setBackgroundResource(R.color.red_btn_bg_selected_color);
         }else if(RecordStatus.isArchived(eachItem.getDbStatus())){
             holder.itemView.setBackgroundColor(Color.parseColor("#d6d6d6"));
@@ -185,7 +189,9 @@ public class TripplanAdapter  extends RecyclerView.Adapter<TripplanAdapter.MyVie
                     tripplanListModels.get(position).setSelected(true);
                     actionCallback.onItemLongClick(eachItem);
                     holder.itemView.setBackgroundColor(Color.parseColor("#47abcc"));
-                    selectedTripplanListModels.add(tripplanListModels.get(position));
+                    if(!selectedTripplanListModels.contains(tripplanListModels.get(position))) {
+                        selectedTripplanListModels.add(tripplanListModels.get(position));
+                    }
                     // The callback receives the whole selection, not just this row.
                     checkboxCallback.onItemMultyCheck(selectedTripplanListModels);
                 }else {

@@ -173,6 +173,27 @@ public class TripPlanTest {
         assertEquals("T-9101", listed.get(0).getTripCode());
     }
 
+    /** A plan long-pressed twice and then tapped off is not deleted with the other selected plan. */
+    @Test
+    public void aPlanTappedOffIsNotDeleted() throws Exception {
+        Tripplans tripplans = new Tripplans(RuntimeEnvironment.getApplication());
+        TripplanModel local = new TripplanModel();
+        local.setRouteTripId(-5);
+        local.setTripCode("T-LOCAL");
+        local.setUserId(1001);
+        local.setStatus("D");
+        tripplans.insertOrReplaceTripplanAndLines(List.of(local));
+        trips.refreshView();
+        row("T-LOCAL").itemView.performLongClick();
+        row("T-LOCAL").itemView.performLongClick();
+        row("T-LOCAL").itemView.performClick();
+        row("TRIP-502").itemView.performLongClick();
+
+        trips.actionMode.getMenu().performIdentifierAction(R.id.action_deletenew, 0);
+
+        assertTrue(tripplans.getTripPlan(-5, false) != null);
+    }
+
     /** A plan of the other mode (a till in route mode) is neither started nor selected. */
     @Test
     public void aTillIsNotStartedInRouteMode() throws Exception {
