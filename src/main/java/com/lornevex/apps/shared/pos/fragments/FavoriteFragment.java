@@ -197,8 +197,8 @@ public class FavoriteFragment extends Fragment implements AdapterActionCallback,
 
     /**
      * Re-reads the host on every call and logs and returns if the fragment is detached. A null
-     * list shows the "not found" text and a non-empty list hides it. An empty list leaves that
-     * text as it was. Each call builds a new layout manager and adapter.
+     * list shows the "not found" text and a non-empty list hides it. An empty list also shows
+     * that text. Each call builds a new layout manager and adapter.
      */
     public void setAdapters() {
         if (getActivity() == null) {
@@ -210,6 +210,8 @@ public class FavoriteFragment extends Fragment implements AdapterActionCallback,
         if (this.favoriteProdutList != null) {
             if(favoriteProdutList.size()>0) {
                 textNoFavorite.setVisibility(View.INVISIBLE);
+            } else {
+                textNoFavorite.setVisibility(View.VISIBLE);
             }
             // Always four columns, vertical, not reversed, whatever currentViewMode holds.
             this.layoutManager = new GridLayoutManager(this.activity,
