@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.database.SalesLines;
 import com.lornevex.apps.shared.generic.database.SalesRecord;
+import com.lornevex.apps.shared.generic.database.Warehouse;
 import com.lornevex.apps.shared.generic.models.Attribute;
 import com.lornevex.apps.shared.generic.models.UomConversionModel;
 import com.lornevex.apps.shared.generic.utils.Preference;
@@ -114,6 +115,19 @@ public class SalesEntryTest {
         assertLine(lines.get(1), "Paper Towels 4pk", "1", "4.40", "0.22", "4.62");
         assertEquals(0, new BigDecimal("1.17").compareTo(draft.getTaxAmount()));
         assertEquals(0, new BigDecimal("24.57").compareTo(draft.getGrandTotal()));
+    }
+
+    /** The products page of an exchange, shown again after the main page, lists each warehouse once. */
+    @Test
+    public void theProductsPageShownAgainListsEachWarehouseOnce() throws Exception {
+        Intent start = PosScreen.tile(0, "Spot Sales").putExtra("isExchange", true);
+        sales = Robolectric.buildActivity(ActivitySalesLines.class, start).setup().get();
+        PosScreen.idle();
+        PosScreen.page(sales, 2);
+        PosScreen.page(sales, 0);
+        Spinner warehouses = PosScreen.page(sales, 2).findViewById(R.id.spinner_warehouse);
+
+        assertEquals(new Warehouse(sales).selectAll().size(), warehouses.getCount());
     }
 
     @Test

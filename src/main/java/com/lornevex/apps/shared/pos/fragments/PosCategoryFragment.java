@@ -336,6 +336,7 @@ public class PosCategoryFragment extends Fragment implements AdapterActionCallba
             // If the active warehouse id matches no loaded warehouse, the spinner falls back to
             // the first entry.
             int position = 0;
+            name.clear();
             for (int i = 0; i < warehouseModels.size(); i++) {
                 name.add(warehouseModels.get(i).getWarehouseName());
                 if (warehouseModels.get(i).getWarehouseId() == activeWarehouse.getWarehouseId()) {
@@ -549,6 +550,7 @@ public class PosCategoryFragment extends Fragment implements AdapterActionCallba
                 dismissCategorySelectionDialog();
                 clearCategoryFilter();
                 prepareBottomSheet();
+                refreshCategory();
             }
 
         });
