@@ -40,7 +40,7 @@ public class SalesHistoryFragment extends Fragment implements CustomerSearchDial
     private TextView textNoRoot;
     ActivitySalesRecords activity;
     public SalesRecordAdapter adapter;
-    SalesRecord salesRecord = new SalesRecord(getActivity());
+    SalesRecord salesRecord;
 
     public SalesHistoryFragment() {
     }
@@ -78,6 +78,7 @@ public class SalesHistoryFragment extends Fragment implements CustomerSearchDial
         textNoRoot = (TextView) rootView.findViewById(R.id.text_no_record);
         // Assumes the host is ActivitySalesRecords. Any other host throws ClassCastException here.
         activity = (ActivitySalesRecords) getActivity();
+        salesRecord = new SalesRecord(activity);
         return rootView;
     }
 
