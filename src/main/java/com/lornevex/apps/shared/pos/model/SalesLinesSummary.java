@@ -13,6 +13,10 @@ public class SalesLinesSummary {
     private BigDecimal discountAmt;
     private BigDecimal grandTotal;
 
+    public BigDecimal getQty() {
+        return qty;
+    }
+
     public void setQty(BigDecimal qty) {
         this.qty = qty;
     }
