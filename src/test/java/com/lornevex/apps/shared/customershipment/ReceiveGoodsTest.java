@@ -62,11 +62,12 @@ public class ReceiveGoodsTest {
         return Delivery.open(shadowOf(receipts).getNextStartedActivityForResult().intent);
     }
 
-    /** Taps the line of the product and types the quantity into the quantity dialog; returns the dialog. */
+    /** Taps the line of the product and types the quantity (null: none) into the quantity dialog; returns the dialog. */
     private static AlertDialog receive(ReceivedGoodsActivity receipt, String product, String qty) {
         Delivery.row(receipt.findViewById(R.id.recycler_recived_list), product).performClick();
         AlertDialog dialog = (AlertDialog) AppStart.awaitDialog(null);
-        ((EditText) dialog.findViewById(R.id.text_confirm_qty)).setText(qty);
+        if (qty != null)
+            ((EditText) dialog.findViewById(R.id.text_confirm_qty)).setText(qty);
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
         Delivery.settle();
         return dialog;
@@ -87,6 +88,28 @@ public class ReceiveGoodsTest {
         assertEquals(6, line.get("productId").getAsInt());
         assertEquals(30, line.get("qty").getAsInt());
         AppStart.await(receipt::isFinishing);
+    }
+
+    @Test
+    public void aReceivedLineConfirmedAgainAsItOpensKeepsItsQuantity() {
+        ReceivedGoodsActivity receipt = receiptOfPo1151();
+        receive(receipt, "Fresh Milk 1L", "10");
+        receive(receipt, "Fresh Milk 1L", null);
+        receipt.findViewById(R.id.btn_complete_entry).performClick();
+        AppStart.await(() -> server.documents("receipts").size() == 1);
+
+        JsonObject line = server.documents("receipts").get(0).getAsJsonArray("shipmentLineList").get(0).getAsJsonObject();
+        assertEquals(10, line.get("qty").getAsInt());
+    }
+
+    @Test
+    public void cancellingMoreThanWasReceivedIsRefused() {
+        ReceivedGoodsActivity receipt = receiptOfPo1151();
+        receive(receipt, "Fresh Milk 1L", "10");
+        AlertDialog dialog = receive(receipt, "Fresh Milk 1L", "-20");
+
+        assertTrue(dialog.isShowing());
+        assertEquals("Cancel Qty exceeds Qty", ((TextView) dialog.findViewById(R.id.text_message)).getText().toString());
     }
 
     @Test

@@ -347,9 +347,9 @@ public class QtyUpdatefragment extends DialogFragment implements ProductTagsDial
                 purchase_price.setText("");
             }
         }
-        // prefill the confirm qty with the line qty
+        // prefill the confirm qty with zero, since the entered value is added to the line qty
         if (selectedItem.getQty().compareTo(BigDecimal.ZERO) > 0) {
-            editTextconfQty.setText(selectedItem.getQty().toPlainString());
+            editTextconfQty.setText(BigDecimal.ZERO.toPlainString());
             validateInputQty(selectedItem);
         } else {
             editTextconfQty.setText("1");
@@ -366,6 +366,7 @@ public class QtyUpdatefragment extends DialogFragment implements ProductTagsDial
         } else {
             textMessage.setText("Product Have No Uom. Download Product Again To Continue");
             textMessage.setVisibility(View.VISIBLE);
+            uomConversionList = new ArrayList<>();
         }
         editTextconfQty.addTextChangedListener(new TextWatcher() {
             @Override
@@ -539,8 +540,7 @@ public class QtyUpdatefragment extends DialogFragment implements ProductTagsDial
                                 selectedItem.setRefQty(refQty);
                                 editTextRefQty.setText(selectedItem.getRefQty().toString());
                             } else {
-                                BigDecimal confQty = CommonUtils.toBigDecimal(conf_qty);
-                                BigDecimal qty = UomConversionManger.convertQtyOnUomChange(confQty, newUom, prevSelectedUom);
+                                BigDecimal qty = UomConversionManger.convertQtyOnUomChange(BigDecimal.ONE, newUom, productUomModel);
                                 // divide with a RoundingMode keeps refQty's scale. A refQty of 10
                                 // (scale 0) divided by 3 gives 3.
                                 BigDecimal set_refQty = refQty.divide(qty, RoundingMode.FLOOR);
@@ -818,6 +818,8 @@ public class QtyUpdatefragment extends DialogFragment implements ProductTagsDial
                                     } else {
                                         onOK();
                                     }
+                                } else {
+                                    onOK();
                                 }
                             }
                             return true;
@@ -856,7 +858,7 @@ public class QtyUpdatefragment extends DialogFragment implements ProductTagsDial
         return alert;
     }
 
-    static AlertDialog alert;
+    AlertDialog alert;
 
     public void onOK() {
         if (selectedItem instanceof SalesLineModel) {
@@ -931,9 +933,8 @@ public class QtyUpdatefragment extends DialogFragment implements ProductTagsDial
                     ((QtyUpdateDialogCallback) getActivity()).onQtyUpdate(selectedItem);
                 }
             } else {
-                // Reached when validation fails. The update is refused only if a watcher flag
-                // (qtyError, or priceError on a non-free line) is set. Otherwise the same update
-                // as above is applied.
+                // Reached when validation fails, so the update is refused.
+                valid = false;
                 if (qtyError) {
                     String err = qtyErrorMsg;
                     textMessage.setText(err);
