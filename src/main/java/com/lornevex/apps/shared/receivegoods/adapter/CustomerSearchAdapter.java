@@ -30,10 +30,10 @@ public class CustomerSearchAdapter extends ArrayAdapter<CustomerModel> {
         super(context, layoutResourceId, customersList);
         this.layoutResourceId = layoutResourceId;
         this.context = context;
-        // tempItems is the same list object passed in, not a copy. The filter searches this list.
-        this.tempItems = customersList;
+        // tempItems is a copy of the list passed in. The filter searches this list.
+        this.tempItems = new ArrayList<>(customersList);
         this.customerModelList = customersList;
-        // The filter reuses this one list on every run.
+        // The filter replaces this list with a new one on every run.
         this.suggestions = new ArrayList<>();
     }
 
@@ -80,8 +80,8 @@ public class CustomerSearchAdapter extends ArrayAdapter<CustomerModel> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                // Cleared first so results from an earlier query do not build up.
-                suggestions.clear();
+                // A new list each run so results from an earlier query do not build up.
+                suggestions = new ArrayList<>();
                 for (CustomerModel vendor : tempItems) {
                     if (vendor.getCustomerCode().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         suggestions.add(vendor);
