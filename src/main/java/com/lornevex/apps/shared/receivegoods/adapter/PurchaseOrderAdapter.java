@@ -110,7 +110,7 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
             }
             holder.datePromised.setText(promisedDate);
 
-            holder.checkbox_vender.setOnFocusChangeListener(null);
+            holder.checkbox_vender.setOnCheckedChangeListener(null);
             holder.checkbox_vender.setChecked((selected_order.getIsSelected()) ? true : selectedPurchaseOrderList.contains(selected_order));  //putting data in check box
 
             holder.checkbox_vender.setEnabled(!selected_order.getIsSelected()); // if selected then cannot be deselected.
