@@ -110,10 +110,10 @@ public class RGAdapter extends RecyclerView.Adapter<RGAdapter.MyViewHolder> {
                     if (position != RecyclerView.NO_POSITION) {
                         RGModel RgmodelData = RGModelList.get(position);
                         callback.onItemLongClick(RgmodelData);
+                        checkBox.setChecked(true);
+                        RGModelList.get(position).setIsChecked(true);
+                        notifyDataSetChanged();
                     }
-                    checkBox.setChecked(true);
-                    RGModelList.get(position).setIsChecked(true);
-                    notifyDataSetChanged();
                     return true;
                 }
             });
@@ -125,6 +125,9 @@ public class RGAdapter extends RecyclerView.Adapter<RGAdapter.MyViewHolder> {
                     // The position is taken at click time rather than at bind, so it follows later
                     // moves of the row.
                     int position = getAdapterPosition(); // gets item position
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     RGModel RgmodelData = RGModelList.get(position);
                     callback.onItemClicked(RgmodelData);
                 }
