@@ -106,11 +106,20 @@ public class BpStockItemsAdapter extends RecyclerView.Adapter<BpStockItemsAdapte
             }
 
 
-            // The SKU is written only when manual SKU is on, and null fields below are skipped, so
-            // a recycled view keeps the text of the row it showed before.
+            // The SKU is written only when manual SKU is on, so a recycled view keeps the SKU text
+            // of the row it showed before; the quantity texts are cleared first, so null fields stay blank.
             if (SettingsManger.getInstance().getCommonSettings().isEnableManualSKU()) {
                 holder.sku.setText(eachItem.getSku());
             }
+            holder.currentstock.setText("");
+            holder.oldstock.setText("");
+            holder.newSale.setText("");
+            holder.oldsale.setText("");
+            holder.oldtotal.setText("");
+            holder.lastSoldPrice.setText("");
+            holder.old_return.setText("");
+            holder.return_qty.setText("");
+            holder.lastSoldQty.setText("");
             if (eachItem.getCurrentStock() != null) {
                 holder.currentstock.setText(eachItem.getCurrentStock().toString());
             }
@@ -139,12 +148,11 @@ public class BpStockItemsAdapter extends RecyclerView.Adapter<BpStockItemsAdapte
                 holder.lastSoldQty.setText(eachItem.getLastSoldQty().toString());
             }
 
-            // Unlike the guarded texts above, the movement needs oldStock, salesQty, currentStock
-            // and returnQty all non-null, or add throws.
-            BigDecimal oldStock = eachItem.getOldStock();
-            BigDecimal saleStock = eachItem.getSalesQty();
-            BigDecimal currentStock = eachItem.getCurrentStock();
-            BigDecimal oldStockReturnQty = eachItem.getReturnQty();
+            // For the movement, a null oldStock, salesQty, currentStock or returnQty counts as zero.
+            BigDecimal oldStock = eachItem.getOldStock() != null ? eachItem.getOldStock() : BigDecimal.ZERO;
+            BigDecimal saleStock = eachItem.getSalesQty() != null ? eachItem.getSalesQty() : BigDecimal.ZERO;
+            BigDecimal currentStock = eachItem.getCurrentStock() != null ? eachItem.getCurrentStock() : BigDecimal.ZERO;
+            BigDecimal oldStockReturnQty = eachItem.getReturnQty() != null ? eachItem.getReturnQty() : BigDecimal.ZERO;
             // Net movement is (old stock + sales) - (current stock + returns), scaled to a 30-day
             // rate: 100 + 20 - (70 + 10) = 40 over 45 days gives 40 * 30 / 45 = 26.67.
             BigDecimal oldStockPlusSales = oldStock.add(saleStock);
