@@ -494,8 +494,8 @@ public class MainStockFragment extends Fragment implements AdapterActionCallback
     }
 
     /**
-     * Without a picked product this only clears the fields. The picked product itself is not
-     * cleared, so it stays in selectedProduct.
+     * Without a picked product this only clears the fields. The picked product is cleared once it
+     * has been added.
      */
     private void addProduct() {
         BigDecimal qty = CommonUtils.toBigDecimal(enterQty.getText().toString());
@@ -505,6 +505,7 @@ public class MainStockFragment extends Fragment implements AdapterActionCallback
             // to the activity.
             selectedProduct.setSalesPrice(price);
             activity.processSelectedProduct(selectedProduct, qty, price, stockStatusFinished);
+            selectedProduct = null;
         }
         enterSkuEditText.requestFocus();
         scrollBottomLine = true;
