@@ -178,8 +178,8 @@ public class StockItemsFragment extends Fragment implements AdapterActionCallbac
         // switchView refreshes the list, so it needs the DAOs, the activity and the search box set
         // above.
         switchView();
-        refreshCategory();
         prepareBottomSheet();
+        refreshCategory();
         return rootView;
     }
 
@@ -255,8 +255,8 @@ public class StockItemsFragment extends Fragment implements AdapterActionCallbac
         if (filteredProducts != null) {
             Collections.sort(filteredProducts, new ProductSort());
         }
-        // Nothing is replaced on a null or empty list, so the recycler keeps showing its current
-        // adapter.
+        // Nothing is replaced on a null list, so the recycler keeps showing its current adapter.
+        // An empty list clears the rows.
         setProductAdapters(filteredProducts);
     }
 
@@ -375,19 +375,20 @@ public class StockItemsFragment extends Fragment implements AdapterActionCallbac
         if (filteredProducts == null) return;
 
         if (Preference.getCustomerStockListMode(false)) {
-            new LinearLayoutManager(activity);
+            layoutManager = new LinearLayoutManager(activity);
         } else {
             new LinearLayoutManager(activity);
-            new GridLayoutManager(activity, 4, LinearLayoutManager.VERTICAL, false);
+            layoutManager = new GridLayoutManager(activity, 4, LinearLayoutManager.VERTICAL, false);
 
         }
 
         gridViewAdapter = new StockGridViewAdapter(activity, filteredProducts, this);
+        stockRecyclerView.setLayoutManager(layoutManager);
         stockRecyclerView.setAdapter(gridViewAdapter);
     }
 
     private void setProductAdapters(List<ProductModel> filteredProducts) {
-        if (filteredProducts == null || filteredProducts.isEmpty()) {
+        if (filteredProducts == null) {
             return;
         }
 
