@@ -68,7 +68,7 @@ public class CustomerStockSync extends AsyncTask {
     @Override
     protected void onPreExecute() {
         // The progress bar exists only when auto sync is not running. Every later use of
-        // progressBar is guarded by the same check.
+        // progressBar is guarded by the same check or by a null check.
         if (!Preference.isAutoSyncRunning()) {
             progressBar = new ProgressBar(context, null);
             // The maximum is the number of trip lines. Progress moves as each line is handled in
@@ -93,7 +93,7 @@ public class CustomerStockSync extends AsyncTask {
         synced=0;
         totalCount=tripLinesModels.size();
         if(totalCount==0){
-            if(onCompleteCallback!=null)
+            if(onCompleteCallback!=null && progressBar==null)
                 onCompleteCallback.onComplete();
             return;
         }
@@ -131,27 +131,33 @@ public class CustomerStockSync extends AsyncTask {
                         String.valueOf(triplinesModels.getBpLocationId()), new OnCompleteCallback() {
                     @Override
                     public void onError(Exception e) {
-                        failedCount++;
-                        if(synced+failedCount==totalCount){
-                            // all records syncing attemtped. call onComplete callback
-                            callCompleteCallback(onCompleteCallback);
+                        synchronized (CustomerStockSync.this) {
+                            failedCount++;
+                            if(synced+failedCount==totalCount){
+                                // all records syncing attemtped. call onComplete callback
+                                callCompleteCallback(onCompleteCallback);
+                            }
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        synced++;
-                        if(synced+failedCount==totalCount){
-                            // all records syncing attemtped. call onComplete callback
-                            callCompleteCallback(onCompleteCallback);
+                        synchronized (CustomerStockSync.this) {
+                            synced++;
+                            if(synced+failedCount==totalCount){
+                                // all records syncing attemtped. call onComplete callback
+                                callCompleteCallback(onCompleteCallback);
+                            }
                         }
                     }
                 });
             }else{
-                synced++;
-                if(synced+failedCount==totalCount){
-                    // all records syncing attemtped. call onComplete callback
-                    callCompleteCallback(onCompleteCallback);
+                synchronized (CustomerStockSync.this) {
+                    synced++;
+                    if(synced+failedCount==totalCount){
+                        // all records syncing attemtped. call onComplete callback
+                        callCompleteCallback(onCompleteCallback);
+                    }
                 }
             }
             i++;
