@@ -217,7 +217,7 @@ public class MainStockTakeFragment extends Fragment implements AdapterActionCall
             // The list is fetched again and the adapter swapped on every refresh. The selection is
             // restored by index, not by object. selectedItemIndex starts at 0, so the first line
             // becomes selected on the first non-empty refresh. An index of -1 or past the end
-            // keeps the previous selection.
+            // clears the selection.
             stocktakeLineModels = (List<StockTakeLineModel>) activity.getItemList(true);
             StockTakeLinesAdapter mAdapter = new StockTakeLinesAdapter(stocktakeLineModels,
                     false, this, this);
@@ -225,6 +225,8 @@ public class MainStockTakeFragment extends Fragment implements AdapterActionCall
             recyclerLines.swapAdapter(mAdapter, false);
             if (selectedItemIndex >= 0 && selectedItemIndex < stocktakeLineModels.size()) {
                 selectedStockTakeLineModel = stocktakeLineModels.get(selectedItemIndex);
+            } else {
+                selectedStockTakeLineModel = null;
             }
 
 
@@ -254,9 +256,9 @@ public class MainStockTakeFragment extends Fragment implements AdapterActionCall
         }
 
         // Tags are enabled only for a selected line that has tags. The quantity button depends on
-        // selection alone.
+        // selection and editability.
         btnTags.setEnabled(selectedStockTakeLineModel != null && selectedStockTakeLineModel.getTags() != null);
-        btnQty.setEnabled(selectedStockTakeLineModel != null);
+        btnQty.setEnabled(activity.isEditable() && selectedStockTakeLineModel != null);
 
 
     }
@@ -385,7 +387,7 @@ public class MainStockTakeFragment extends Fragment implements AdapterActionCall
                         // The cap needs a stocked product, plus either negative inventory
                         // disallowed or sale-only-for-stock items enabled, plus a SALES_COMPLETE
                         // order.
-                        if (defaultWarehouse.isDisallowNegativeInventory() ||
+                        if (defaultWarehouse != null && defaultWarehouse.isDisallowNegativeInventory() ||
                                 SettingsManger.getInstance().getSalesSettings().isEnableSaleOnlyForStockItems()) {
                             if (salesRecordModel.getOrderType().equals(SalesMode.SALES_COMPLETE)) {
                                 useLimit = 1;
@@ -396,7 +398,7 @@ public class MainStockTakeFragment extends Fragment implements AdapterActionCall
 
                 }
 
-                if (activity.action != 104) {
+                if (activity.action != 104 && activity.isEditable()) {
 
                     if (selectedStockTakeLineModel != null) {
                         // The dialog opens with the line's quantity, zero if unset.

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.activities.AppStart;
+import com.lornevex.apps.shared.generic.utils.ContextActionBar;
 import com.lornevex.apps.shared.stocktake.db.StockTakeDao;
 import com.lornevex.apps.shared.warehouseTransfer.InventoryScreens;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 
 import server.StandInServer;
@@ -83,6 +85,23 @@ public class StockTakeTest {
         assertEquals(1, first.get("productId").getAsInt());
         assertEquals(7, first.get("qty").getAsInt());
         AppStart.await(() -> "S".equals(new StockTakeDao(records).getStatus(sheet.getRecordId())));
+    }
+
+    @Test
+    public void aDeletedLineLeavesNothingToCount() {
+        StockTakeActivity sheet = newSheet("Shelf B");
+        InventoryScreens.enterQty(InventoryScreens.pickProduct(sheet, 2, "Beverages", "BEV-001"), "7");
+        View lines = InventoryScreens.page(sheet, 1);
+        InventoryScreens.row(lines.findViewById(R.id.recycler_pos_item_view), "Cola 330ml").performLongClick();
+        InventoryScreens.settle();
+        InventoryScreens.row(lines.findViewById(R.id.recycler_pos_item_view), "Cola 330ml").findViewById(R.id.checkbox1).performClick();
+        ContextActionBar actions = ReflectionHelpers.getField(sheet, "myContextActionBar");
+        actions.onActionItemClicked(actions.getActionMode(), actions.getActionMenu().findItem(R.id.action_delete));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        InventoryScreens.settle();
+
+        assertEquals(0, sheet.getItemList(true).size());
+        assertFalse(lines.findViewById(R.id.btn_pos_product_qty).isEnabled());
     }
 
     @Test
