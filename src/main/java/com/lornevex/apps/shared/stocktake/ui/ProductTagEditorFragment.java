@@ -236,7 +236,7 @@ public class ProductTagEditorFragment extends Fragment implements AdapterActionC
                 // Limit the entered quantity to the current stock for completed sales of stocked items
                 boolean isCheckLimit = !activity.is_Purchase && !activity.isReturn
                         && productModel.isStocked()
-                        && (defaultWarehouse.isDisallowNegativeInventory()
+                        && ((defaultWarehouse != null && defaultWarehouse.isDisallowNegativeInventory())
                         || SettingsManger.getInstance().getSalesSettings().isEnableSaleOnlyForStockItems())
                         && salesRecordModel.getOrderType().equals(SalesMode.SALES_COMPLETE);
                 if (selectedLine != null) {
