@@ -2,6 +2,7 @@ package com.lornevex.apps.shared.stocktake.ui;
 
 import android.app.DatePickerDialog;
 import android.app.Fragment;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -143,9 +144,10 @@ public class SheetHeaderFragment extends Fragment implements AdapterActionCallba
                         @Override
                         public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                             // DatePicker reports a 0-based month, the same as Calendar, so it is
-                            // passed straight through. Only the label changes here. saveSheet
-                            // reads it back only when it builds a default name.
+                            // passed straight through. The record and the label are both updated.
+                            // saveSheet reads the label back only when it builds a default name.
                             cal.set(year, month, dayOfMonth);
+                            activity.getStockTakeRecord().setStockTakeDate(cal.getTime());
                             textStockTakeDate.setText(CommonUtils.getDate(cal.getTime()));
                         }
                     };
@@ -235,6 +237,12 @@ public class SheetHeaderFragment extends Fragment implements AdapterActionCallba
         builder.setCancelable(false).setNeutralButton("Clear Selection", null).setCancelable(true);
 
         builder.setView(categoryDialog);
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                showCategoryDialog = null;
+            }
+        });
         showCategoryDialog = builder.create();
         showCategoryDialog.show();
 

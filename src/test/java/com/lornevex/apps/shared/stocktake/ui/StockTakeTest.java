@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +15,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.activities.AppStart;
+import com.lornevex.apps.shared.generic.utils.CommonUtils;
 import com.lornevex.apps.shared.generic.utils.ContextActionBar;
 import com.lornevex.apps.shared.stocktake.db.StockTakeDao;
 import com.lornevex.apps.shared.warehouseTransfer.InventoryScreens;
@@ -25,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Calendar;
 
 
 import server.StandInServer;
@@ -85,6 +91,25 @@ public class StockTakeTest {
         assertEquals(1, first.get("productId").getAsInt());
         assertEquals(7, first.get("qty").getAsInt());
         AppStart.await(() -> "S".equals(new StockTakeDao(records).getStatus(sheet.getRecordId())));
+    }
+
+    @Test
+    public void aPickedDateIsSavedWithTheSheet() {
+        StockTakeActivity sheet = newSheet("Shelf C");
+        View header = InventoryScreens.page(sheet, 0);
+        Dialog previous = ShadowDialog.getLatestDialog();
+        header.findViewById(R.id.text_stock_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) AppStart.awaitDialog(previous);
+        picker.updateDate(2024, Calendar.MAY, 12);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        InventoryScreens.settle();
+        header.findViewById(R.id.btn_save_sheet).performClick();
+        InventoryScreens.settle();
+
+        Calendar picked = Calendar.getInstance();
+        picked.set(2024, Calendar.MAY, 12);
+        assertEquals(CommonUtils.getDate(picked.getTime()),
+                CommonUtils.getDate(new StockTakeDao(sheet).getStockTakeRecord(sheet.getRecordId()).getStockTakeDate()));
     }
 
     @Test
