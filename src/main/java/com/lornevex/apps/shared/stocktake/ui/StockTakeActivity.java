@@ -220,9 +220,9 @@ public class StockTakeActivity extends AppendableScanActivity {
                         public boolean onLongClick(View v) {
                             if (v.getId() == R.id.action_barcode) {
                                 startZxingScanner();
+                                return true;
                             }
-                            // Returning false leaves the long press unconsumed after the camera
-                            // scanner starts.
+                            // Returning false leaves the long press unconsumed for any other view.
                             return false;
                         }
                     });
