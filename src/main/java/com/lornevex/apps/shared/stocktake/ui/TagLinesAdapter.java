@@ -108,7 +108,7 @@ public class TagLinesAdapter extends RecyclerView.Adapter<TagLinesAdapter.MyView
 
     @Override
     public void onBindViewHolder(final TagLinesAdapter.MyViewHolder holder, final int position) {
-        // An empty list throws here, because getItemCount still reports one row for the header.
+        // An empty list reports no rows, so row 0 always has a first element to read.
         if (position == 0) {
             ProductLine eachItem = stockTakeLineModels.get(0);
             holder.item_name.setText(eachItem.getProductName());
@@ -172,6 +172,7 @@ public class TagLinesAdapter extends RecyclerView.Adapter<TagLinesAdapter.MyView
             } else {
                 holder.checkBox.setVisibility(View.VISIBLE);
             }
+            holder.checkBox.setChecked(eachItem.isChecked());
             holder.checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -205,8 +206,8 @@ public class TagLinesAdapter extends RecyclerView.Adapter<TagLinesAdapter.MyView
 
     @Override
     public int getItemCount() {
-        // The extra row is the header.
-        return stockTakeLineModels.size() + 1;
+        // The extra row is the header; an empty list shows no header.
+        return stockTakeLineModels.isEmpty() ? 0 : stockTakeLineModels.size() + 1;
     }
 
     @Override
