@@ -156,6 +156,14 @@ public class WarehouseTransferTest {
     }
 
     @Test
+    public void theRecordsListHeaderOpensNothing() {
+        WareTransferRecordActivity records = InventoryScreens.open(new Intent(menu, WareTransferRecordActivity.class));
+        InventoryScreens.row(records.findViewById(R.id.recycler_document), "Stock TransferNo").performClick();
+
+        assertNull(shadowOf(records).getNextStartedActivity());
+    }
+
+    @Test
     public void linesAreCopiedFromAChosenOrder() {
         SalesRecord sales = new SalesRecord(menu);
         sales.insert("Corner Mart", "CUS-2001", 2001, "user", "12-05-2024", AppController.getInstance().getSelectedProfileId(), "D",

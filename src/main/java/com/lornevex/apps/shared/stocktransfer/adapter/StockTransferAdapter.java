@@ -86,8 +86,8 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                     int position = getAdapterPosition();
                     // NO_POSITION is returned while the holder's item is being removed or changes
                     // are pending; skipping it avoids get(-1).
-                    if (position != RecyclerView.NO_POSITION) {
-                        adapterActionCallback.onItemLongClick(recordModels.get(position));
+                    if (position != RecyclerView.NO_POSITION && position > 0) {
+                        adapterActionCallback.onItemLongClick(recordModels.get(position - 1));
 
                     }
                     return true;
@@ -103,7 +103,9 @@ public class StockTransferAdapter extends RecyclerView.Adapter<StockTransferAdap
                 public void onClick(View v) {
 
                     int position = getAdapterPosition();
-                    adapterActionCallback.onItemClicked(recordModels.get(position));
+                    if (position != RecyclerView.NO_POSITION && position > 0) {
+                        adapterActionCallback.onItemClicked(recordModels.get(position - 1));
+                    }
 
                 }
             });
