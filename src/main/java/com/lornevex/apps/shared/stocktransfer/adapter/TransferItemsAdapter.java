@@ -111,9 +111,8 @@ public class TransferItemsAdapter extends RecyclerView.Adapter<TransferItemsAdap
 
     @Override
     public int getItemCount() {
-        // Requires a non-null list; unlike the other adapters in this package there is no null
-        // check here.
-        return stockTransferLines.size();
+        // A null list, as left by the Context constructor, counts as empty.
+        return stockTransferLines == null ? 0 : stockTransferLines.size();
     }
 
 
