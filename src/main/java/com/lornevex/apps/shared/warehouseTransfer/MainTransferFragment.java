@@ -544,8 +544,9 @@ public class MainTransferFragment extends Fragment implements AdapterActionCallb
             selectedItemIndex = stocktransferLineModels.indexOf(selectedStocktransferLine);
             stocktransferLineModel.add(selectedStocktransferLine);
         }
-        // In checkbox mode a click only selects; the quantity dialog opens otherwise.
-        if (!WaresHouseTransferActivity.is_in_checkbox_mode) {
+        // In checkbox mode a click only selects; the quantity dialog opens otherwise, for an
+        // editable record only.
+        if (!WaresHouseTransferActivity.is_in_checkbox_mode && activity.isEditable()) {
             btnTags.setEnabled((selectedStocktransferLine != null && selectedStocktransferLine.getTags() !=null));
 
             QuantityPopup();

@@ -104,6 +104,23 @@ public class WarehouseTransferTest {
     }
 
     @Test
+    public void aSubmittedTransferLineOpensNoQuantityDialog() {
+        WaresHouseTransferActivity transfer = newTransfer("Main Store", "Van 1");
+        InventoryScreens.enterQty(InventoryScreens.pickProduct(transfer, 1, "Beverages", "BEV-001"), "5");
+        InventoryScreens.page(transfer, 0).findViewById(R.id.button_checkout).performClick();
+        AppStart.await(transfer::isFinishing);
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        WaresHouseTransferActivity opened = InventoryScreens.open(new Intent(menu, WaresHouseTransferActivity.class)
+                .putExtra("key", String.valueOf(transfer.getRecordId())));
+        InventoryScreens.row(InventoryScreens.page(opened, 0).findViewById(R.id.recycler_pos_item_view), "Cola 330ml").performClick();
+        InventoryScreens.settle();
+
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == before || latest.findViewById(R.id.button_nbr_box_ok) == null);
+    }
+
+    @Test
     public void stockMovedOutOfAWarehouseWithoutAStockRowGoesBelowZero() {
         StocktransferLines line = new StocktransferLines();
         line.setProductId(1);
