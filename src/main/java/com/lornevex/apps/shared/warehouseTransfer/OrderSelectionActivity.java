@@ -152,9 +152,10 @@ public class OrderSelectionActivity extends BaseActivity implements View.OnClick
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btn_pos_check_out) {
-            // This is the adapter's own list, not a copy. Later checkbox toggles show up in it
+            // This is a copy of the adapter's list. Later checkbox toggles do not show up in it
             // while the task runs.
-            selectedSalesRecordModels = selectionAdapter.getSelectSalesRecords();
+            List<SalesRecordModel> selected = selectionAdapter.getSelectSalesRecords();
+            selectedSalesRecordModels = selected != null ? new ArrayList<>(selected) : null;
             // The adapter's list is created at construction and never replaced, so this holds even
             // when nothing is ticked. An empty selection still runs the task.
             if (selectedSalesRecordModels != null) {
@@ -183,8 +184,8 @@ public class OrderSelectionActivity extends BaseActivity implements View.OnClick
 
         @Override
         protected Void doInBackground(Void... params) {
-            // Runs off the main thread and reads the shared selection list that the adapter
-            // mutates on the main thread.
+            // Runs off the main thread and reads the copy of the selection list taken on the main
+            // thread.
             stockTransferLine.createFromSaleLines(selectedSalesRecordModels, stockTransferRecordId);
             return null;
         }
