@@ -96,7 +96,7 @@ public class SalesOrderSalectionAdapter extends RecyclerView.Adapter<SalesOrderS
             holder.date_orderd.setText(invoiceDate);
 
             holder.datePromised.setText("");
-            holder.checkbox_vender.setOnFocusChangeListener(null);
+            holder.checkbox_vender.setOnCheckedChangeListener(null);
             // A record already flagged checked shows ticked and locked. Since it cannot be
             // toggled, it never enters selectedSalesRecords unless it was added before being
             // flagged.
