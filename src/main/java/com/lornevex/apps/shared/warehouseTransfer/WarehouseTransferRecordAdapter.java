@@ -46,9 +46,11 @@ public class WarehouseTransferRecordAdapter extends RecyclerView.Adapter<Warehou
                                           WareTransferRecordActivity activity, WareTransferRecordActivity callback,
                                           boolean warehouseTransfer) {
         this.recordModels = recordModels;
-        this.context = context;
-        this.adapterActionCallback = adapterActionCallback;
-        this.isWarehouseTransfer = isWarehouseTransfer;
+        this.context = activity;
+        this.adapterActionCallback = callback;
+        this.clickCallback = callback;
+        this.checkboxCallback = callback;
+        this.isWarehouseTransfer = warehouseTransfer;
     }
 
     @Override
@@ -144,10 +146,14 @@ public class WarehouseTransferRecordAdapter extends RecyclerView.Adapter<Warehou
                         recordModels.get(position - 1).setChecked(true);
                         // The callback gets the whole list, not only the changed record. The
                         // receiver has to read each record's checked flag to find the selection.
-                        checkboxCallback.onItemChecked(recordModels);
+                        if (checkboxCallback != null) {
+                            checkboxCallback.onItemChecked(recordModels);
+                        }
                     } else {
                         recordModels.get(position - 1).setChecked(false);
-                        checkboxCallback.onItemChecked(recordModels);
+                        if (checkboxCallback != null) {
+                            checkboxCallback.onItemChecked(recordModels);
+                        }
                     }
                 }
             });
