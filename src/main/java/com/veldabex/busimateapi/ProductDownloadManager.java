@@ -145,6 +145,10 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
         categorysuccessCnt = 0;
         categoryfailedCount = 0;
         totalcategory = categoryList != null ? categoryList.size() : 0;
+        if (totalcategory == 0) {
+            ProductsImage(onCompleteCallback, context);
+            return;
+        }
         for (final CategoryModel categoryModel : categoryList) {
             getcategoryimage(categoryModel.getProductCategoryId(), new OnCompleteCallback() {
                 @Override
@@ -235,7 +239,7 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
                     String errorMsg = "";
                     String catgoryImagError = "";
 
-                    if ((successCnt > 0) && (success != totalCount) && (failedCount > 0))
+                    if ((successCnt > 0) && (successCnt != totalCount) && (failedCount > 0))
                         errorMsg = "ProductImage Download partially failed. Failed Count: " + failedCount + "/" + totalCount + "\n";
                     else if (failedCount == totalCount) {
                         errorMsg = "Product Image Download failed. Try after some time. If problem persists, Contact support \n";
@@ -262,8 +266,8 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
     /**
      * Requests the icon image of one category through the pCategoryId query parameter. An empty
      * list, or a first entry without an icon image, is reported as an error with an empty
-     * exception. Each entry in the list starts its own save, and each save forwards its own
-     * completion.
+     * exception. Each entry with an icon image starts its own save, and the category reports
+     * once, after all of its saves have finished.
      */
     private void getcategoryimage(final int categoryId,
                                   final OnCompleteCallback onCompleteCallback, final Context context) {
@@ -283,20 +287,32 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
                 Type listType = new TypeToken<List<CategoryImageModel>>() {
                 }.getType();
                 List<CategoryImageModel> imageList = gson.fromJson(response.toString(), listType);
-                // Only the first entry is checked for an icon image before all entries are saved.
+                // Only the first entry decides whether the response has an icon image; later
+                // entries without one are skipped.
                 if ((imageList != null) && (imageList.size() > 0) && (imageList.get(0).getIconImage() != null)) {
+                    final int[] pending = {0};
+                    final Exception[] firstError = {null};
                     for (CategoryImageModel imageModel : imageList) {
+                        if (imageModel.getIconImage() == null)
+                            continue;
+                        pending[0]++;
                         new SaveCategoryImages(imageModel, new OnCompleteCallback() {
                             @Override
                             public void onError(Exception e) {
-                                if (onCompleteCallback != null)
-                                    onCompleteCallback.onError(e);
+                                if (firstError[0] == null)
+                                    firstError[0] = e;
+                                if (--pending[0] == 0 && onCompleteCallback != null)
+                                    onCompleteCallback.onError(firstError[0]);
                             }
 
                             @Override
                             public void onComplete() {
-                                if (onCompleteCallback != null)
-                                    onCompleteCallback.onComplete();
+                                if (--pending[0] == 0 && onCompleteCallback != null) {
+                                    if (firstError[0] != null)
+                                        onCompleteCallback.onError(firstError[0]);
+                                    else
+                                        onCompleteCallback.onComplete();
+                                }
                             }
                         }, context).execute();
                     }
@@ -321,8 +337,8 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
 
     /**
      * Requests the images of one product through the productId query parameter. Only the image
-     * list of the first model is used. Each image with binary data starts its own save, so a
-     * product with three such images reports three completions.
+     * list of the first model is used. Each image with binary data starts its own save, and the
+     * product reports once, after all of its saves have finished.
      */
     private void getProductImages(final int productId, final OnCompleteCallback onCompleteCallback, final Context context) {
         getUrls();
@@ -341,21 +357,30 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
                 List<ProductImageModel> imageList = gson.fromJson(response.toString(), listType);
                 if ((imageList != null) && (imageList.size() > 0) && (imageList.get(0).getImages() != null) && (imageList.get(0).getImages().size() > 0)) {
                     boolean imagAvailable = false;
+                    final int[] pending = {0};
+                    final Exception[] firstError = {null};
                     for (ImageModel imageModel : imageList.get(0).getImages()) {
                         if (imageModel.getBinaryData() != null) {
                             imagAvailable = true;
+                            pending[0]++;
 
                             new SaveImages(imageModel, productId, new OnCompleteCallback() {
                                 @Override
                                 public void onError(Exception e) {
-                                    if (onCompleteCallback != null)
-                                        onCompleteCallback.onError(e);
+                                    if (firstError[0] == null)
+                                        firstError[0] = e;
+                                    if (--pending[0] == 0 && onCompleteCallback != null)
+                                        onCompleteCallback.onError(firstError[0]);
                                 }
 
                                 @Override
                                 public void onComplete() {
-                                    if (onCompleteCallback != null)
-                                        onCompleteCallback.onComplete();
+                                    if (--pending[0] == 0 && onCompleteCallback != null) {
+                                        if (firstError[0] != null)
+                                            onCompleteCallback.onError(firstError[0]);
+                                        else
+                                            onCompleteCallback.onComplete();
+                                    }
                                 }
                             }, context).execute();
                         }
@@ -513,6 +538,7 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
     @Override
     public void getOrders(final Context context, List<Integer> customerIdList, String customerIds, final OnCompleteCallback onCompleteCallback, final boolean isTripmode) {
         orderCount = 0;
+        count = 0;
         progerssBar = new ProgressBar(context, new OnCompleteCallback() {
             @Override
             public void onError(Exception e) {
@@ -591,11 +617,6 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
                                                 remainingqty = orderLine.getQty();
                                             index++;
                                             progerssBar.setSecondaryProgress(index);
-                                            if (isTripmode) {
-                                                if (onCompleteCallback != null) {
-                                                    onCompleteCallback.onComplete();
-                                                }
-                                            }
                                         }
                                     }
                                     orderCount++;
@@ -606,10 +627,6 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
                                         if (onCompleteCallback != null)
                                             onCompleteCallback.onComplete();
                                     }
-                                }
-                                if (count == orderModelList.size()) {
-                                    if (onCompleteCallback != null)
-                                        onCompleteCallback.onComplete();
                                 }
                             }
                         });
@@ -642,6 +659,7 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
         orderSuccess = 0;
         orderFailed = 0;
         this.context=context;
+        products = new Products(context);
         List<OrderModel> totalOrdermodelList = new ArrayList<>();
         final Orders order = new Orders(context);
         final OrderLines orderLines = new OrderLines(context);
@@ -778,6 +796,7 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
      */
     @Override
     public void getUomConversionForProduct(final Context context, int productId, final OnCompleteCallback onCompleteCallback) {
+        this.context=context;
         getUrls();
         String url = com.ixvetia.core.Urls.getFullUrl(getUrls().cmdGetUoms + "[" + productId + "]");
         Log.i("download", "Downloading uom");
@@ -831,6 +850,7 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
     @Override
     public void downloadCustomerOrders(final Context context, List<Integer> customerIds, boolean isSoTrx, final OnCompleteCallback onCompleteCallback) {
         final Orders orders = new Orders(context);
+        products = new Products(context);
 
         final OrderLines orderLines = new OrderLines(context);
         final ShipmentLines shipmentLines = new ShipmentLines(context);
@@ -1362,9 +1382,8 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
     }
 
     /**
-     * Saves one product image to disk and records it in ProductImageDao. onPostExecute always
-     * reports onComplete, even when the file could not be written, so callers count every started
-     * save as a success.
+     * Saves one product image to disk and records it in ProductImageDao. onPostExecute reports
+     * onError when the file could not be opened or written, and onComplete otherwise.
      */
     class SaveImages extends AsyncTask {
         Context context;
@@ -1372,6 +1391,7 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
         private final ImageModel model;
         int productId;
         ProductImageDao productImageDb;
+        Exception saveError;
 
         public SaveImages(ImageModel model, int productId,
                           OnCompleteCallback callback, Context context) {
@@ -1429,23 +1449,26 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
 
                 } catch (IOException e) {
                    Log.e("imagedownload", "Product Image save failed", e);
+                   saveError = e;
                 } finally {
                     // This runs in finally, so a row is recorded for the path even when decoding
-                    // failed or no bitmap was written. The row can then point to an empty or
-                    // partial file.
+                    // failed or no bitmap was written, unless the file could not be opened or
+                    // written. The row can then point to an empty or partial file.
                     try {
                         if (myOutput != null) {
                             myOutput.close();
                         }
-                        ProductImageModel imageMaster = new ProductImageModel();
-                        imageMaster.setPath(image.getPath());
-                        imageMaster.setFileName(imgName);
-                        imageMaster.setStatus("NE");
-                        imageMaster.setProductId(productId);
-                        imageMaster.setIconImage(model.isIconImage());
-                        List<ProductImageModel> imageUploadModels = new ArrayList<>();
-                        imageUploadModels.add(imageMaster);
-                        productImageDb.insert(imageUploadModels);
+                        if (saveError == null) {
+                            ProductImageModel imageMaster = new ProductImageModel();
+                            imageMaster.setPath(image.getPath());
+                            imageMaster.setFileName(imgName);
+                            imageMaster.setStatus("NE");
+                            imageMaster.setProductId(productId);
+                            imageMaster.setIconImage(model.isIconImage());
+                            List<ProductImageModel> imageUploadModels = new ArrayList<>();
+                            imageUploadModels.add(imageMaster);
+                            productImageDb.insert(imageUploadModels);
+                        }
                     } catch (Exception ex) {
                         Log.e("imagedownload", "Error while saving downloaded image", ex);
                     }
@@ -1458,8 +1481,12 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
         @Override
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
-            if (callback != null)
-                callback.onComplete();
+            if (callback != null) {
+                if (saveError != null)
+                    callback.onError(saveError);
+                else
+                    callback.onComplete();
+            }
         }
     }
 
@@ -1472,6 +1499,7 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
         OnCompleteCallback callback;
         private final CategoryImageModel model;
         CategoryImageDao categoryImageDb;
+        Exception saveError;
 
         public SaveCategoryImages(CategoryImageModel model,
                                   OnCompleteCallback callback, Context context) {
@@ -1531,21 +1559,24 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
                     }
 
                 } catch (IOException e) {
-                    // the stream is closed and the image recorded below
+                    // the stream is closed below and no image is recorded
+                    saveError = e;
                 } finally {
                     try {
                         if (myOutput != null) {
                             myOutput.close();
                         }
                         // Runs in finally, so the row is recorded even if the bitmap could not be
-                        // decoded or written.
-                        CategoryImageModel imageMaster = new CategoryImageModel();
-                        imageMaster.setPath(image.getPath());
-                        imageMaster.setFileName(imageName);
-                        imageMaster.setProfileId(profileId);
-                        imageMaster.setProductCategoryId(categoryId);
-                        imageMaster.setParentCategoryId(model.getParentCategoryId());
-                        categoryImageDb.insert(imageMaster);
+                        // decoded, unless the file could not be opened or written.
+                        if (saveError == null) {
+                            CategoryImageModel imageMaster = new CategoryImageModel();
+                            imageMaster.setPath(image.getPath());
+                            imageMaster.setFileName(imageName);
+                            imageMaster.setProfileId(profileId);
+                            imageMaster.setProductCategoryId(categoryId);
+                            imageMaster.setParentCategoryId(model.getParentCategoryId());
+                            categoryImageDb.insert(imageMaster);
+                        }
                     } catch (Exception ex) {
                         Log.e("imagedownload", "Error while saving downloaded image", ex);
                     }
@@ -1558,8 +1589,12 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
         @Override
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
-            if (callback != null)
-                callback.onComplete();
+            if (callback != null) {
+                if (saveError != null)
+                    callback.onError(saveError);
+                else
+                    callback.onComplete();
+            }
         }
     }
 

@@ -259,6 +259,19 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void theImagesRowDownloadsTheProductImagesWhenNoCategoryIsStored() {
+        DownloadManagerActivity downloads = SettingsSteps.openDownloads(settings);
+        downloads.findViewById(R.id.productDownloadImage).performClick();
+        AppStart.await(() -> SettingsSteps.count("Products") > 0);
+        assertEquals(0, SettingsSteps.count("Category"));
+
+        settings.findViewById(R.id.btn_download_images).performClick();
+        AppStart.await(() -> "Image Download Completed".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(SettingsSteps.count("Products"), SettingsSteps.count("ProductImage"));
+    }
+
+    @Test
     public void theDrawerBacksUpAndSharesTheDatabaseWithoutAPin() throws Exception {
         ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_dbBackUp, 0);
 
