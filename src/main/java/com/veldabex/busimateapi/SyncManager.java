@@ -121,7 +121,6 @@ public class SyncManager extends com.ixvetia.core.SyncManager {
      * Per-batch tallies. Each finalize or task method resets its pair on entry, and the response
      * handlers compare them with the size of the batch sent.
      */
-    int syncedOrderCount, failedOrderCount;
     int syncedShipmentCount, failedShipmentCount;
     int syncedTaskCount, failedTaskCount;
     int syncedOBPayCount = 0, failedOBPayCount = 0;
@@ -350,8 +349,8 @@ public class SyncManager extends com.ixvetia.core.SyncManager {
     }
 
     /**
-     * Sends the trip plan header. The response is only logged, and a failure shows an error
-     * message.
+     * Sends the trip plan header. A success goes on to finalizing or completion, and a failure
+     * shows an error message and is passed to the callback.
      */
     private void submitTripPlanHeader(TripplanModel tripplan, JSONObject object, OnCompleteCallback onCompleteCallback) {
         Urls urls = AbstractSyncManagerFactory.getFactory().getDownloadManager().getUrls();
@@ -367,12 +366,18 @@ public class SyncManager extends com.ixvetia.core.SyncManager {
                     e.printStackTrace();
                 }
                 Log.d("Response", response.toString());
+                if (finalize)
+                    finalizeDocs(context, tripplan.getRouteTripId(), null, true, false, onCompleteCallback);
+                else if (onCompleteCallback != null)
+                    onCompleteCallback.onComplete();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ErrorMsg.showError(context,
                         "Opening Balance Sync failed. Retry later",error, "Opening BalanceSync");
+                if (onCompleteCallback != null)
+                    onCompleteCallback.onError(error);
             }
         });
         AppController.getInstance().submitServerRequest(request, "submitRequest");
@@ -451,9 +456,9 @@ public class SyncManager extends com.ixvetia.core.SyncManager {
                                 progressDialog.dismiss();
                         }
                     });
-                    if (onCompleteCallback != null) {
-                        onCompleteCallback.onError(error);
-                    }
+                }
+                if (onCompleteCallback != null) {
+                    onCompleteCallback.onError(error);
                 }
             }
         });
@@ -650,36 +655,62 @@ public class SyncManager extends com.ixvetia.core.SyncManager {
             }
         }
 
+        // Each non-empty batch answers on its own. The caller hears once, after the last batch
+        // has answered: with the first error if any batch failed, else with completion.
+        final int batchCount = (delivery.length() > 0 ? 1 : 0) + (returns.length() > 0 ? 1 : 0) + (order.length() > 0 ? 1 : 0)
+                + (noShipmentExchange.length() > 0 ? 1 : 0) + (exchange.length() > 0 ? 1 : 0);
+        final OnCompleteCallback batchCallback = new OnCompleteCallback() {
+            int answered = 0;
+            Exception firstError;
+
+            @Override
+            public void onError(Exception e) {
+                if (firstError == null)
+                    firstError = e;
+                onComplete();
+            }
+
+            @Override
+            public void onComplete() {
+                if (++answered < batchCount)
+                    return;
+                if (firstError != null)
+                    completeCallback.onError(firstError);
+                else
+                    completeCallback.onComplete();
+            }
+        };
+
         // The trip plan id is appended straight to these endpoint URLs; the two exchange URLs
         // instead get createShipment and tripId parameters.
         if (delivery.length() > 0) {
             urls = getUrls();
             String cmd = Urls.getFullUrl(urls.cmdFinalizeInvoiceDocs) + tripPlanId;
-            finalizeOrder(delivery, cmd, false, false, list, completeCallback);
+            finalizeOrder(delivery, cmd, false, false, list, batchCallback);
         }
         //Handle Sales Return requests
         if (returns.length() > 0) {
             urls = getUrls();
             String cmd = Urls.getFullUrl(urls.cmdFinalizeReturnDocs) + tripPlanId;
-            finalizeOrder(returns, cmd, true, false, list, completeCallback);
+            finalizeOrder(returns, cmd, true, false, list, batchCallback);
         }
         if (order.length() > 0) {
             urls = getUrls();
             String cmd = Urls.getFullUrl(urls.cmdFinalizeOrderDocs) + tripPlanId;
-            finalizeOrder(order, cmd, true, false, list, completeCallback);
+            finalizeOrder(order, cmd, true, false, list, batchCallback);
         }
 
         //Handle Sales Exchange requests
         if (noShipmentExchange.length() > 0) {
             urls = getUrls();
             String cmd = Urls.getFullUrl(urls.cmdFinalizeExchangeDocs) + "createShipment=false&tripId=" + tripPlanId;
-            finalizeOrder(noShipmentExchange, cmd, true, true, list, completeCallback);
+            finalizeOrder(noShipmentExchange, cmd, true, true, list, batchCallback);
         }
 
         if (exchange.length() > 0) {
             urls = getUrls();
             String cmd = Urls.getFullUrl(urls.cmdFinalizeExchangeDocs) + "createShipment=true&tripId=" + tripPlanId;
-            finalizeOrder(exchange, cmd, false, true, list, completeCallback);
+            finalizeOrder(exchange, cmd, false, true, list, batchCallback);
         }
 
 
@@ -691,8 +722,6 @@ public class SyncManager extends com.ixvetia.core.SyncManager {
      * failure status rows. completeCallback must not be null on the error paths.
      */
     private void finalizeOrder(JSONArray array, String cmdFinalizeDocs, boolean isOrder, boolean isExchange, final List list, final OnCompleteCallback completeCallback) {
-        syncedOrderCount = 0;
-        failedOrderCount = 0;
         LornevexJsonArrayRequest request = new LornevexJsonArrayRequest(context, cmdFinalizeDocs, array, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
@@ -703,6 +732,8 @@ public class SyncManager extends com.ixvetia.core.SyncManager {
                     Type type = new TypeToken<List<DocSetDto>>(){}.getType();
                     List<DocSetDto> docSetDtoList = gson.fromJson(String.valueOf(response), type);
                     int docSetDtoListSize = docSetDtoList.size();
+                    // Tallied per response, so each batch is compared only with its own sets.
+                    int syncedOrderCount = 0, failedOrderCount = 0;
                     SalesRecord salesRecord = new SalesRecord(context);
                     Payments payments = new Payments(context);
                     StatusDto statusDto = new StatusDto(context);
@@ -783,14 +814,14 @@ public class SyncManager extends com.ixvetia.core.SyncManager {
                             if (syncedOrderCount == docSetDtoListSize) {
                                 completeCallback.onComplete();
                             } else {
+                                String message = "";
                                 for (DocSetDto docSetDto : docSetDtoList) {
-                                    String message = "";
-                                    if (docSetDto.getOrderDoc() != null)
+                                    if (!docSetDto.isValid() && docSetDto.getOrderDoc() != null)
                                         message = docSetDto.getOrderDoc().getDescription();
-                                    completeCallback.onError(new Exception(failedOrderCount + " items finalize failed in Order"));
-                                    for (int i = 0; i < list.size(); i++) {
-                                        statusDto.insert("SalesRecord",(int)list.get(i), 0, message, null);
-                                    }
+                                }
+                                completeCallback.onError(new Exception(failedOrderCount + " items finalize failed in Order"));
+                                for (int i = 0; i < list.size(); i++) {
+                                    statusDto.insert("SalesRecord",(int)list.get(i), 0, message, null);
                                 }
                             }
                         }
@@ -1171,17 +1202,19 @@ public class SyncManager extends com.ixvetia.core.SyncManager {
                             }
                         }
                     }
-                    if (syncedShipmentCount == shipmentListSize && completeCallback != null) {
-                        completeCallback.onComplete();
+                    if (syncedShipmentCount == shipmentListSize) {
+                        if (completeCallback != null)
+                            completeCallback.onComplete();
                     } else {
+                        String message = "";
                         for (DocSetDto docSetDto : docSetDtoList) {
-                            String message = "";
                             if (docSetDto.getOrderDoc() != null)
                                 message = docSetDto.getOrderDoc().getDescription();
+                        }
+                        if (completeCallback != null)
                             completeCallback.onError(new Exception(failedShipmentCount + " items finalize failed in Shipments"));
-                            for (ShipmentsModel shipmentsModel : shipmentList) {
-                                statusDto.insert("Payments", shipmentsModel.getId(), 0, message, null);
-                            }
+                        for (ShipmentsModel shipmentsModel : shipmentList) {
+                            statusDto.insert("Shipments", shipmentsModel.getId(), 0, message, null);
                         }
                     }
 
@@ -1202,7 +1235,7 @@ public class SyncManager extends com.ixvetia.core.SyncManager {
                 int code = (error.networkResponse != null) ? error.networkResponse.statusCode : 0;
                 StatusDto statusDto = new StatusDto(context);
                 for (ShipmentsModel shipmentsModel : shipmentList) {
-                    statusDto.insert("Payments", shipmentsModel.getId(), code, msg, null);
+                    statusDto.insert("Shipments", shipmentsModel.getId(), code, msg, null);
                 }
                 if (!Preference.isAutoSyncRunning() && !isAutoFinalize) {
                     Popup.show(context,"Finalize Failed ");
@@ -1432,14 +1465,14 @@ public class SyncManager extends com.ixvetia.core.SyncManager {
                                 }
 
                             Log.d("response",message);
-                            failedTaskCount ++;
-                            if (pendingPaymentsSize == (syncedTaskCount + failedTaskCount)) {
-                                callCompleteCallback(onCompleteCallback);
-                            }
                             }catch (IllegalArgumentException | JsonSyntaxException e) {
                                 e.printStackTrace();
                             }
 
+                        }
+                        failedTaskCount ++;
+                        if (pendingPaymentsSize == (syncedTaskCount + failedTaskCount)) {
+                            callCompleteCallback(onCompleteCallback);
                         }
 
                     }
@@ -1609,6 +1642,7 @@ public class SyncManager extends com.ixvetia.core.SyncManager {
         LornevexJsonArrayRequest request = new LornevexJsonArrayRequest(context, cmd, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                progressDialog.dismiss();
                 try {
                     Log.d("urls", "" + url1);
                     String responseString = response.toString();
@@ -1833,7 +1867,8 @@ public class SyncManager extends com.ixvetia.core.SyncManager {
 
                         @Override
                         public void onError(Exception e) {
-
+                            if (onCompleteCallback!=null)
+                                onCompleteCallback.onError(e);
                         }
                     });
                 } catch (JSONException e) {
@@ -1962,7 +1997,8 @@ public class SyncManager extends com.ixvetia.core.SyncManager {
 
                         @Override
                         public void onError(Exception e) {
-
+                            if (onCompleteCallback!=null)
+                                onCompleteCallback.onError(e);
                         }
                     });
                 } catch (JSONException e) {

@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.ixvetia.core.AbstractSyncManagerFactory;
+import com.ixvetia.core.SalesMode;
 import com.lornevex.apps.shared.generic.app.AppController;
 import com.lornevex.apps.shared.generic.database.Payments;
 import com.lornevex.apps.shared.generic.database.SalesRecord;
 import com.lornevex.apps.shared.generic.models.PaymentModel;
+import com.lornevex.apps.shared.generic.utils.OnCompleteCallback;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import server.StandInServer;
 
@@ -53,5 +58,34 @@ public class FinalizeTest {
         assertEquals("FI", records.getSalesRecord(sale).getStatus());
         assertEquals("FI", records.getSalesRecord(ret).getStatus());
         assertEquals("FI", new Payments(AppController.getInstance()).selectpayment(payment.getId()).get(0).getStatus());
+    }
+
+    @Test
+    public void syncWithFinalizeReportsOnceWhenTheDocumentsGoInTwoBatches() {
+        TripDocs.document("T1-S3", null, 1, "2", "1.50");
+        int order = TripDocs.document("T1-O3", null, 2, "1", "2.00");
+        new SalesRecord(AppController.getInstance()).updateSalesType(order, SalesMode.SALES_ORDER_ONLY);
+
+        AtomicInteger calls = new AtomicInteger();
+        AtomicReference<Exception> error = new AtomicReference<>();
+        AbstractSyncManagerFactory.getFactory().getSyncManager().syncAll(AppController.getInstance(), TripDocs.TRIP, true, new OnCompleteCallback() {
+            @Override
+            public void onComplete() {
+                calls.incrementAndGet();
+            }
+
+            @Override
+            public void onError(Exception e) {
+                error.set(e);
+                calls.incrementAndGet();
+            }
+        });
+        StandIn.await(() -> calls.get() > 0);
+        // the sale and the order are finalized by two requests; let any later reply arrive
+        long settled = System.currentTimeMillis() + 2000;
+        StandIn.await(() -> System.currentTimeMillis() > settled);
+
+        assertNull(error.get());
+        assertEquals(1, calls.get());
     }
 }
