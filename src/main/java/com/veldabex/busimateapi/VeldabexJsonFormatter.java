@@ -666,9 +666,9 @@ class VeldabexJsonFormatter implements IJsonFormatter {
     public JSONObject toJson(CategoryModel categoryModel) {
         JSONObject jsonObject = new JSONObject();
         try {
-            // productCategoryId is sent only when the parent id is positive. A category with a
-            // parent id of 0 or less goes without its own id.
-            if (categoryModel.getParentCategoryId() > 0) {
+            // productCategoryId is sent when the parent id or the category's own id is positive.
+            // A new top-level category goes without its own id.
+            if (categoryModel.getParentCategoryId() > 0 || categoryModel.getProductCategoryId() > 0) {
                 jsonObject.put("productCategoryId", categoryModel.getProductCategoryId());
             }
             jsonObject.put("name", categoryModel.getName());

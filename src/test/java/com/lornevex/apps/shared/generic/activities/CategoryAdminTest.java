@@ -51,6 +51,22 @@ public class CategoryAdminTest {
     }
 
     @Test
+    public void aRenamedTopLevelCategoryUpdatesItsServerRecord() {
+        CategoryActivity list = AdminTest.tapAdminTile("Product Category");
+        CategoryModel first = new Category(list).getAllCategories().get(0);
+        int before = server.documents("categories").size();
+        list.onItemLongClick(first);
+        AddCategoryActivity edit = (AddCategoryActivity) AdminTest.open(shadowOf(list).getNextStartedActivity());
+        ((EditText) edit.findViewById(R.id.text_catName)).setText("Renamed Category");
+        edit.findViewById(R.id.pro_btn_submit).performClick();
+
+        AdminTest.await(() -> server.documents("categories").stream().anyMatch(c -> "Renamed Category".equals(c.get("name").getAsString())));
+        JsonObject sent = server.documents("categories").stream().filter(c -> "Renamed Category".equals(c.get("name").getAsString())).findFirst().get();
+        assertEquals(first.getProductCategoryId(), sent.get("productCategoryId").getAsInt());
+        assertEquals(before, server.documents("categories").size());
+    }
+
+    @Test
     public void addedCategoryReachesTheServer() {
         CategoryActivity list = AdminTest.tapAdminTile("Product Category");
         shadowOf(list).clickMenuItem(R.id.action_new);
