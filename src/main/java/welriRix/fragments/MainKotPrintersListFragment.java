@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.app.AppController;
@@ -157,8 +158,7 @@ public class MainKotPrintersListFragment extends Fragment implements AdapterActi
 
         StringBuilder text = new StringBuilder();
 
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line;
 
             while ((line = br.readLine()) != null) {
@@ -171,7 +171,7 @@ public class MainKotPrintersListFragment extends Fragment implements AdapterActi
 
             saveSettings(text.toString());
         }
-        catch (IOException e) {
+        catch (IOException | JsonParseException e) {
 
             Popup.show(getActivity(),e.toString());
             e.printStackTrace();
@@ -187,6 +187,9 @@ public class MainKotPrintersListFragment extends Fragment implements AdapterActi
     private void saveSettings(String text) {
 
         List<PrinterModel> allSelectedPrinters =  CustomGsonBuilder.getGson().fromJson(text, new TypeToken<List<PrinterModel>>(){}.getType());
+        if (allSelectedPrinters == null) {
+            throw new JsonParseException("Settings file is empty");
+        }
 
         List<PrinterModel> itemsToAdd = new ArrayList<>();
         List<CategoryPrinterModel> categoryToAdd = new ArrayList<>();
@@ -228,10 +231,13 @@ public class MainKotPrintersListFragment extends Fragment implements AdapterActi
             // failure is shown in a popup.
             file.getParentFile().mkdirs();
             FileOutputStream stream = new FileOutputStream(file);
-            // getBytes uses the platform default charset, and FileReader in importPrinterSettings
-            // reads with the same default.
-            stream.write(text.getBytes());
-            stream.close();
+            try {
+                // getBytes uses the platform default charset, and FileReader in importPrinterSettings
+                // reads with the same default.
+                stream.write(text.getBytes());
+            } finally {
+                stream.close();
+            }
             shareFile(file);
             Popup.show(getActivity(), "Settings Saved To " + getActivity().getExternalFilesDir(null) + "/"+AppController.getInstance().getString(R.string.app_name)+"/");
         } catch (IOException e) {

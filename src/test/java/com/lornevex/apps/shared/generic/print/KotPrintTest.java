@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -170,6 +172,23 @@ public class KotPrintTest {
         assertEquals(1, ((RecyclerView) kot.findViewById(R.id.recycler_kot_print_list)).getAdapter().getItemCount());
         TextView mapped = rowWith(kot.findViewById(R.id.categoryPrinterRecycler), "Drinks").findViewById(R.id.categorySpinner);
         assertEquals("Kitchen", mapped.getText().toString());
+    }
+
+    /** Import of an empty MyKotSettings file adds no printer, and the screen stays up. */
+    @Test
+    public void importOfAnEmptyKotSettingsFileAddsNothing() throws Exception {
+        printer = StandInPrinter.start(0);
+        PrintTestSupport.selectProfile();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.btn_kot_print_setup).performClick();
+        WelriRixActivity kot = Robolectric.buildActivity(WelriRixActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        File file = new File(kot.getExternalFilesDir(null) + "/" + app.getString(R.string.app_name) + "/", "MyKotSettings");
+        file.getParentFile().mkdirs();
+        new FileOutputStream(file).close();
+
+        shadowOf(kot).clickMenuItem(R.id.action_import_printer_settings);
+
+        assertEquals(0, ((RecyclerView) kot.findViewById(R.id.recycler_kot_print_list)).getAdapter().getItemCount());
     }
 
     /** After the screen is recreated (a rotation), Copy still writes and offers the settings. */
