@@ -719,11 +719,10 @@ public class NoteListActivity extends BaseActivity implements View.OnLongClickLi
             NoteDto noteDto = new NoteDto(this);
             noteDto.insert(noteListModels, null);
 
-            // Passing true here means a successful sync ends with a task download and a jump to
-            // the task list.
-            syncnewTask(true);
-           // A task whose parent id is -1 also starts a download directly, in addition to the one
-           // syncnewTask(true) starts when it completes.
+            // Except for a task whose parent id is -1, a successful sync ends with a task download
+            // and a jump to the task list.
+            syncnewTask(taskListModel.getParentTaskId() != -1);
+           // A task whose parent id is -1 starts its download directly instead.
            if(taskListModel.getParentTaskId() == -1){
                getBpTask();
            }
