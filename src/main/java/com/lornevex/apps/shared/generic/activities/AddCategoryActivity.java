@@ -70,7 +70,7 @@ public class AddCategoryActivity extends AppCompatActivity implements View.OnCli
 
         // Defaults to 0 when the extra is absent. With 0, no stored category is loaded and
         // categoryModel stays a fresh, empty model.
-        category_id = (intent1 != null && intent1.hasExtra(ActivityTriplans.TRIPPLAN_KEY)) ? (int) intent1.getIntExtra(ActivityTriplans.TRIPPLAN_KEY, 0) : 0;
+        category_id = (intent1 != null && intent1.hasExtra(ActivityTriplans.TRIPPLAN_KEY)) ? intent1.getIntExtra(ActivityTriplans.TRIPPLAN_KEY, 0) : 0;
 
         parentCategory = (Spinner) findViewById(R.id.spinner_product_cat);
         categoryName = (EditText) findViewById(R.id.text_catName);
