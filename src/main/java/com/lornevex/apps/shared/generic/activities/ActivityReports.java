@@ -164,14 +164,14 @@ public class ActivityReports extends BaseActivity implements View.OnClickListene
             item.setChecked(Preference.isExpenseTypeSplit());
             refreshFragments();
         } else if (id == R.id.action_sortBySku) {
-            detailedReportFragment = adapter.tab4;
+            detailedReportFragment = adapter.detailedTab;
             // Only the Detailed tab is refreshed, since only it is re-sorted.
             Preference.setSortBySku(!Preference.isSortBySku());
             item.setChecked(Preference.isSortBySku());
             detailedReportFragment.refreshView();
         } else if (id == R.id.action_splitSalesOrders) {
-            detailedReportFragment = adapter.tab4;
-            summaryReportFragment = adapter.tab0;
+            detailedReportFragment = adapter.detailedTab;
+            summaryReportFragment = adapter.summaryTab;
             // Split sales orders affects both tabs, so both are refreshed.
             Preference.setSplitSalesOrder(!Preference.isSplitSalesOrder());
             item.setChecked(Preference.isSplitSalesOrder());
@@ -325,7 +325,7 @@ public class ActivityReports extends BaseActivity implements View.OnClickListene
             // Order matters here. The opening balance is saved first, then prepareTotalSummary
             // recomputes the totals. Only after that is the closing balance read from the view and
             // saved, so it reflects the new opening balance.
-            summaryReportFragment = adapter.tab0;
+            summaryReportFragment = adapter.summaryTab;
             summaryReportFragment.openingBalanceView.setText(String.valueOf(data));
             tripplansDb.updateOpeningBalance(tripplanID, String.valueOf(data));
             Preference.setOpeningBalance(String.valueOf(data));

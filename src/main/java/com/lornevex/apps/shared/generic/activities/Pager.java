@@ -13,25 +13,25 @@ import com.lornevex.apps.shared.generic.fragments.SummaryReportFragment;
 public class Pager extends FragmentStatePagerAdapter {
     int tabCount;
 
-    public SummaryReportFragment tab0;
-    DetailedReportFragment tab4;
+    public SummaryReportFragment summaryTab;
+    DetailedReportFragment detailedTab;
 
     public Pager(FragmentManager fm, int tabCount) {
         super(fm);
         this.tabCount = tabCount;
 
-        tab0 = new SummaryReportFragment();
-        tab4 = new DetailedReportFragment();
+        summaryTab = new SummaryReportFragment();
+        detailedTab = new DetailedReportFragment();
     }
 
     @Override
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                return tab0;
+                return summaryTab;
 
             case 1:
-                return tab4;
+                return detailedTab;
 
             // Positions past 1 return null, so tabCount should not exceed 2.
             default:
@@ -48,7 +48,7 @@ public class Pager extends FragmentStatePagerAdapter {
      * Calls onResume directly on both tabs, outside the lifecycle, to rerun their resume logic.
      */
     public void refreshFragments() {
-        tab0.onResume();
-        tab4.onResume();
+        summaryTab.onResume();
+        detailedTab.onResume();
     }
 }
