@@ -133,10 +133,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public boolean getIsLargeScreen(final Context context) {
-        // 4 is SCREENLAYOUT_SIZE_XLARGE, so both large and extra-large layouts count as large.
+        // Both large and extra-large layouts count as large.
         final boolean xLarge =
                 ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) ==
-                        4);
+                        Configuration.SCREENLAYOUT_SIZE_XLARGE);
         final boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return xLarge || large;

@@ -94,7 +94,7 @@ public class DownloadMonitor {
             status.updateStatus(type, true);
             // The message carries the shared status object itself, so a reader sees its state at
             // handling time, not at send time.
-            Message message = Message.obtain(handler, 1001, status);
+            Message message = Message.obtain(handler, DownloadStatus.DownloadStatusBroadcastMessageId, status);
             handler.sendMessage(message);
             if (localCallback != null) {
                 localCallback.onComplete();

@@ -69,6 +69,7 @@ import com.lornevex.apps.shared.generic.utils.volley.SettingsManger;
 import com.lornevex.apps.shared.pos.activities.ActivitySalesLines;
 import com.lornevex.apps.shared.pos.activities.ActivitySalesRecords;
 import com.lornevex.apps.shared.pos.activities.ActivityTriplans;
+import com.lornevex.apps.shared.pos.activities.CheckoutActivity;
 import com.lornevex.apps.shared.pos.activities.OrderPrintActivity;
 import com.lornevex.apps.shared.pos.model.SalesRecordModel;
 
@@ -364,7 +365,7 @@ public class GenerateInvoiceActivity extends BaseActivity implements CustomerSea
                     startPrintActivity(recordId);
 
                     break;
-                case 99:
+                case CheckoutActivity.ACTION_CHECKOUT_DONE:
                     ISyncManager syncManager = AbstractSyncManagerFactory.getFactory().getSyncManager();
                     IJsonFormatter formatter = AbstractSyncManagerFactory.getFactory().getFormatter();
                     JSONObject jsonObject = formatter.toJson(record);
