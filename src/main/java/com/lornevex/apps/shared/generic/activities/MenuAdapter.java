@@ -27,7 +27,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
 
     Context context;
     List<MenuModel> menuModels = new ArrayList<>();
-    String id_2;
+    String iconName;
     int selectedPosition = -1;
     AdapterActionCallback adapterActionCallback;
     int badgeIcon;
@@ -66,13 +66,13 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
         menuModels.get(position).getMenuAction().onRefresh(menuModels.get(position));
         MenuModel menumodel = menuModels.get(position);
         holder.name.setText(menuModels.get(position).getTitle());
-        id_2 = (menuModels.get(position).getIconName());
+        iconName = (menuModels.get(position).getIconName());
         holder.image.setImageResource(menuModels.get(position).getIconImage());
-        Animation animSlideUp = AnimationUtils.loadAnimation(context,
+        Animation hideAnimation = AnimationUtils.loadAnimation(context,
                 R.anim.hide_animation);
         // The model's own animation takes precedence. Otherwise hide_animation is loaded again on
         // every bind and started on the icon.
-        holder.image.startAnimation(menuModels.get(position).getAnimation() != null ? menuModels.get(position).getAnimation() : animSlideUp);
+        holder.image.startAnimation(menuModels.get(position).getAnimation() != null ? menuModels.get(position).getAnimation() : hideAnimation);
         badgeIcon = menumodel.getBadgeIcon();
         // Badge priority: a nonzero badge icon becomes the background, otherwise badge text gets
         // the red rounded background, otherwise the badge is hidden. Holders are recycled, so
