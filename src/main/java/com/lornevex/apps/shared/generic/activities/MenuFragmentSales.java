@@ -82,8 +82,8 @@ public class MenuFragmentSales extends MenuFragment {
 
             if (iconSettingsModel.isEnableSalesReturnHistory()) {
 
-                MenuModel salesReturnHistoryMenuAction = new MenuModel("Sales_return_history", R.drawable.return_history, "Sales Return History", menuActivity.salesReturnHistoryMenuAction);
-                menuModelList.add(salesReturnHistoryMenuAction);
+                MenuModel salesReturnHistoryMenu = new MenuModel("Sales_return_history", R.drawable.return_history, "Sales Return History", menuActivity.salesReturnHistoryMenuAction);
+                menuModelList.add(salesReturnHistoryMenu);
             }
             if (iconSettingsModel.isEnableCustomerRefund()) {
                 MenuModel customerRefundMenu = new MenuModel("Payments", R.drawable.payment, "Customer Refund", menuActivity.customerRefundAction);
@@ -119,12 +119,12 @@ public class MenuFragmentSales extends MenuFragment {
         // The exchange tiles read icon settings again, outside the null-checked block above, and
         // always come after all other tiles.
         if (SettingsManger.getInstance().getIconSettings() != null && SettingsManger.getInstance().getIconSettings().isEnableExchange()) {
-            MenuModel paymentAllocation = new MenuModel("exchange", R.drawable.exchange_ret, "Exchange", menuActivity.exchange);
-            menuModelList.add(paymentAllocation);
+            MenuModel exchange = new MenuModel("exchange", R.drawable.exchange_ret, "Exchange", menuActivity.exchange);
+            menuModelList.add(exchange);
         }
         if (SettingsManger.getInstance().getIconSettings() != null && SettingsManger.getInstance().getIconSettings().isEnableExchangeHistory()) {
-            MenuModel paymentAllocation = new MenuModel("exchange_history", R.drawable.exchange_his, "Exchange History", menuActivity.salesExchangeHistoryMenuAction);
-            menuModelList.add(paymentAllocation);
+            MenuModel exchangeHistory = new MenuModel("exchange_history", R.drawable.exchange_his, "Exchange History", menuActivity.salesExchangeHistoryMenuAction);
+            menuModelList.add(exchangeHistory);
         }
     }
 
