@@ -130,12 +130,12 @@ public class CustomerDetailsActivity extends BaseActivity implements AdapterActi
 
             filteredModelList = new ArrayList<>();
 
-            for (CustomerModel orderModel : customerModelList) {
+            for (CustomerModel customerModel : customerModelList) {
                 // Case-insensitive substring match on name or code. Null fields never match. For
                 // example, "ab" matches the code "AB-01" and the name "Kabab House".
-                if ((orderModel.getCustomerName() != null && orderModel.getCustomerName().toLowerCase().contains(searchString.toLowerCase())) ||
-                        (orderModel.getCustomerCode() != null && orderModel.getCustomerCode().toLowerCase().contains(searchString.toLowerCase()))) {
-                    filteredModelList.add(orderModel);
+                if ((customerModel.getCustomerName() != null && customerModel.getCustomerName().toLowerCase().contains(searchString.toLowerCase())) ||
+                        (customerModel.getCustomerCode() != null && customerModel.getCustomerCode().toLowerCase().contains(searchString.toLowerCase()))) {
+                    filteredModelList.add(customerModel);
                 }
             }
         }

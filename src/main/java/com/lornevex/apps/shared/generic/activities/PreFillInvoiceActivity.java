@@ -81,9 +81,9 @@ public class PreFillInvoiceActivity extends AppCompatActivity implements Adapter
         // 01-03-2024 and the to field shows 31-03-2024.
         c.add(Calendar.DATE, -30);
         Date d = c.getTime();
-        String F_DAte=F.format(d);
+        String defaultFromDate=F.format(d);
 
-        fromDate.setText(F_DAte);
+        fromDate.setText(defaultFromDate);
         toDate.setText(F.format(dt));
 
 
@@ -108,7 +108,7 @@ public class PreFillInvoiceActivity extends AppCompatActivity implements Adapter
         }
         // The query strings start equal to the defaults shown, so the first load matches the
         // fields.
-        parsedFDate=queryDate(F_DAte);
+        parsedFDate=queryDate(defaultFromDate);
         parsedtoDate=queryDate(F.format(dt));
         refreshView();
     }

@@ -158,10 +158,10 @@ preparePriceList();
      * then finishes.
      */
     protected void returnSelection() {
-        Intent mainActivity = new Intent(this, AddProductPriceActivity.class);
-        mainActivity.putExtra("productId", productId);
-        mainActivity.putExtra("cat_id", cat_id);
-        startActivity(mainActivity);
+        Intent intent = new Intent(this, AddProductPriceActivity.class);
+        intent.putExtra("productId", productId);
+        intent.putExtra("cat_id", cat_id);
+        startActivity(intent);
         finish();
 
     }
