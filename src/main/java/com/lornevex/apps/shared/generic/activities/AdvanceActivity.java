@@ -330,12 +330,12 @@ public class AdvanceActivity extends BaseActivity implements AdapterActionCallba
      * the sync succeeds.
      */
     public void submitData(){
-        int receiverId = AppController.getInstance().getSelectedProfileId();
+        int profileId = AppController.getInstance().getSelectedProfileId();
         // This local docNo hides the field of the same name. The field is set only by a long-press
         // and is the one onDeleteRecord uses.
         String docNo = SequenceManager.getInstance().getNextBankTransferNo(false);
         Log.e("docNo", docNo);
-        bankTransferDao.insert(from_bankId, to_bankId, selectedSalesRep, amountPrice, CommonUtils.quoteString(accountingDate), descriptionDetail, receiverId, "C", -1, CommonUtils.quoteString(docNo), 0, 0, CommonUtils.toString(this.tripId), null);
+        bankTransferDao.insert(from_bankId, to_bankId, selectedSalesRep, amountPrice, CommonUtils.quoteString(accountingDate), descriptionDetail, profileId, "C", -1, CommonUtils.quoteString(docNo), 0, 0, CommonUtils.toString(this.tripId), null);
         amount.getText().clear();
         description.getText().clear();
         // Called with true only after the row has been inserted and the inputs cleared. The number

@@ -95,7 +95,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Removes '+' and spaces, leaving only the digits used in the jid extra.
         String number = whatsAppNumber.replace("+", "").replace(" ", "");
 
-        File fileInputStream = new File(path);
+        File file = new File(path);
         Intent shareIntent = new Intent(Intent.ACTION_MAIN);
 
         shareIntent.setType("application/.db");
@@ -106,7 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // Lets the receiving app read the content URI.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", fileInputStream);
+        Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", file);
         ProfileModel selectedProfile = AppController.getInstance().getSelectedProfile();
         if (selectedProfile != null) {
             shareIntent.putExtra(Intent.EXTRA_TEXT, selectedProfile.getName() + "\n" + selectedProfile.getBaseURl());
@@ -323,14 +323,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.permissionCallback = callback;
         // Set when at least one permission is still missing. The whole array is then requested.
         // With an empty array, onComplete runs immediately.
-        boolean hasPermission = false;
+        boolean missingPermission = false;
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                hasPermission = true;
+                missingPermission = true;
                 break;
             }
         }
-        if (hasPermission) {
+        if (missingPermission) {
             ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSIONS);
         } else if (this.permissionCallback != null) {
             this.permissionCallback.onComplete();

@@ -357,9 +357,9 @@ public class LoginActivity extends OrientationCheck implements View.OnClickListe
         AppDetailsModel appDetailsModel = new AppDetailsModel();
         PackageManager manager = mContext.getPackageManager();
         String versionStr="";
-        String appName = mContext.getPackageName();
+        String packageName = mContext.getPackageName();
         try {
-            versionStr = manager.getPackageInfo(appName, 0).versionName;
+            versionStr = manager.getPackageInfo(packageName, 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             versionStr="not available";
