@@ -64,7 +64,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
     List<UomModel> uomModels = new ArrayList<>();
     List<ProductPrice> productPrices = new ArrayList<>();
     String spinner, hsnCode, name, sku, upc, description, sprice, cprice, pprice;
-    String existingName, umonName, taxName, catName;
+    String existingName, uomName, taxName, catName;
     TaxMaster taxMaster;
     CheckBox purchase, sold, stocked, weighted;
     Boolean isPurchase = true, isSold = true, isStocked = false, isWeighted=false;
@@ -420,7 +420,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
         ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, Load_uom);
         uom.setAdapter(dataAdapter2);
 
-        // umonName and uomId are set directly here because the UOM spinner is disabled in edit
+        // uomName and uomId are set directly here because the UOM spinner is disabled in edit
         // mode.
         if (isEdit) {
             if (uomModel1 != null) {
@@ -431,7 +431,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
                     if (dataAdapter2.getItem(i).equals(uomValue)) {
                         uom.setSelection(i);
                         uomModel1 = uomModels.get(i);
-                        umonName = uomModel1.getName();
+                        uomName = uomModel1.getName();
                         uomId = uomModel1.getUomId();
                         break;
                     }
@@ -445,7 +445,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
                 selecteditem = position;
-                umonName = uomModels.get(selecteditem).getName();
+                uomName = uomModels.get(selecteditem).getName();
                 uomId = uomModels.get(selecteditem).getUomId();
             }
 
@@ -516,7 +516,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
         productModel.setDescription(description);
         productModel.setSku(sku);
         productModel.setUpc(upc);
-        productModel.setUom(umonName);
+        productModel.setUom(uomName);
         productModel.setSalesPrice(CommonUtils.toBigDecimal(sprice));
         productModel.setCostPrice(CommonUtils.toBigDecimal(cprice));
         productModel.setPoPrice(CommonUtils.toBigDecimal(pprice));
@@ -555,7 +555,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
             if (productModel.isStocked() == true) {
                 WareHouseInventoryModel wareHouseInventoryModel = new WareHouseInventoryModel();
                 wareHouseInventoryModel.setProductname(name);
-                wareHouseInventoryModel.setUom(umonName);
+                wareHouseInventoryModel.setUom(uomName);
                 wareHouseInventoryModel.setCurrentStock(BigDecimal.ZERO);
                 wareHouseInventoryModel.setStartingStock(BigDecimal.ZERO);
                 WarehouseModel warehouseModel = warehouse.getDefaultWarehouse();
