@@ -761,28 +761,28 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             }
 
 
-            PaymentModes sparsepaymentmode=salesSettingsModel1.getSpotPaymentMode();
+            PaymentModes spotpaymentmode=salesSettingsModel1.getSpotPaymentMode();
 
-            if(sparsepaymentmode==PaymentModes.CASH)
+            if(spotpaymentmode==PaymentModes.CASH)
             {
                 salesPaymentSpot.setText("CASH");
             }
-            else if (sparsepaymentmode==PaymentModes.CREDIT)
+            else if (spotpaymentmode==PaymentModes.CREDIT)
             {
                 salesPaymentSpot.setText("CREDIT");
             }
-            else if (sparsepaymentmode==PaymentModes.CARD)
+            else if (spotpaymentmode==PaymentModes.CARD)
             {
                 salesPaymentSpot.setText("CARD");
             }
-            else if (sparsepaymentmode==PaymentModes.CHEQUE)
+            else if (spotpaymentmode==PaymentModes.CHEQUE)
             {
                 salesPaymentSpot.setText("CHEQUE");
             }
-            else if (sparsepaymentmode==PaymentModes.EFT)
+            else if (spotpaymentmode==PaymentModes.EFT)
             {
                 salesPaymentSpot.setText("EFT");
-            }  else if (sparsepaymentmode==PaymentModes.LOYALTY)
+            }  else if (spotpaymentmode==PaymentModes.LOYALTY)
             {
                 salesPaymentSpot.setText("LOYALTY");
             }else
@@ -895,29 +895,29 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 purchasePayment.setText("VOUCHER");
             }
 
-            PaymentModes sparsepaymentmode=purchaseSettingsModel1.getSpotPaymentMode();
+            PaymentModes spotpaymentmode=purchaseSettingsModel1.getSpotPaymentMode();
 
-            if(sparsepaymentmode==PaymentModes.CASH)
+            if(spotpaymentmode==PaymentModes.CASH)
             {
                 purchasePaymentSpot.setText("CASH");
             }
-            else if (sparsepaymentmode==PaymentModes.CREDIT)
+            else if (spotpaymentmode==PaymentModes.CREDIT)
             {
                 purchasePaymentSpot.setText("CREDIT");
             }
-            else if (sparsepaymentmode==PaymentModes.CREDIT)
+            else if (spotpaymentmode==PaymentModes.CREDIT)
             {
                 purchasePaymentSpot.setText("CREDIT");
             }
-            else if (sparsepaymentmode==PaymentModes.CARD)
+            else if (spotpaymentmode==PaymentModes.CARD)
             {
                 purchasePaymentSpot.setText("CARD");
             }
-            else if (sparsepaymentmode==PaymentModes.CHEQUE)
+            else if (spotpaymentmode==PaymentModes.CHEQUE)
             {
                 purchasePaymentSpot.setText("CHEQUE");
             }
-            else if (sparsepaymentmode==PaymentModes.EFT)
+            else if (spotpaymentmode==PaymentModes.EFT)
             {
                 purchasePaymentSpot.setText("EFT");
             }else
@@ -1043,10 +1043,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 autoArchive.setChecked(false);
             }
             expressCheckoutSwitch.setChecked(commonSettings2.isExpressCheckOut());
-            boolean modeName = commonSettings2.isEnableBarcodeCheckDigit();
+            boolean checkDigitEnabled = commonSettings2.isEnableBarcodeCheckDigit();
 
             // The label names the action available, which is the inverse of the current state.
-            checkDigitText.setText(modeName ? "Disable Check Digit" : "Enable Check Digit");
+            checkDigitText.setText(checkDigitEnabled ? "Disable Check Digit" : "Enable Check Digit");
 
             // This block runs after the one above and decides the final KOT flags and label. When
             // both stored flags are true, the screen treats KOT as server-managed and hides the
@@ -1680,8 +1680,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     public void checkDigitDialog(){
         String[] array = {"true", "false"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        boolean checkDigitEbabe  = Boolean.valueOf(SettingsManger.getInstance().getCommonSettings().isEnableBarcodeCheckDigit());
-        int selection = checkDigitEbabe ==true ? 0 : 1;
+        boolean checkDigitEnabled  = Boolean.valueOf(SettingsManger.getInstance().getCommonSettings().isEnableBarcodeCheckDigit());
+        int selection = checkDigitEnabled ==true ? 0 : 1;
         builder.setTitle("Enable Check Digit ?");
         builder.setSingleChoiceItems(array,selection,null)
                 .setPositiveButton("Done!", new DialogInterface.OnClickListener() {
