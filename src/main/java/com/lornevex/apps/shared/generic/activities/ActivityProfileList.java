@@ -79,8 +79,8 @@ public class ActivityProfileList extends OrientationCheck implements AdapterChec
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem other) {
-        int itemId = other.getItemId();
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
             finish();
         } else if (itemId == R.id.action_add_profile) {
@@ -89,7 +89,7 @@ public class ActivityProfileList extends OrientationCheck implements AdapterChec
             i_add.putExtra("called", "add");
             startActivity(i_add);
         }
-        return super.onOptionsItemSelected(other);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -362,13 +362,13 @@ public class ActivityProfileList extends OrientationCheck implements AdapterChec
                     // In selection mode a tap toggles both the model flag and the visible box.
                     // Otherwise it opens the profile read-only.
                     if (is_in_checkbox_mode) {
-                        CheckBox cbFavorite;
-                        cbFavorite = v.findViewById(R.id.check_box);
+                        CheckBox checkBox;
+                        checkBox = v.findViewById(R.id.check_box);
                         if (data.get(position).getIsChecked()) {
-                            cbFavorite.setChecked(false);
+                            checkBox.setChecked(false);
                             data.get(position).setIsChecked(false);
                         } else {
-                            cbFavorite.setChecked(true);
+                            checkBox.setChecked(true);
                             data.get(position).setIsChecked(true);
                         }
                         adapterActionCallback.onItemMultyCheck(multychecklist);
@@ -388,8 +388,8 @@ public class ActivityProfileList extends OrientationCheck implements AdapterChec
             row.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    CheckBox cbFavorite = v.findViewById(R.id.check_box);
-                    cbFavorite.setChecked(!cbFavorite.isChecked());
+                    CheckBox checkBox = v.findViewById(R.id.check_box);
+                    checkBox.setChecked(!checkBox.isChecked());
                     data.get(position).setIsChecked(true);
                     adapterActionCallback.onItemChecked(data);
                     multychecklist.add(data.get(position));
@@ -399,15 +399,15 @@ public class ActivityProfileList extends OrientationCheck implements AdapterChec
                 }
             });
 
-            ProfileModel cn = data.get(position);
+            ProfileModel profileModel = data.get(position);
             // Both buttons carry the profile id as their tag. The row tap reads it back from the
             // delete button.
-            holder.edit.setTag(cn.getId());
-            holder.delete.setTag(cn.getId());
-            holder.name.setText(cn.getName());
-            holder.terminal_name.setText(cn.getTerminalName());
-            holder.base_url.setText(cn.getBaseURl());
-            if (cn.getIsActive()) {
+            holder.edit.setTag(profileModel.getId());
+            holder.delete.setTag(profileModel.getId());
+            holder.name.setText(profileModel.getName());
+            holder.terminal_name.setText(profileModel.getTerminalName());
+            holder.base_url.setText(profileModel.getBaseURl());
+            if (profileModel.getIsActive()) {
                 holder.radio_default.setVisibility(View.VISIBLE);
                 holder.radio_default.setChecked(true);
             } else {
@@ -445,7 +445,7 @@ public class ActivityProfileList extends OrientationCheck implements AdapterChec
 
                 }
             });
-            holder.user_name.setText(cn.getUserName());
+            holder.user_name.setText(profileModel.getUserName());
 
             return row;
         }
