@@ -275,10 +275,10 @@ public class ManageProfile extends OrientationCheck {
 	private void doSetTextcopy() {
 		// Copy sets neither ID nor old_profile, so saving goes through the duplicate-name check
 		// and inserts a new row; the name must therefore differ from every stored profile.
-		String position = getIntent().getStringExtra("ID");
+		String profileId = getIntent().getStringExtra("ID");
 		profile db = new profile(this);
-		int temp_position = CommonUtils.toInt(position);
-		ProfileModel item = db.getProfile(temp_position);
+		int position = CommonUtils.toInt(profileId);
+		ProfileModel item = db.getProfile(position);
 
 		text_profile.setText(item.getName().trim());
 		text_base_url.setText(item.getBaseURl().trim());
@@ -293,9 +293,9 @@ public class ManageProfile extends OrientationCheck {
 
 	// Disable all the fields when view button clicked
 	private void setViewMode() {
-		String called = getIntent().getStringExtra("ID");
+		String profileId = getIntent().getStringExtra("ID");
 		profile db = new profile(this);
-		int position = CommonUtils.toInt(called);
+		int position = CommonUtils.toInt(profileId);
 		db.getProfile(position);
 
 		text_profile.setEnabled(false);
