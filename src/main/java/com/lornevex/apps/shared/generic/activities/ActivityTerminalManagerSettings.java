@@ -216,9 +216,9 @@ public class ActivityTerminalManagerSettings extends AppCompatActivity {
                     selectedIndex = i;
                 }
             }
-            ArrayAdapter priceListAdapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line);
-            priceListAdapter.addAll(userStringArray);
-            binding.spUser.setAdapter(priceListAdapter);
+            ArrayAdapter userAdapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line);
+            userAdapter.addAll(userStringArray);
+            binding.spUser.setAdapter(userAdapter);
             binding.spUser.setSelection(selectedIndex);
 
         } catch (Exception e) {
@@ -471,10 +471,10 @@ public class ActivityTerminalManagerSettings extends AppCompatActivity {
             binding.spExpenseCardBankAccount.setSelection(terminalDto.getExpenseCardBankAccountId() == 0
                     ? 0 : expenseIndex + 1);
 
-            ArrayAdapter efttCard = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line);
-            efttCard.add(NON_SELECT_TEXT);
-            efttCard.addAll(accountStrings);
-            binding.spEFTBankAccount.setAdapter(efttCard);
+            ArrayAdapter eftCard = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line);
+            eftCard.add(NON_SELECT_TEXT);
+            eftCard.addAll(accountStrings);
+            binding.spEFTBankAccount.setAdapter(eftCard);
             binding.spEFTBankAccount.setSelection(terminalDto.getEFTBankAccountId() == 0
                     ? 0 : eftIndex + 1);
         } catch (Exception e) {
