@@ -180,9 +180,9 @@ public class PaymentHistoryActivity extends BaseActivity implements DialogCallba
                 pm.setStatus("D");
                 pm.setId(0);
                 pm.setRemoteRecordId(0);
-                List<PaymentModel> paymentModel = new ArrayList<>();
-                paymentModel.add(pm);
-                payments.insert(paymentModel, null);
+                List<PaymentModel> toSave = new ArrayList<>();
+                toSave.add(pm);
+                payments.insert(toSave, null);
                 // The copy takes the id just assigned by the insert. CheckoutActivity then opens
                 // the new row, not the source record.
                 pm.setId(payments.getNewDocId());
