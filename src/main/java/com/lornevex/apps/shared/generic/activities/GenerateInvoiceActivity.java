@@ -651,11 +651,11 @@ public class GenerateInvoiceActivity extends BaseActivity implements CustomerSea
         // Handle item selection
         int itemId = item.getItemId();
         if (itemId == R.id.action_sync_all_pending) {
-            List<Integer> customerIds = new ArrayList<>();
+            List<Integer> routeIds = new ArrayList<>();
             List<Integer> salesRepIds = new ArrayList<>();
             for (RouteModel r : routeModelList) {
-                // The list named customerIds carries route ids here.
-                customerIds.add(r.getRouteId());
+                // The route ids go in the request's customer-id list.
+                routeIds.add(r.getRouteId());
             }
             for (SalesRepModel s : salesRepModelList) {
                 salesRepIds.add(s.getBpId());
@@ -667,7 +667,7 @@ public class GenerateInvoiceActivity extends BaseActivity implements CustomerSea
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.show();
             AbstractSyncManagerFactory.getFactory().getDownloadManager()
-                    .getAllPendingInvoice(getApplicationContext(), customerIds, salesRepIds, fdate, tdate, new OnCompleteCallback() {
+                    .getAllPendingInvoice(getApplicationContext(), routeIds, salesRepIds, fdate, tdate, new OnCompleteCallback() {
                 @Override
                 public void onError(Exception e) {
                     progressDialog.dismiss();
