@@ -209,12 +209,12 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
 
     private void taxMasterDownload() {
         long time = downloadStatusModel.getTaxMasterStatus() != null ? downloadStatusModel.getTaxMasterStatus().getTime() : 0;
-        Date localTime2 = new Date();
-        downloadStatusModel.setTaxMasterStatus(localTime2);
+        Date localTime = new Date();
+        downloadStatusModel.setTaxMasterStatus(localTime);
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getTaxMaster(context, time, new OnCompleteCallback() {
             @Override
             public void onComplete() {
-                downloadStatusDb.update("taxMaster_status", localTime2.getTime());
+                downloadStatusDb.update("taxMaster_status", localTime.getTime());
             }
 
             @Override
@@ -228,12 +228,12 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
      */
     private void customerDataDownload() {
         long time = downloadStatusModel.getCustomerDataStatus() != null ? downloadStatusModel.getCustomerDataStatus().getTime() : 0;
-        Date localTime3 = new Date();
-        downloadStatusModel.setCustomerDataStatus(localTime3);
+        Date localTime = new Date();
+        downloadStatusModel.setCustomerDataStatus(localTime);
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getCustomers(context, time, new OnCompleteCallback() {
             @Override
             public void onComplete() {
-                downloadStatusDb.update("customerData_status", localTime3.getTime());
+                downloadStatusDb.update("customerData_status", localTime.getTime());
             }
 
             @Override
@@ -244,12 +244,12 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
 
     private void categoriesDownload() {
         long time = downloadStatusModel.getCategoriesStatus() != null ? downloadStatusModel.getCategoriesStatus().getTime() : 0;
-        Date localTime4 = new Date();
-        downloadStatusModel.setCategoriesStatus(localTime4);
+        Date localTime = new Date();
+        downloadStatusModel.setCategoriesStatus(localTime);
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getCategories(context, time, new OnCompleteCallback() {
             @Override
             public void onComplete() {
-                downloadStatusDb.update("categories_status", localTime4.getTime());
+                downloadStatusDb.update("categories_status", localTime.getTime());
             }
 
             @Override
@@ -260,12 +260,12 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
 
     private void routesDownload() {
         long time = downloadStatusModel.getRoutesStatus() != null ? downloadStatusModel.getRoutesStatus().getTime() : 0;
-        Date localTime5 = new Date();
-        downloadStatusModel.setRoutesStatus(localTime5);
+        Date localTime = new Date();
+        downloadStatusModel.setRoutesStatus(localTime);
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getRoutes(context, false, time, new OnCompleteCallback() {
             @Override
             public void onComplete() {
-                downloadStatusDb.update("routes_status", localTime5.getTime());
+                downloadStatusDb.update("routes_status", localTime.getTime());
             }
 
             @Override
@@ -276,12 +276,12 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
 
     private void creditDetailsDownload() {
         long time = downloadStatusModel.getCreditDetailsStatus() != null ? downloadStatusModel.getCreditDetailsStatus().getTime() : 0;
-        Date localTime6 = new Date();
-        downloadStatusModel.setCreditDetailsStatus(localTime6);
+        Date localTime = new Date();
+        downloadStatusModel.setCreditDetailsStatus(localTime);
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getCustomerCreditDetails(context, time, new OnCompleteCallback() {
             @Override
             public void onComplete() {
-                downloadStatusDb.update("creditDetails_status", localTime6.getTime());
+                downloadStatusDb.update("creditDetails_status", localTime.getTime());
             }
 
             @Override
@@ -292,12 +292,12 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
 
     private void expenseTypeDownload() {
         long time = downloadStatusModel.getExpenseStatus() != null ? downloadStatusModel.getExpenseStatus().getTime() : 0;
-        Date localTime7 = new Date();
-        downloadStatusModel.setExpenseStatus(localTime7);
+        Date localTime = new Date();
+        downloadStatusModel.setExpenseStatus(localTime);
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getExpenseType(context, true, time, new OnCompleteCallback() {
             @Override
             public void onComplete() {
-                downloadStatusDb.update("expense_status", localTime7.getTime());
+                downloadStatusDb.update("expense_status", localTime.getTime());
             }
 
             @Override
@@ -308,12 +308,12 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
 
     private void wareHouseDownload() {
         long time = downloadStatusModel.getWareHouseStatus() != null ? downloadStatusModel.getWareHouseStatus().getTime() : 0;
-        Date localTime8 = new Date();
-        downloadStatusModel.setWareHouseStatus(localTime8);
+        Date localTime = new Date();
+        downloadStatusModel.setWareHouseStatus(localTime);
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getWarehouses(context, time, new OnCompleteCallback() {
             @Override
             public void onComplete() {
-                downloadStatusDb.update("wareHouse_status", localTime8.getTime());
+                downloadStatusDb.update("wareHouse_status", localTime.getTime());
             }
 
             @Override
@@ -324,12 +324,12 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
 
     private void priceListDownload() {
         long time = downloadStatusModel.getPriceListStatus() != null ? downloadStatusModel.getPriceListStatus().getTime() : 0;
-        Date localTime9 = new Date();
-        downloadStatusModel.setPriceListStatus(localTime9);
+        Date localTime = new Date();
+        downloadStatusModel.setPriceListStatus(localTime);
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getPriceList(context, time, new OnCompleteCallback() {
             @Override
             public void onComplete() {
-                downloadStatusDb.update("priceList_status", localTime9.getTime());
+                downloadStatusDb.update("priceList_status", localTime.getTime());
             }
 
             @Override
@@ -342,12 +342,12 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
      * Countries are always fetched in full; country_status is only a record of the last success.
      */
     private void countryDownload() {
-        Date localTime10 = new Date();
-        downloadStatusModel.setCountryStatus(localTime10);
+        Date localTime = new Date();
+        downloadStatusModel.setCountryStatus(localTime);
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getCountry(context, new OnCompleteCallback() {
             @Override
             public void onComplete() {
-                downloadStatusDb.update("country_status", localTime10.getTime());
+                downloadStatusDb.update("country_status", localTime.getTime());
             }
 
             @Override
@@ -361,12 +361,12 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
      * limit the request.
      */
     private void settingsDownload() {
-        Date localTime11 = new Date();
-        downloadStatusModel.setSettingsStatus(localTime11);
+        Date localTime = new Date();
+        downloadStatusModel.setSettingsStatus(localTime);
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getSettings(context, 0L, new OnCompleteCallback() {
             @Override
             public void onComplete() {
-                downloadStatusDb.update("settings_status", localTime11.getTime());
+                downloadStatusDb.update("settings_status", localTime.getTime());
             }
 
             @Override
@@ -379,12 +379,12 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
      * Runs only when loyalty is enabled; the download is always full.
      */
     private void loyaltyDownload() {
-        Date localTime12 = new Date();
-        downloadStatusModel.setLoyaltyStatus(localTime12);
+        Date localTime = new Date();
+        downloadStatusModel.setLoyaltyStatus(localTime);
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getLoyaltyMasters(context, new OnCompleteCallback() {
             @Override
             public void onComplete() {
-                downloadStatusDb.update("loyalty_status", localTime12.getTime());
+                downloadStatusDb.update("loyalty_status", localTime.getTime());
             }
 
             @Override
@@ -399,12 +399,12 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
     private void taskDownload() {
         TripplanModel tripplanModel = new TripplanModel();
         long timeStamp = downloadStatusModel.getTaskStatus() != null ? downloadStatusModel.getTaskStatus().getTime() : 0;
-        Date localTime13 = new Date();
-        downloadStatusModel.setTaskStatus(localTime13);
+        Date localTime = new Date();
+        downloadStatusModel.setTaskStatus(localTime);
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getTask(context, timeStamp, tripplanModel.getRouteTripId(), new OnCompleteCallback() {
             @Override
             public void onComplete() {
-                downloadStatusDb.update("task_status", localTime13.getTime());
+                downloadStatusDb.update("task_status", localTime.getTime());
             }
 
             @Override
@@ -428,13 +428,13 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
         // every listed product is fetched each time, whatever productPrice_status holds. Other
         // providers get an incremental request with no id list.
         if (Preference.LORNEVEX_API.equals(Preference.getApiServiceProvider())) {
-            Date localTime14 = new Date();
-            downloadStatusModel.setProductPriceStatus(localTime14);
+            Date localTime = new Date();
+            downloadStatusModel.setProductPriceStatus(localTime);
             AbstractSyncManagerFactory.getFactory().getDownloadManager()
                     .getProductPrices(context, false, 0, true, productIds.toArray(new Integer[productIds.size()]), new OnCompleteCallback() {
                         @Override
                         public void onComplete() {
-                            downloadStatusDb.update("productPrice_status", localTime14.getTime());
+                            downloadStatusDb.update("productPrice_status", localTime.getTime());
 
                         }
 
@@ -446,12 +446,12 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
             // Only this branch reads the stored productPrice_status; both branches write it on
             // success.
             long productPriceTimeStamp = downloadStatusModel.getProductPriceStatus() != null ? downloadStatusModel.getProductPriceStatus().getTime() : 0;
-            Date localTime15 = new Date();
-            downloadStatusModel.setProductPriceStatus(localTime15);
+            Date localTime = new Date();
+            downloadStatusModel.setProductPriceStatus(localTime);
             AbstractSyncManagerFactory.getFactory().getDownloadManager().getProductPrices(context, false, productPriceTimeStamp, true, null, new OnCompleteCallback() {
                 @Override
                 public void onComplete() {
-                    downloadStatusDb.update("productPrice_status", localTime15.getTime());
+                    downloadStatusDb.update("productPrice_status", localTime.getTime());
 
                 }
 
@@ -465,12 +465,12 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
 
     private void salesRepDownload() {
         long time = downloadStatusModel.getSalesRepStatus() != null ? downloadStatusModel.getSalesRepStatus().getTime() : 0;
-        Date localTime16 = new Date();
-        downloadStatusModel.setSalesRepStatus(localTime16);
+        Date localTime = new Date();
+        downloadStatusModel.setSalesRepStatus(localTime);
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getSalesRep(context, time, new OnCompleteCallback() {
             @Override
             public void onComplete() {
-                downloadStatusDb.update("salesRep_status", localTime16.getTime());
+                downloadStatusDb.update("salesRep_status", localTime.getTime());
             }
 
             @Override
@@ -481,12 +481,12 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
 
     private void accountDetailsDownload() {
         long time = downloadStatusModel.getAccountDetailsStatus() != null ? downloadStatusModel.getAccountDetailsStatus().getTime() : 0;
-        Date localTime17 = new Date();
-        downloadStatusModel.setAccountDetailsStatus(localTime17);
+        Date localTime = new Date();
+        downloadStatusModel.setAccountDetailsStatus(localTime);
         AbstractSyncManagerFactory.getFactory().getDownloadManager().downloadAccountDetails(context, time, new OnCompleteCallback() {
             @Override
             public void onComplete() {
-                downloadStatusDb.update("accountDetails_status", localTime17.getTime());
+                downloadStatusDb.update("accountDetails_status", localTime.getTime());
             }
 
             @Override
@@ -497,12 +497,12 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
 
     private void uomDetailsDownload() {
         long time = downloadStatusModel.getUomDetailsStatus() != null ? downloadStatusModel.getUomDetailsStatus().getTime() : 0;
-        Date localTime18 = new Date();
-        downloadStatusModel.setUomDetailsStatus(localTime18);
+        Date localTime = new Date();
+        downloadStatusModel.setUomDetailsStatus(localTime);
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getUomDetails(context, time, new OnCompleteCallback() {
             @Override
             public void onComplete() {
-                downloadStatusDb.update("uomDetails_status", localTime18.getTime());
+                downloadStatusDb.update("uomDetails_status", localTime.getTime());
             }
 
             @Override
@@ -520,12 +520,12 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
         // With no default warehouse the request goes out with warehouse id 0.
         int warHosueId = warehouseModel != null ? warehouseModel.getWarehouseId() : 0;
         long time = downloadStatusModel.getWareHouseInventoryStatus() != null ? downloadStatusModel.getWareHouseInventoryStatus().getTime() : 0;
-        Date localTime19 = new Date();
-        downloadStatusModel.setWareHouseInventoryStatus(localTime19);
+        Date localTime = new Date();
+        downloadStatusModel.setWareHouseInventoryStatus(localTime);
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getWareHouseInventory(warHosueId, context, time, new OnCompleteCallback() {
             @Override
             public void onComplete() {
-                downloadStatusDb.update("wareHouseInventory_status", localTime19.getTime());
+                downloadStatusDb.update("wareHouseInventory_status", localTime.getTime());
 
             }
 
