@@ -2112,7 +2112,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
         // With no recorded success the timestamp is 0, the same value a fresh download uses, so
         // the first run asks for everything.
         long lastStatusTime = salesRepStatus != null ? downloadStatusModel.getSalesRepStatus().getTime() : 0;
-        final Date dateTimePrintFormat = new Date();
+        final Date startOfSync = new Date();
         if (freshDownload) {
             SalesRepDto salesRepDto = new SalesRepDto(getApplicationContext());
             // Local sales reps are deleted before the request, and the timestamp is reset so the
@@ -2145,7 +2145,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
             @Override
             public void onComplete() {
                 // Recorded only on success, using the time captured before the request was made.
-                downloadStatusModel.setSalesRepStatus(dateTimePrintFormat);
+                downloadStatusModel.setSalesRepStatus(startOfSync);
                 if (showLayouts) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -2157,10 +2157,10 @@ public class DownloadManagerActivity extends AppCompatActivity implements
                             salesRepProgressBar.setProgress(0);
                             salesRepSyncLayout.setVisibility(View.VISIBLE);
                             salesRepTimeUpdate.setTextColor(Color.GRAY);
-                            salesRepTimeUpdate.setText(CommonUtils.getTwelveHourTimeFormat(dateTimePrintFormat));
+                            salesRepTimeUpdate.setText(CommonUtils.getTwelveHourTimeFormat(startOfSync));
                         }
                     });
-                    downloadStatusDb.update("salesRep_status",dateTimePrintFormat.getTime());
+                    downloadStatusDb.update("salesRep_status",startOfSync.getTime());
                 }
             }
         });
@@ -2187,7 +2187,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
         long recentTimestamp = accountDetailsStatus != null ? downloadStatusModel.getAccountDetailsStatus().getTime() : 0;
         // Taken before the request starts, so the time saved on success is never later than the
         // start of this download. The next incremental call begins from this time.
-        final Date dateTimePrintFormat = new Date();
+        final Date startOfSync = new Date();
         // A fresh download clears the local bank accounts first and resets the timestamp. The
         // request then asks for the full set instead of changes since the last success.
         if (freshDownload) {
@@ -2224,8 +2224,8 @@ public class DownloadManagerActivity extends AppCompatActivity implements
             public void onComplete() {
                 // The status is saved before the UI update is posted, so it is stored even when
                 // the layouts are hidden.
-                downloadStatusModel.setAccountDetailsStatus(dateTimePrintFormat);
-                downloadStatusDb.update("accountDetails_status",dateTimePrintFormat.getTime());
+                downloadStatusModel.setAccountDetailsStatus(startOfSync);
+                downloadStatusDb.update("accountDetails_status",startOfSync.getTime());
                 // This post is unconditional, unlike the failure path. So the caller's onComplete
                 // always runs on the UI thread, while its onError runs on whatever thread the
                 // download manager reports from.
@@ -2240,7 +2240,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
                             accountDetailsProgressBar.setProgress(0);
                             accountDetailsSyncLayout.setVisibility(View.VISIBLE);
                             accountDetailsTimeUpdate.setTextColor(Color.GRAY);
-                            accountDetailsTimeUpdate.setText(CommonUtils.getTwelveHourTimeFormat(dateTimePrintFormat));
+                            accountDetailsTimeUpdate.setText(CommonUtils.getTwelveHourTimeFormat(startOfSync));
                         }
                         if (onCompleteCallback != null) {
                             onCompleteCallback.onComplete();
@@ -2277,7 +2277,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
         }
         // Captured after any local delete but before the request, so the saved time does not pass
         // the start of this download.
-        final Date dateTimePrintFormat = new Date();
+        final Date startOfSync = new Date();
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getUomDetails(this, lastStatusTime, new OnCompleteCallback() {
             @Override
             public void onError(Exception exception) {
@@ -2303,10 +2303,10 @@ public class DownloadManagerActivity extends AppCompatActivity implements
 
             @Override
             public void onComplete() {
-                downloadStatusModel.setUomDetailsStatus(dateTimePrintFormat);
+                downloadStatusModel.setUomDetailsStatus(startOfSync);
                 // Saved before the caller is notified, so a callback that starts the next download
                 // sees the new status.
-                downloadStatusDb.update("uomDetails_status",dateTimePrintFormat.getTime());
+                downloadStatusDb.update("uomDetails_status",startOfSync.getTime());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2318,7 +2318,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
                             uomDetailsProgressBar.setProgress(0);
                             uomDetailsSyncLayout.setVisibility(View.VISIBLE);
                             uomDetailsTimeUpdate.setTextColor(Color.GRAY);
-                            uomDetailsTimeUpdate.setText(CommonUtils.getTwelveHourTimeFormat(dateTimePrintFormat));
+                            uomDetailsTimeUpdate.setText(CommonUtils.getTwelveHourTimeFormat(startOfSync));
                         }
                         if (onCompleteCallback != null) {
                             onCompleteCallback.onComplete();
@@ -2360,7 +2360,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
         // ids in list order.
         integers = attributeSetIdList.toArray(integers);
 
-        final Date dateTimePrintFormat = new Date();
+        final Date startOfSync = new Date();
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getAttributeFromAttributeSet(this, integers, new OnCompleteCallback() {
             @Override
             public void onError(Exception exception) {
@@ -2388,8 +2388,8 @@ public class DownloadManagerActivity extends AppCompatActivity implements
             public void onComplete() {
                 // Only this attribute time is recorded. The product data itself is not changed
                 // here.
-                downloadStatusModel.setAttributeStatus(dateTimePrintFormat);
-                downloadStatusDb.update("attribute_status",dateTimePrintFormat.getTime());
+                downloadStatusModel.setAttributeStatus(startOfSync);
+                downloadStatusDb.update("attribute_status",startOfSync.getTime());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2401,7 +2401,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
                             productAttributeProgressBar.setProgress(0);
                             productAttibuteSyncLayout.setVisibility(View.VISIBLE);
                             attributeTimeUpdate.setTextColor(Color.GRAY);
-                            attributeTimeUpdate.setText(CommonUtils.getTwelveHourTimeFormat(dateTimePrintFormat));
+                            attributeTimeUpdate.setText(CommonUtils.getTwelveHourTimeFormat(startOfSync));
                         }
                         if (onCompleteCallback != null) {
                             onCompleteCallback.onComplete();
@@ -2436,7 +2436,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
         thirtyDaysCalendar.add(Calendar.DAY_OF_MONTH, -30);
         CommonUtils.getDate(sdf.format(thirtyDaysCalendar.getTime()));
 
-        final Date dateTimePrintFormat = new Date();
+        final Date startOfSync = new Date();
         // The layout flag is passed to the download manager together with the callback.
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getLastInvoice(this, showLayouts, new OnCompleteCallback() {
             @Override
@@ -2464,8 +2464,8 @@ public class DownloadManagerActivity extends AppCompatActivity implements
             @Override
             public void onComplete() {
                 // Recorded only on success. A failure keeps the earlier invoice time.
-                downloadStatusModel.setInvoiceStatus(dateTimePrintFormat);
-                downloadStatusDb.update("invoice_status",dateTimePrintFormat.getTime());
+                downloadStatusModel.setInvoiceStatus(startOfSync);
+                downloadStatusDb.update("invoice_status",startOfSync.getTime());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2477,7 +2477,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
                             invoiceProgressBar.setProgress(0);
                             invoiceSyncLayout.setVisibility(View.VISIBLE);
                             invoiceTimeUpdate.setTextColor(Color.GRAY);
-                            invoiceTimeUpdate.setText(CommonUtils.getTwelveHourTimeFormat(dateTimePrintFormat));
+                            invoiceTimeUpdate.setText(CommonUtils.getTwelveHourTimeFormat(startOfSync));
 
                         }
                         if (onCompleteCallback != null) {
@@ -3358,7 +3358,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
         // The time is taken before the request starts, so the stored status is never later than
         // the request. For example, a request sent at 10:00:00 that ends at 10:02:00 records
         // 10:00:00.
-        Date dateTimePrintFormat = new Date();
+        Date startOfSync = new Date();
         manager.doGetOrgInfo(false, new OnCompleteCallback() {
             @Override
             public void onError(final Exception e) {
@@ -3383,7 +3383,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
 
             @Override
             public void onComplete() {
-                downloadStatusModel.setOrgStatus(dateTimePrintFormat);
+                downloadStatusModel.setOrgStatus(startOfSync);
                 if (showLayouts) {
                     runOnUiThread(new Runnable() {
                         public void run() {
@@ -3394,12 +3394,12 @@ public class DownloadManagerActivity extends AppCompatActivity implements
                             orgInformationProgressBar.setProgress(0);
                             orgInformationSyncLayout.setVisibility(View.VISIBLE);
                             orgInformationTimeUpdate.setTextColor(Color.GRAY);
-                            orgInformationTimeUpdate.setText(CommonUtils.getTwelveHourTimeFormat(dateTimePrintFormat));
+                            orgInformationTimeUpdate.setText(CommonUtils.getTwelveHourTimeFormat(startOfSync));
                         }
                     });
                     // The sync time is written to the database only when layouts are shown,
                     // although the in-memory model above is updated either way.
-                    downloadStatusDb.update("org_status", dateTimePrintFormat.getTime());
+                    downloadStatusDb.update("org_status", startOfSync.getTime());
                 }
                 if (callback != null)
                     callback.onComplete();
@@ -3419,7 +3419,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
             terminalProgressBar.setVisibility(View.VISIBLE);
             terminalsyncLayout.setVisibility(View.INVISIBLE);
         }
-        final Date dateTimePrintFormat = new Date();
+        final Date startOfSync = new Date();
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getTerminalSettings(this, new OnCompleteCallback() {
             @Override
             public void onError(final Exception e) {
@@ -3443,7 +3443,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
             @Override
             public void onComplete() {
 
-                downloadStatusModel.setTerminalStatus(dateTimePrintFormat);
+                downloadStatusModel.setTerminalStatus(startOfSync);
                 if (showLayouts) {
                     runOnUiThread(new Runnable() {
                         public void run() {
@@ -3455,11 +3455,11 @@ public class DownloadManagerActivity extends AppCompatActivity implements
                             terminalProgressBar.setProgress(0);
                             terminalsyncLayout.setVisibility(View.VISIBLE);
                             TerminalTimeUpdate.setTextColor(Color.GRAY);
-                            TerminalTimeUpdate.setText(CommonUtils.getTwelveHourTimeFormat(dateTimePrintFormat));
+                            TerminalTimeUpdate.setText(CommonUtils.getTwelveHourTimeFormat(startOfSync));
 
                         }
                     });
-                    downloadStatusDb.update("terminal_status", dateTimePrintFormat.getTime());
+                    downloadStatusDb.update("terminal_status", startOfSync.getTime());
                 }
                 if (callback != null)
                     callback.onComplete();
@@ -3494,7 +3494,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
             customerStockDao.deleteAll();
             lastDowloadTime = 0;
         }
-        final Date dateTimePrintFormat = new Date();
+        final Date startOfSync = new Date();
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getStockRecords(routeTripId, bpLocationId, lastDowloadTime, new OnCompleteCallback() {
             @Override
             public void onError(final Exception e) {
@@ -3517,7 +3517,7 @@ public class DownloadManagerActivity extends AppCompatActivity implements
 
             @Override
             public void onComplete() {
-                downloadStatusModel.setCustomerStockStatus(dateTimePrintFormat);
+                downloadStatusModel.setCustomerStockStatus(startOfSync);
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -3531,10 +3531,10 @@ public class DownloadManagerActivity extends AppCompatActivity implements
                             // The customer stock time is persisted here, inside the showLayouts
                             // branch, so a run with layouts hidden leaves the stored time
                             // unchanged.
-                            downloadStatusDb.update("customerStock_status", dateTimePrintFormat.getTime());
+                            downloadStatusDb.update("customerStock_status", startOfSync.getTime());
                             customerStockSyncLayout.setVisibility(View.VISIBLE);
                             customerStockTimeUpdate.setTextColor(Color.GRAY);
-                            customerStockTimeUpdate.setText(CommonUtils.getTwelveHourTimeFormat(dateTimePrintFormat));
+                            customerStockTimeUpdate.setText(CommonUtils.getTwelveHourTimeFormat(startOfSync));
                         }
                     }
                 });
@@ -3572,25 +3572,25 @@ public class DownloadManagerActivity extends AppCompatActivity implements
             products.deleteAll();
             lastDowloadTime = 0;
         }
-        final Date dateTimePrintFormat = new Date();
+        final Date startOfSync = new Date();
         AbstractSyncManagerFactory.getFactory().getDownloadManager().getAllProducts(this, showLayouts, lastDowloadTime, new OnCompleteCallback() {
             @Override
             public void onComplete() {
                 // Unlike the org and terminal downloads, the product time is written to the
                 // database even when layouts are hidden. The in-memory model is updated only when
                 // they are shown.
-                downloadStatusDb.update("product_status", dateTimePrintFormat.getTime());
+                downloadStatusDb.update("product_status", startOfSync.getTime());
                 runOnUiThread(new Runnable() {
                     public void run() {
                         if (showLayouts) {
-                            downloadStatusModel.setProductStatus(dateTimePrintFormat);
+                            downloadStatusModel.setProductStatus(startOfSync);
                             productLoadingProgress.setVisibility(View.GONE);
                             productDownloadButton.setImageResource(R.drawable.download_manager_done);
                             productProgressBar.setVisibility(View.GONE);
                             productProgressBar.setProgress(0);
                             productSyncLayout.setVisibility(View.VISIBLE);
                             productTimeUpdate.setTextColor(Color.GRAY);
-                            productTimeUpdate.setText(CommonUtils.getTwelveHourTimeFormat(dateTimePrintFormat));
+                            productTimeUpdate.setText(CommonUtils.getTwelveHourTimeFormat(startOfSync));
                             if (Preference.LORNEVEX_API.equals(Preference.getApiServiceProvider())) {
                                 productPriceDownloadButton.setVisibility(View.VISIBLE);
                                 productPriceLoadingProgress.setVisibility(View.VISIBLE);
