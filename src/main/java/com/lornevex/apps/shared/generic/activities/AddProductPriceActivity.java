@@ -141,8 +141,7 @@ public class AddProductPriceActivity extends BaseActivity implements View.OnClic
         categoryModel.setProductCategoryId(0);
         categoryModels.add(0,categoryModel);
         for (int i = 0; i < categoryModels.size(); i++) {
-            String cat = categoryModels.get(i).getName();
-            items.add(cat);
+            items.add(categoryModels.get(i).getName());
         }
         adapterPro = new ArrayAdapter<String>(AddProductPriceActivity.this, android.R.layout.simple_dropdown_item_1line, items);
         product_cat.setAdapter(adapterPro);
@@ -154,10 +153,9 @@ public class AddProductPriceActivity extends BaseActivity implements View.OnClic
         search_product.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Object item = parent.getItemAtPosition(position);
                 // FilterWithSpaceAdapter is built from ProductModel objects, so the clicked item
                 // is cast back to one.
-                selected = (ProductModel) item;
+                selected = (ProductModel) parent.getItemAtPosition(position);
                 setSelectedProduct(selected);
             }
         });

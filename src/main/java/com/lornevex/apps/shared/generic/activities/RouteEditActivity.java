@@ -293,9 +293,7 @@ public class RouteEditActivity extends BaseActivity implements View.OnClickListe
             @SuppressLint("SetTextI18n")
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Object item = adapterView.getItemAtPosition(i);
-
-                selectedRoute = (RouteModel) item;
+                selectedRoute = (RouteModel) adapterView.getItemAtPosition(i);
                 search_route.setText(selectedRoute.getRouteName()!=null?selectedRoute.getRouteName():selectedRoute.getCode());
                 setSelectedRoute(selectedRoute);
                 // Routes are narrowed to the selected rep only when the route-by-rep setting is on
