@@ -364,11 +364,10 @@ public class ActivityTerminalManagerSettings extends AppCompatActivity {
 
     private void updateUi(JSONObject response) {
         try {
-            final String jsonArray = response.toString();
             Gson gson = new Gson();
             Type type = new TypeToken<TerminalDto>() {
             }.getType();
-            TerminalDto terminalDto = gson.fromJson(jsonArray, type);
+            TerminalDto terminalDto = gson.fromJson(response.toString(), type);
             // A null result leaves the previous settings and spinners untouched.
             if (terminalDto != null) {
                 baseTerminalDto = terminalDto;

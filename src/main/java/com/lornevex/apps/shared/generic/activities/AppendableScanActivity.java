@@ -358,8 +358,7 @@ public abstract class AppendableScanActivity extends BaseScanActivity
             ProductPrice productPrice = new ProductPrice();
             modelList = getMatchingProductList(upc, false);
             if (isValidateProductInPriceList() && modelList != null && modelList.size() > 0) {
-                String UOm = modelList.get(0).getUom();
-                uomDetailsDb.getUom(UOm);
+                uomDetailsDb.getUom(modelList.get(0).getUom());
                 productPrice = productPriceMasterDb.getProductPrice(pricelistId, modelList.get(0).getProductId());
             }
             String weightBarCode = null;

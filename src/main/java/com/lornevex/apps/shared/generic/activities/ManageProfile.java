@@ -208,7 +208,6 @@ public class ManageProfile extends OrientationCheck {
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		// The single_selection group is visible only in view mode, and the anytime group is never
 		// shown.
-		boolean retVal = true;
 		String called = getIntent().getStringExtra("called");
 
 		if (called.equalsIgnoreCase("view")) {
@@ -219,7 +218,7 @@ public class ManageProfile extends OrientationCheck {
 			menu.setGroupVisible(R.id.anytime, false);
 		}
 
-		return retVal;
+		return true;
 	}
 
 	private ProfileModel doGetdata() {

@@ -3114,8 +3114,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         target.setType("application/x-sqlite3");
         target.putExtra("return-data", true);
         target.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/vnd.sqlite3", "application/octet-stream", "application/x-trash"});
-        Intent e100Selector = Intent.createChooser(target, "Select Database backup File");
-        startActivityForResult(e100Selector, DB_REQUEST_ID);
+        startActivityForResult(Intent.createChooser(target, "Select Database backup File"), DB_REQUEST_ID);
     }
 
     /**
