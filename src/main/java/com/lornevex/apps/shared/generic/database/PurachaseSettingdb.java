@@ -53,7 +53,7 @@ public class PurachaseSettingdb extends DatabaseHandlerController {
     }
 
     public void insert(PurchaseSettingsModel model) {
-        int clidz = AppController.getInstance().getSelectedProfileId();
+        int selectedProfileId = AppController.getInstance().getSelectedProfileId();
 
         dbhelper = DatabaseHandler.getInstance(context);
         sqliteDB = dbhelper.getWritableDatabase();
@@ -81,7 +81,7 @@ public class PurachaseSettingdb extends DatabaseHandlerController {
                     model.getRoundoffScale(),
                     model.getRoundingMode().name(),
                     model.isAddNewVendor() ? "1" : "0",
-                    clidz,
+                    selectedProfileId,
                     model.isVendorFilterSalRep() ? "1" : "0",
                     model.isVendorFilterDynamic() ? "1" : "0",
                     model.isAllowEdit() ? "1" : "0",
@@ -133,55 +133,55 @@ public class PurachaseSettingdb extends DatabaseHandlerController {
      * of the selected profile change.
      */
     public void update(PurchaseSettingsModel model) {
-        int clidz = AppController.getInstance().getSelectedProfileId();
+        int selectedProfileId = AppController.getInstance().getSelectedProfileId();
         String query = "UPDATE " + TABLE_NAME + " set "
                 + purchaseMode + " =" + CommonUtils.quoteString(model.getDefaultPurchaseMode().name()) + ", "
                 + isEdit + " =1 where "
-                + profileId + "=" + clidz;
+                + profileId + "=" + selectedProfileId;
         super.execute(context, query);
 
     }
 
     public void updateReturn(PurchaseSettingsModel model) {
-        int clidz = AppController.getInstance().getSelectedProfileId();
+        int selectedProfileId = AppController.getInstance().getSelectedProfileId();
         String query = "UPDATE " + TABLE_NAME + " set "
                 + returnMode + " =" + CommonUtils.quoteString(model.getPurchaseReturnMode().name()) + ", "
                 + isEdit + " =1 where "
-                + profileId + "=" + clidz;
+                + profileId + "=" + selectedProfileId;
         super.execute(context, query);
 
     }
 
     public void updatePaymentMode(PurchaseSettingsModel model) {
-        int clidz = AppController.getInstance().getSelectedProfileId();
+        int selectedProfileId = AppController.getInstance().getSelectedProfileId();
         String query = "UPDATE " + TABLE_NAME + " set "
                 + paymentMode + " =" + CommonUtils.quoteString(model.getPaymentMode().name()) + ", "
                 + isEdit + " =1 where "
-                + profileId + "=" + clidz;
+                + profileId + "=" + selectedProfileId;
         super.execute(context, query);
     }
 
     public void updatePaymentModeSpot(PurchaseSettingsModel model) {
-        int clidz = AppController.getInstance().getSelectedProfileId();
+        int selectedProfileId = AppController.getInstance().getSelectedProfileId();
         String query = "UPDATE " + TABLE_NAME + " set "
                 + spotPaymentMode + " =" + CommonUtils.quoteString(model.getSpotPaymentMode().name()) + ", "
                 + isEdit + " =1 where "
-                + profileId + "=" + clidz;
+                + profileId + "=" + selectedProfileId;
         super.execute(context, query);
     }
 
     public void updatePurchasePaymentMode(PurchaseSettingsModel model) {
-        int clidz = AppController.getInstance().getSelectedProfileId();
+        int selectedProfileId = AppController.getInstance().getSelectedProfileId();
         String query = "UPDATE " + TABLE_NAME + " set "
                 + purchaseReturnPaymentMode + " =" + CommonUtils.quoteString(model.getPurchaseReturnPaymentMode().name()) + ", "
                 + isEdit + " =1 where "
-                + profileId + "=" + clidz;
+                + profileId + "=" + selectedProfileId;
         super.execute(context, query);
     }
 
     public void deleteAll() {
-        int clidz = AppController.getInstance().getSelectedProfileId();
-        super.delete(context, TABLE_NAME, profileId + " = " + clidz);
+        int selectedProfileId = AppController.getInstance().getSelectedProfileId();
+        super.delete(context, TABLE_NAME, profileId + " = " + selectedProfileId);
     }
 
     /**
@@ -189,12 +189,12 @@ public class PurachaseSettingdb extends DatabaseHandlerController {
      * both with toInt.
      */
     public void updatePurchaseSettings(PurchaseSettingsModel model) {
-        int clidz = AppController.getInstance().getSelectedProfileId();
+        int selectedProfileId = AppController.getInstance().getSelectedProfileId();
         String query = "UPDATE " + TABLE_NAME + " set "
                 + priceEdit + " =" + (model.isPriceEdit() ? 1 : 0) + ", "
                 + quotation + " =" + (model.isQuotation() ? 1 : 0) + ", "
                 + isEdit + " =1 where "
-                + profileId + "=" + clidz;
+                + profileId + "=" + selectedProfileId;
         super.execute(context, query);
 
     }
@@ -203,13 +203,13 @@ public class PurachaseSettingdb extends DatabaseHandlerController {
      * The scale goes into the SQL unquoted, as getRoundoffScale() renders it.
      */
     public void updateAutoRoundoff(PurchaseSettingsModel model) {
-        int clidz = AppController.getInstance().getSelectedProfileId();
+        int selectedProfileId = AppController.getInstance().getSelectedProfileId();
         String query = "UPDATE " + TABLE_NAME + " set "
                 + isAutoRoundoff + " =" + (model.isAutoRoundoff() ? 1 : 0) + ", "
                 + rountoffScale + " =" + model.getRoundoffScale() + ", "
                 + roundingMode + " =" + CommonUtils.quoteString(model.getRoundingMode().name()) + ", "
                 + isEdit + " =1 where "
-                + profileId + "=" + clidz;
+                + profileId + "=" + selectedProfileId;
         super.execute(context, query);
 
     }
