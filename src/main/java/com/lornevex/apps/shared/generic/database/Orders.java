@@ -507,13 +507,13 @@ public class Orders extends DatabaseHandlerController {
 		return prepareModel(list,false,false);
 	}
 
-	public List<OrderModel> getAllOrders(int courseId) {
+	public List<OrderModel> getAllOrders(int customerId) {
 		String selectQuery = "select * from Orders where  "
 				+ profile_id + "="
 				+ AppController.getInstance().getSelectedProfileId();
 
-		if (courseId > 0) {
-			selectQuery += " and " + customer_id + " =" + courseId;
+		if (customerId > 0) {
+			selectQuery += " and " + customer_id + " =" + customerId;
 		}
 
 		selectQuery += " ORDER BY " + customer_name + " ASC ";
