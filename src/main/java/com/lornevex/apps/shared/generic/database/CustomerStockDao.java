@@ -296,16 +296,16 @@ public class CustomerStockDao extends DatabaseHandlerController {
     }
 
     /**
-     * With a positive tillStixNumberId, lines are chosen by reportRecordNumber and fromTripId is
+     * With a positive reportRecordNo, lines are chosen by reportRecordNumber and fromTripId is
      * ignored. Otherwise every line of fromTripId under the current profile moves to toTripId.
      */
-    public void updateTripId(int toTripId, int tillStixNumberId, int fromTripId) {
+    public void updateTripId(int toTripId, int reportRecordNo, int fromTripId) {
         int profileId = AppController.getInstance().getSelectedProfileId();
         String sql = "UPDATE CustomerStock set " + tripp_id + " =" + toTripId;
         sql += " where " + profile_id + "= " + profileId;
-        if (tillStixNumberId > 0) {
+        if (reportRecordNo > 0) {
             sql += " and " + reportRecordNumber
-                    + "=" + tillStixNumberId;
+                    + "=" + reportRecordNo;
         } else {
             sql += " and " + tripp_id + "=" + fromTripId;
         }
