@@ -226,43 +226,43 @@ public class SalesRepDto extends DatabaseHandlerController {
 	public ArrayList<SalesRepModel> prepareModelList(
 			ArrayList<ArrayList<String>> retarray) {
 		ArrayList<SalesRepModel> retarray2 = new ArrayList<>();
-		SalesRepModel lib;
+		SalesRepModel salesRep;
 
-		for (ArrayList<String> tender : retarray) {
-			lib = new SalesRepModel();
+		for (ArrayList<String> row : retarray) {
+			salesRep = new SalesRepModel();
 
-			lib.setId(CommonUtils.toInt(tender.get(0)));
-			lib.setBpId(CommonUtils.toInt(tender.get(1)));
-			lib.setName(tender.get(2));
-			lib.setCustomerCode(tender.get(3));
-			lib.setSoPriceListId(CommonUtils.toInt(tender.get(4)));
-			lib.setPoPriceListId(CommonUtils.toInt(tender.get(5)));
-			lib.setRouteId(CommonUtils.toInt(tender.get(6)));
-			lib.setSeaquenceNo(tender.get(7));
-			lib.setEmail(tender.get(8));
-			lib.setTaxId(tender.get(9));
-			lib.setContactsJsonString(tender.get(10));
+			salesRep.setId(CommonUtils.toInt(row.get(0)));
+			salesRep.setBpId(CommonUtils.toInt(row.get(1)));
+			salesRep.setName(row.get(2));
+			salesRep.setCustomerCode(row.get(3));
+			salesRep.setSoPriceListId(CommonUtils.toInt(row.get(4)));
+			salesRep.setPoPriceListId(CommonUtils.toInt(row.get(5)));
+			salesRep.setRouteId(CommonUtils.toInt(row.get(6)));
+			salesRep.setSeaquenceNo(row.get(7));
+			salesRep.setEmail(row.get(8));
+			salesRep.setTaxId(row.get(9));
+			salesRep.setContactsJsonString(row.get(10));
 
-			lib.setBpGroupId(CommonUtils.toInt(tender.get(11)));
-			lib.setPostalCode(CommonUtils.toInt(tender.get(12)));
-			lib.setLocationId(CommonUtils.toInt(tender.get(13)));
-			lib.setLocationName(tender.get(14));
-			lib.setCountryId(CommonUtils.toInt(tender.get(15)));
-			lib.setCountryName(tender.get(16));
-			lib.setCity(tender.get(17));
-			lib.setRegionName(tender.get(18));
+			salesRep.setBpGroupId(CommonUtils.toInt(row.get(11)));
+			salesRep.setPostalCode(CommonUtils.toInt(row.get(12)));
+			salesRep.setLocationId(CommonUtils.toInt(row.get(13)));
+			salesRep.setLocationName(row.get(14));
+			salesRep.setCountryId(CommonUtils.toInt(row.get(15)));
+			salesRep.setCountryName(row.get(16));
+			salesRep.setCity(row.get(17));
+			salesRep.setRegionName(row.get(18));
 
-			lib.setAddress1(tender.get(19));
-			lib.setAddress2(tender.get(20));
-			lib.setRegionId(CommonUtils.toInt(tender.get(21)));
+			salesRep.setAddress1(row.get(19));
+			salesRep.setAddress2(row.get(20));
+			salesRep.setRegionId(CommonUtils.toInt(row.get(21)));
 
-			lib.setPhone(tender.get(22));
-			lib.setProfileId(CommonUtils.toInt(tender.get(23)));
+			salesRep.setPhone(row.get(22));
+			salesRep.setProfileId(CommonUtils.toInt(row.get(23)));
 			// Stored as 1 or 0 by insert, so any other value reads as false.
-			lib.setActiveSalesRep(CommonUtils.toInt(tender.get(24)) == 1);
-			lib.setLoginUserName(tender.get(25));
+			salesRep.setActiveSalesRep(CommonUtils.toInt(row.get(24)) == 1);
+			salesRep.setLoginUserName(row.get(25));
 
-			retarray2.add(lib);
+			retarray2.add(salesRep);
 		}
 
 		return retarray2;
