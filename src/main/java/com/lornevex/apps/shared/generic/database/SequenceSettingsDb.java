@@ -90,19 +90,19 @@ public class SequenceSettingsDb extends DatabaseHandlerController {
         			paymentRecieptPrefix,poPrefix,salesQuotationNo,salesQuotationPrefix,shipmentPrefix,soPrefix,suffix,SequenceSettingsDb.profileId,SequenceSettingsDb.allowEdit,
         			enquiryNo,enquiryPrefix,bankTransferNo,bankTransferPrefix,validFrom, validTo};
 
-            for (SequenceSettings gridViewValues : list) {
+            for (SequenceSettings sequenceSettings : list) {
 
             	// Flags are stored as "1"/"0" strings and read back by prepareModelList as
             	// toInt(...)==1. The enableSoNo column holds isSameInvoiceForSoNo, and
             	// prepareModelList reads it back into setSameInvoiceForSoNo.
-            	Object values1[] = {gridViewValues.getVoucherType(),gridViewValues.isEnableExpenseNo()?"1":"0",gridViewValues.isEnablePayNo()?"1":"0",gridViewValues.isEnablePoNo()?"1":"0",
-                			gridViewValues.isEnablePurchaseReturnNo()?"1":"0",gridViewValues.isEnableSalesReturnNo()?"1":"0",gridViewValues.isEnableShipmentNo()?"1":"0",gridViewValues.isSameInvoiceForSoNo()?"1":"0",
-                			gridViewValues.getExpenseReportNo(),gridViewValues.getExpenseReportPrefix(),gridViewValues.getInvoicePrefix(),gridViewValues.getNextInvoiceNo(),gridViewValues.getNextPoNo(),
-                			gridViewValues.getNextPurchaseReturnNo(),gridViewValues.getNextPurchaseReturnPrefix(),gridViewValues.getNextSalesEnquiryNo(),gridViewValues.getNextSalesEnquiryPrefix(),
-                			gridViewValues.getNextSalesReturnNo(),gridViewValues.getNextSalesReturnPrefix(),gridViewValues.getNextShipmentNo(),gridViewValues.getNextSoNo(),gridViewValues.getPaymentRecieptNo(),
-                			gridViewValues.getPaymentRecieptPrefix(),gridViewValues.getPoPrefix(),gridViewValues.getSalesQuotationNo(),gridViewValues.getSalesQuotationPrefix(),gridViewValues.getShipmentPrefix(),
-                			gridViewValues.getSoPrefix(),gridViewValues.getSuffix(),profileId,gridViewValues.isAllowEdit()?"1":"0",gridViewValues.getEnquiryNo(),gridViewValues.getEnquiryPrefix(),
-                			gridViewValues.getNextBankTransferNo(),gridViewValues.getBankTransferPrefix(),gridViewValues.getValidFrom(), gridViewValues.getValidTo()};
+            	Object values1[] = {sequenceSettings.getVoucherType(),sequenceSettings.isEnableExpenseNo()?"1":"0",sequenceSettings.isEnablePayNo()?"1":"0",sequenceSettings.isEnablePoNo()?"1":"0",
+                			sequenceSettings.isEnablePurchaseReturnNo()?"1":"0",sequenceSettings.isEnableSalesReturnNo()?"1":"0",sequenceSettings.isEnableShipmentNo()?"1":"0",sequenceSettings.isSameInvoiceForSoNo()?"1":"0",
+                			sequenceSettings.getExpenseReportNo(),sequenceSettings.getExpenseReportPrefix(),sequenceSettings.getInvoicePrefix(),sequenceSettings.getNextInvoiceNo(),sequenceSettings.getNextPoNo(),
+                			sequenceSettings.getNextPurchaseReturnNo(),sequenceSettings.getNextPurchaseReturnPrefix(),sequenceSettings.getNextSalesEnquiryNo(),sequenceSettings.getNextSalesEnquiryPrefix(),
+                			sequenceSettings.getNextSalesReturnNo(),sequenceSettings.getNextSalesReturnPrefix(),sequenceSettings.getNextShipmentNo(),sequenceSettings.getNextSoNo(),sequenceSettings.getPaymentRecieptNo(),
+                			sequenceSettings.getPaymentRecieptPrefix(),sequenceSettings.getPoPrefix(),sequenceSettings.getSalesQuotationNo(),sequenceSettings.getSalesQuotationPrefix(),sequenceSettings.getShipmentPrefix(),
+                			sequenceSettings.getSoPrefix(),sequenceSettings.getSuffix(),profileId,sequenceSettings.isAllowEdit()?"1":"0",sequenceSettings.getEnquiryNo(),sequenceSettings.getEnquiryPrefix(),
+                			sequenceSettings.getNextBankTransferNo(),sequenceSettings.getBankTransferPrefix(),sequenceSettings.getValidFrom(), sequenceSettings.getValidTo()};
 
                 String values = "";
                 String cols = "";
