@@ -566,11 +566,11 @@ public class Tripplans extends DatabaseHandlerController {
                 " where " + Tripplans.routeTripId + " = " + item.getRouteTripId() + " and " + Tripplans.profile_id + "=" + profileId;
         execute(context, queryUpdate);
     }
-    public void updateOpeningBalance(int parserTripId, String openingBalance) {
+    public void updateOpeningBalance(int tripId, String openingBalance) {
         int profileId = AppController.getInstance().getSelectedProfileId();
         String queryUpdate = "UPDATE " + TABLE_NAME + " set " + Tripplans.tripOpeningBalance
                 + " =" + CommonUtils.quoteIfString(openingBalance) + " where "
-                + Tripplans.profile_id + "=" + profileId + " and " + Tripplans.routeTripId + "=" + parserTripId;
+                + Tripplans.profile_id + "=" + profileId + " and " + Tripplans.routeTripId + "=" + tripId;
         execute(context, queryUpdate);
     }
 
