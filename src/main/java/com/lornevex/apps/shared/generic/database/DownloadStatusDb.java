@@ -54,7 +54,7 @@ public class DownloadStatusDb extends DatabaseHandlerController {
     }
 
     // queries
-    public void insert(List<DownloadStatusModel> nontastList) {
+    public void insert(List<DownloadStatusModel> downloadStatusModels) {
         int profileId = AppController.getInstance().getSelectedProfileId();
         dbhelper = DatabaseHandler.getInstance(context);
         sqliteDB = dbhelper.getWritableDatabase();
@@ -69,7 +69,7 @@ public class DownloadStatusDb extends DatabaseHandlerController {
                     customerStock_status, settings_status, country_status,
                     profile_id, invoice_status, attribute_status,terminal_status};
 
-            for (DownloadStatusModel downloadStatusModel : nontastList) {
+            for (DownloadStatusModel downloadStatusModel : downloadStatusModels) {
 
                 Object[] objectArr = {downloadStatusModel.getProductStatus(),
                                 downloadStatusModel.getOrgStatus(),
@@ -206,13 +206,13 @@ public class DownloadStatusDb extends DatabaseHandlerController {
     public DownloadStatusModel getAllDownloadStatus() {
         long profileId = AppController.getInstance().getSelectedProfileId();
         String query = "SELECT  * FROM " + TABLE_NAME + " WHERE profile_id = " + profileId;
-        List<DownloadStatusModel> nontaskList = prepareModel(super.executeQuery(context,
+        List<DownloadStatusModel> downloadStatusModels = prepareModel(super.executeQuery(context,
                 query));
-        if (nontaskList.isEmpty()) {
+        if (downloadStatusModels.isEmpty()) {
             insertOrUpdateDummyRecord();
             return new DownloadStatusModel();
         }
-        return nontaskList.get(0);
+        return downloadStatusModels.get(0);
     }
 
     public void update(String product_status,Long date) {
