@@ -253,8 +253,7 @@ public class StockTransferRecord extends DatabaseHandlerController {
             query += " and " + "st." + document_type + " !=" + CommonUtils.quoteIfString(DOCTYPE_TRANSFER_ORDER);
         }
         Log.d("query", query);
-        ArrayList<ArrayList<String>> mReceiptList = executeQuery(context, query);
-        return prepareModel(mReceiptList, true);
+        return prepareModel(executeQuery(context, query), true);
     }
 
     public List<RecordModel> selectAllCompleted(SQLiteDatabase dbRef) {
