@@ -303,8 +303,7 @@ public class Shipments extends DatabaseHandlerController {
         + AppController.getInstance().getSelectedProfileId()
         +" and "+Shipments.customer_id+"="+customerId;
     ArrayList<ArrayList<String>> result = super.executeQuery(this.context, q);
-    List<ShipmentsModel> model = prepareModelList(result);
-    return model;
+    return prepareModelList(result);
   }
 
   public List<ShipmentsModel> getAllStatus(int customerId, int location_id, int order_id){
@@ -497,8 +496,7 @@ public class Shipments extends DatabaseHandlerController {
     ArrayList<ArrayList<String>> result = super.executeQuery(this.context, q);
     if (result != null && result.size() > 0) {
       List<ShipmentsModel> list = prepareModelList(result);
-      ShipmentsModel shipments = list.get(0);
-      return shipments;
+      return list.get(0);
     }
     return null;
   }
