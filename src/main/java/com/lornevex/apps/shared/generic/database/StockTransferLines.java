@@ -158,13 +158,11 @@ public class StockTransferLines extends DatabaseHandlerController {
         ArrayList<ArrayList<String>> res = null;
         if (sqliteDB != null) {
             res = super.executeQuery(context, query, sqliteDB, true);
-            List<StocktransferLines> assetLinesList = prepareModel(res, true);
-            return assetLinesList;
+            return prepareModel(res, true);
         } else {
             res = super.executeQuery(context, query);
         }
-        List<StocktransferLines> assetLinesList = prepareModel(res, false);
-        return assetLinesList;
+        return prepareModel(res, false);
     }
 
     public void deleteAll(int id, SQLiteDatabase sqliteDB) {
@@ -179,8 +177,7 @@ public class StockTransferLines extends DatabaseHandlerController {
         String query = "select * from " + TABLE_NAME + " where record_id=" + record_id + " and  productId=" + productId + "  group by productId";
         Log.d("query", query);
         ArrayList<ArrayList<String>> res = super.executeQuery(context, query);
-        List<StocktransferLines> assetLinesList = prepareModel(res, false);
-        return assetLinesList;
+        return prepareModel(res, false);
     }
 
     /**
@@ -202,8 +199,7 @@ public class StockTransferLines extends DatabaseHandlerController {
     public List<StockTransferSubmitLines> getSubmitLines(Integer record_id) {
         String query = "select * from " + TABLE_NAME + " where record_id=" + record_id + " and entered_qty > 0";
         ArrayList<ArrayList<String>> res = super.executeQuery(context, query);
-        List<StockTransferSubmitLines> assetLinesList = prepareSubmitLines(res);
-        return assetLinesList;
+        return prepareSubmitLines(res);
     }
 
     /**
