@@ -143,8 +143,8 @@ public class StockTransferLines extends DatabaseHandlerController {
     /**
      * The lot number is stored in batchNo.
      */
-    public void updateLine(StocktransferLines assetLines) {
-        Object[] value = {assetLines.getQty(), assetLines.getUom(),assetLines.getLotNo(),assetLines.getSerialNo(),assetLines.getExpiryDate(), assetLines.getId()};
+    public void updateLine(StocktransferLines line) {
+        Object[] value = {line.getQty(), line.getUom(),line.getLotNo(),line.getSerialNo(),line.getExpiryDate(), line.getId()};
         String query = "update " + TABLE_NAME + " set entered_qty=?, uom=?, batchNo=?, serialNo=?, expiry_date=? where id=?;";
         super.execute(context, query, value);
     }
@@ -266,7 +266,7 @@ public class StockTransferLines extends DatabaseHandlerController {
      * refQty from qty. A UOM conversion is looked up for every row.
      */
     private List<StocktransferLines> prepareModel(ArrayList<ArrayList<String>> result, boolean isRefQtyDBValue) {
-        List<StocktransferLines> assetLines = new ArrayList<>();
+        List<StocktransferLines> transferLines = new ArrayList<>();
         UomConversion uomConversion = new UomConversion(context);
         for (ArrayList<String> line : result) {
             StocktransferLines stocktransferLines = new StocktransferLines();
@@ -287,9 +287,9 @@ public class StockTransferLines extends DatabaseHandlerController {
             stocktransferLines.setRefQty(isRefQtyDBValue ? CommonUtils.toBigDecimal(line.get(2)) : UomConversionManger.convertToUomQty(CommonUtils.toBigDecimal(line.get(2)), uomConversionModel));
             stocktransferLines.setBatchNo(line.get(3));
             stocktransferLines.setDescription(line.get(14));
-            assetLines.add(stocktransferLines);
+            transferLines.add(stocktransferLines);
         }
-        return assetLines;
+        return transferLines;
     }
 
     /**
@@ -297,7 +297,7 @@ public class StockTransferLines extends DatabaseHandlerController {
      * column 2 and refQty from entered_qty, and both are always converted.
      */
     private List<StocktransferLines> prepareWarehouseTransferModel(ArrayList<ArrayList<String>> result) {
-        List<StocktransferLines> assetLines = new ArrayList<>();
+        List<StocktransferLines> transferLines = new ArrayList<>();
         UomConversion uomConversion = new UomConversion(context);
         for (ArrayList<String> line : result) {
             StocktransferLines stocktransferLines = new StocktransferLines();
@@ -312,9 +312,9 @@ public class StockTransferLines extends DatabaseHandlerController {
             stocktransferLines.setRefQty(UomConversionManger.convertToUomQty(CommonUtils.toBigDecimal(line.get(8)), uomConversionModel));
             stocktransferLines.setBatchNo(line.get(3));
             stocktransferLines.setDescription(line.get(14));
-            assetLines.add(stocktransferLines);
+            transferLines.add(stocktransferLines);
         }
-        return assetLines;
+        return transferLines;
     }
 
     /**
@@ -323,7 +323,7 @@ public class StockTransferLines extends DatabaseHandlerController {
      * over.
      */
     private List<StockTransferSubmitLines> prepareSubmitLines(ArrayList<ArrayList<String>> result) {
-        List<StockTransferSubmitLines> assetLines = new ArrayList<>();
+        List<StockTransferSubmitLines> transferLines = new ArrayList<>();
         UomConversion uomConversion = new UomConversion(context);
         for (ArrayList<String> line : result) {
             StockTransferSubmitLines stocktransferLines = new StockTransferSubmitLines();
@@ -335,16 +335,16 @@ public class StockTransferLines extends DatabaseHandlerController {
             stocktransferLines.setQty(UomConversionManger.convertToUomQty(CommonUtils.toBigDecimal(line.get(8)), uomConversionModel));
             stocktransferLines.setExpiryDate(line.get(11));
             stocktransferLines.setDateFormat(line.get(12));
-            assetLines.add(stocktransferLines);
+            transferLines.add(stocktransferLines);
         }
-        return assetLines;
+        return transferLines;
     }
 
     /**
      * Reads the same columns and applies the same conversion as prepareSubmitLines.
      */
     private List<StockTransferSubmitLines> prepareWarehouseTransfer(ArrayList<ArrayList<String>> result) {
-        List<StockTransferSubmitLines> assetLines = new ArrayList<>();
+        List<StockTransferSubmitLines> transferLines = new ArrayList<>();
         UomConversion uomConversion = new UomConversion(context);
         for (ArrayList<String> line : result) {
             StockTransferSubmitLines stocktransferLines = new StockTransferSubmitLines();
@@ -356,9 +356,9 @@ public class StockTransferLines extends DatabaseHandlerController {
             stocktransferLines.setQty(UomConversionManger.convertToUomQty(CommonUtils.toBigDecimal(line.get(8)), uomConversionModel));
             stocktransferLines.setExpiryDate(line.get(11));
             stocktransferLines.setDateFormat(line.get(12));
-            assetLines.add(stocktransferLines);
+            transferLines.add(stocktransferLines);
         }
-        return assetLines;
+        return transferLines;
     }
 
 
