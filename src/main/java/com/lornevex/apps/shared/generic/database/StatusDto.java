@@ -177,11 +177,11 @@ public class StatusDto extends DatabaseHandlerController {
                 + tableId + " and tableName =" + CommonUtils.quoteString(tableName) +
                 " and profileId=" + selectedProfileId;
         ArrayList<ArrayList<String>> res = super.executeQuery(context, query);
-        List<StatusDtoModel> assetLinesList = prepareModel(res);
-        if (assetLinesList.isEmpty())
+        List<StatusDtoModel> statusList = prepareModel(res);
+        if (statusList.isEmpty())
             return null;
         else
-            return assetLinesList.get(0);
+            return statusList.get(0);
     }
     /**
      * Same as the lookup by table id but keyed on the remote id; both strings are quoted before
@@ -196,11 +196,11 @@ public class StatusDto extends DatabaseHandlerController {
                 + CommonUtils.quoteString(remoteRecordId) + " and tableName =" + CommonUtils.quoteString(tableName) +
                 " and profileId=" + selectedProfileId;
         ArrayList<ArrayList<String>> res = super.executeQuery(context, query);
-        List<StatusDtoModel> assetLinesList = prepareModel(res);
-        if (assetLinesList.isEmpty())
+        List<StatusDtoModel> statusList = prepareModel(res);
+        if (statusList.isEmpty())
             return null;
         else
-            return assetLinesList.get(0);
+            return statusList.get(0);
     }
 
 
