@@ -45,7 +45,7 @@ public class RegionDto extends DatabaseHandlerController {
     public void insert(List<CountryDtoModel> countryDtoModels) {
         SQLiteDatabase sqliteDB = null;
         DatabaseHandler dbhelper = null;
-        int clidz = AppController.getInstance().getSelectedProfileId();
+        int selectedProfileId = AppController.getInstance().getSelectedProfileId();
         try {
 
             dbhelper = DatabaseHandler.getInstance(context);
@@ -60,7 +60,7 @@ public class RegionDto extends DatabaseHandlerController {
 
                 for (RegionDtoModel regionDtoModel : ListregionDtoModels) {
                     // The order must match settingsTable. Null fields are left out of the INSERT.
-                    Object[] settings = {regionDtoModel.getRegionId(), regionDtoModel.getName(), regionDtoModel.getCountryId(), clidz};
+                    Object[] settings = {regionDtoModel.getRegionId(), regionDtoModel.getName(), regionDtoModel.getCountryId(), selectedProfileId};
 
                     List<Object> args = new ArrayList<>();
                     String values = "";
@@ -103,10 +103,10 @@ public class RegionDto extends DatabaseHandlerController {
     /**
      * Unlike insert, the countryId argument is written for every row, whatever the model holds.
      */
-    public void insert2(List<RegionDtoModel> countryDtoModels, int countryId) {
+    public void insert2(List<RegionDtoModel> regionDtoModels, int countryId) {
         SQLiteDatabase sqliteDB = null;
         DatabaseHandler dbhelper = null;
-        int clidz = AppController.getInstance().getSelectedProfileId();
+        int selectedProfileId = AppController.getInstance().getSelectedProfileId();
         try {
 
             dbhelper = DatabaseHandler.getInstance(context);
@@ -116,14 +116,14 @@ public class RegionDto extends DatabaseHandlerController {
             progressIntent.setAction("COUNTRY_PROGRESS_RECEIVER");
             // Tells the receiver the total up front, e.g. 3 regions send COUNTRY_MAX 3 and then
             // COUNTRY_PROGRESS 1, 2 and 3.
-            progressIntent.putExtra("COUNTRY_MAX", countryDtoModels.size());
+            progressIntent.putExtra("COUNTRY_MAX", regionDtoModels.size());
             context.sendBroadcast(progressIntent);
             String[] settingsTable = {region_id, name, country_id, profile_id};
             int count = 0;
 
-            for (RegionDtoModel regionDtoModel : countryDtoModels) {
+            for (RegionDtoModel regionDtoModel : regionDtoModels) {
                 count++;
-                Object[] settings = {regionDtoModel.getRegionId(), regionDtoModel.getName(), countryId, clidz};
+                Object[] settings = {regionDtoModel.getRegionId(), regionDtoModel.getName(), countryId, selectedProfileId};
 
                 List<Object> args = new ArrayList<>();
                 String values = "";
@@ -176,9 +176,9 @@ public class RegionDto extends DatabaseHandlerController {
     public RegionDtoModel getSelectedRegionDetails(String countryId) {
 
         RegionDtoModel regionDtoModel;
-        int clidz = AppController.getInstance().getSelectedProfileId();
+        int selectedProfileId = AppController.getInstance().getSelectedProfileId();
         String query = "select * from " + TABLE_NAME +
-                " where " + name + " =? and " + profile_id + "=" + clidz;
+                " where " + name + " =? and " + profile_id + "=" + selectedProfileId;
 
         ArrayList<ArrayList<String>> response = queryWithArgs(query, countryId);
 
@@ -195,9 +195,9 @@ public class RegionDto extends DatabaseHandlerController {
      * Returns an empty list when nothing matches.
      */
     public List<RegionDtoModel> selectRegionDetails(String countryId) {
-        int clidz = AppController.getInstance().getSelectedProfileId();
+        int selectedProfileId = AppController.getInstance().getSelectedProfileId();
         String query = "select * from " + TABLE_NAME +
-                " where " + name + " =? and " + profile_id + "=" + clidz;
+                " where " + name + " =? and " + profile_id + "=" + selectedProfileId;
 
         ArrayList<ArrayList<String>> response = queryWithArgs(query, countryId);
 
@@ -236,8 +236,8 @@ public class RegionDto extends DatabaseHandlerController {
      * Removes only the selected profile's rows.
      */
     public void deleteAll() {
-        int clidz = AppController.getInstance().getSelectedProfileId();
-        super.delete(context, TABLE_NAME, profile_id + " = " + clidz);
+        int selectedProfileId = AppController.getInstance().getSelectedProfileId();
+        super.delete(context, TABLE_NAME, profile_id + " = " + selectedProfileId);
     }
 
     /**
