@@ -49,14 +49,14 @@ public class StatusDto extends DatabaseHandlerController {
      * shown and the transaction is never marked successful, so every row from this call is rolled
      * back. The helper is closed afterwards in all cases.
      */
-    public void insert(List<StatusDtoModel> customerLeads) {
+    public void insert(List<StatusDtoModel> statusDtoModels) {
         int selectedProfileId = AppController.getInstance().getSelectedProfileId();
 
         dbhelper = DatabaseHandler.getInstance(context);
         sqliteDB = dbhelper.getWritableDatabase();
         sqliteDB.beginTransaction();
         try {
-            String tableName = "";
+            String cols = "";
             String values = "";
             String[] columns = {StatusDto.tableName,
                     StatusDto.tableId, StatusDto.msgCode, StatusDto.msg,
@@ -71,26 +71,26 @@ public class StatusDto extends DatabaseHandlerController {
             // value holds five entries, so only the first five names in columns (table name
             // through profile id) can ever be written; the customer, location, trip and remote id
             // columns stay unset by this method.
-            for (StatusDtoModel leads : customerLeads) {
-                Object[] value = {leads.getTableName(),leads.getTableId(),
-                        leads.getMsgCode(),
-                        leads.getMsg(),selectedProfileId };
+            for (StatusDtoModel statusDtoModel : statusDtoModels) {
+                Object[] value = {statusDtoModel.getTableName(),statusDtoModel.getTableId(),
+                        statusDtoModel.getMsgCode(),
+                        statusDtoModel.getMsg(),selectedProfileId };
                 values = "";
-                tableName = "";
+                cols = "";
                 List<Object> bindArgs = new ArrayList<>();
                 // only the non-null values are inserted, paired with their column names
                 for (int i = 0; i < value.length; i++) {
                     if (value[i] != null) {
                         values += "?,";
                         bindArgs.add(value[i]);
-                        tableName += columns[i] + ",";
+                        cols += columns[i] + ",";
 
                     }
                 }
                 if (!values.isEmpty()) {
                     values = values.substring(0, values.length() - 1);
-                    tableName = tableName.substring(0, tableName.length() - 1);
-                    String query = "INSERT INTO " + TABLE_NAME + "(" + tableName + ") values(" + values + ");";
+                    cols = cols.substring(0, cols.length() - 1);
+                    String query = "INSERT INTO " + TABLE_NAME + "(" + cols + ") values(" + values + ");";
                     Log.d("query",query);
                     sqliteDB.execSQL(query, bindArgs.toArray());
                 }
