@@ -502,7 +502,7 @@ public BigDecimal getAvailableStock(int warehouse, int productId,
 	 * availableQty. This is the same order insert writes. Index 10, profileId, is not read back.
 	 */
 	public List<WareHouseInventoryModel> prepareModel(ArrayList<ArrayList<String>> result) {
-		List<WareHouseInventoryModel> paymentTermlist = new ArrayList<WareHouseInventoryModel>();
+		List<WareHouseInventoryModel> warehouseInventory = new ArrayList<WareHouseInventoryModel>();
 		for (ArrayList<String> items : result) {
 
 			WareHouseInventoryModel model = new WareHouseInventoryModel();
@@ -519,9 +519,9 @@ public BigDecimal getAvailableStock(int warehouse, int productId,
 			model.setTags(BasicProduct.parseTagsJson(items.get(11)));
 			model.setAvailableQty(CommonUtils.toBigDecimal(items.get(12)));
 
-			paymentTermlist.add(model);
+			warehouseInventory.add(model);
 		}
-		return paymentTermlist;
+		return warehouseInventory;
 	}
 
 	/**
