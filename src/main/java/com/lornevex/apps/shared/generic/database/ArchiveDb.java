@@ -407,24 +407,24 @@ public class ArchiveDb extends AsyncTask {
      * their notes from the main database.
      */
     private void archiveTasks() {
-        List<TaskListModel> sales = taskDto.selectAllFromTill(routeTrippId, defaultDatabase);
-        List<NoteListModel> salesLineModelList = new ArrayList<>();
-        for (TaskListModel record : sales) {
-            salesLineModelList.addAll(noteDto.selectAll(context, record.getTaskId(), defaultDatabase));
+        List<TaskListModel> taskList = taskDto.selectAllFromTill(routeTrippId, defaultDatabase);
+        List<NoteListModel> noteList = new ArrayList<>();
+        for (TaskListModel task : taskList) {
+            noteList.addAll(noteDto.selectAll(context, task.getTaskId(), defaultDatabase));
         }
-        taskDto.insert(sales, false, 0, archiveDatabase);
-        noteDto.insert(salesLineModelList, archiveDatabase);
-        deletetasks(sales);
+        taskDto.insert(taskList, false, 0, archiveDatabase);
+        noteDto.insert(noteList, archiveDatabase);
+        deletetasks(taskList);
     }
 
     private void restoreTasks() {
-        List<TaskListModel> sales = taskDto.selectAllFromTill(routeTrippId, archiveDatabase);
-        List<NoteListModel> salesLineModelList = new ArrayList<>();
-        for (TaskListModel record : sales) {
-            salesLineModelList.addAll(noteDto.selectAll(context, record.getTaskId(), archiveDatabase));
+        List<TaskListModel> taskList = taskDto.selectAllFromTill(routeTrippId, archiveDatabase);
+        List<NoteListModel> noteList = new ArrayList<>();
+        for (TaskListModel task : taskList) {
+            noteList.addAll(noteDto.selectAll(context, task.getTaskId(), archiveDatabase));
         }
-        taskDto.insert(sales, false, 0, defaultDatabase);
-        noteDto.insert(salesLineModelList, defaultDatabase);
+        taskDto.insert(taskList, false, 0, defaultDatabase);
+        noteDto.insert(noteList, defaultDatabase);
 
     }
 
