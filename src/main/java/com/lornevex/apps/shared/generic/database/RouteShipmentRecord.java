@@ -260,11 +260,11 @@ public class RouteShipmentRecord extends DatabaseHandlerController {
 
     public String getOrderStatus(int record_id) {
         String orderStatus = "";
-        Shipments orders = new Shipments(context);
-        Orders orderproducts = new Orders(context);
+        Shipments shipments = new Shipments(context);
+        Orders orders = new Orders(context);
 
         // get all the orders of this route
-        List<OrderModel> orderList = orderproducts.getSelectedOrders(record_id);
+        List<OrderModel> orderList = orders.getSelectedOrders(record_id);
 
         // number of orders
         int orderCount = (orderList != null) ? orderList.size() : 0;
@@ -279,9 +279,9 @@ public class RouteShipmentRecord extends DatabaseHandlerController {
         if (orderList != null) {
             for (OrderModel order : orderList) {
                 // the status of each order's shipment, found by the order (any trip)
-                ShipmentsModel shipment = orders.getShipments(order.getOrderId(), 0, 0);
+                ShipmentsModel shipment = shipments.getShipments(order.getOrderId(), 0, 0);
                 String status = shipment == null ? null
-                        : orders.getStatus(0, order.getCustomerId(), order.getLocationId(), shipment.getId());
+                        : shipments.getStatus(0, order.getCustomerId(), order.getLocationId(), shipment.getId());
 
                 if ("C".equals(status)) {
                     completeCustomerCounter++;
