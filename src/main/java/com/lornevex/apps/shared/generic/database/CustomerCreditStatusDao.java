@@ -183,12 +183,12 @@ public class CustomerCreditStatusDao extends DatabaseHandlerController {
      * itself, so the returned model carries the new orders, payments and discount derived from
      * that row.
      */
-    public CustomerCreditStatusModel getCustomerCreditStatus(int iBpId,int paymentTermId,int usage) {
+    public CustomerCreditStatusModel getCustomerCreditStatus(int iBpId,int invoiceId,int paymentId) {
     	int iProfileId = AppController.getInstance().getSelectedProfileId();
 		String query = "select * from "+CustomerCreditStatusDao.TABLE_NAME+" where "+CustomerCreditStatusDao.column_bpId+"="+iBpId+" and "+" "+CustomerCreditStatusDao.profile_id+" ="+iProfileId;
 		ArrayList<ArrayList<String>> resultSet = super.executeQuery(context, query);
 		if(resultSet!=null && resultSet.size() >0){
-			List<CustomerCreditStatusModel> custCredList =prepareModelList(resultSet, paymentTermId,usage);
+			List<CustomerCreditStatusModel> custCredList =prepareModelList(resultSet, invoiceId,paymentId);
 			if(custCredList.size()> 0){
 				return custCredList.get(0);
 			}
@@ -207,7 +207,7 @@ public class CustomerCreditStatusDao extends DatabaseHandlerController {
 			 if(insertedSet==null || insertedSet.size()==0){
 				 return null;
 			 }
-			 return getCustomerCreditStatus(iBpId,paymentTermId,usage);
+			 return getCustomerCreditStatus(iBpId,invoiceId,paymentId);
 		}
 		return null;
 	}
@@ -215,7 +215,7 @@ public class CustomerCreditStatusDao extends DatabaseHandlerController {
 	public List<CustomerCreditStatusModel>getAllpendingOrders(){
 		int iProfileId = AppController.getInstance().getSelectedProfileId();
 
-		// Only partners with a nonzero open balance are returned, using payment term 0 and usage 0
+		// Only partners with a nonzero open balance are returned, using invoice id 0 and payment id 0
 		// for the derived amounts.
 		String query = "select * from "+CustomerCreditStatusDao.TABLE_NAME+" where "+CustomerCreditStatusDao.column_totalOpenBalance+" <> 0 and "+CustomerCreditStatusDao.profile_id+" ="+iProfileId;
 		ArrayList<ArrayList<String>> resultSet = super.executeQuery(context, query);
@@ -228,7 +228,7 @@ public class CustomerCreditStatusDao extends DatabaseHandlerController {
 	 * 5, 6 and 8 are not read.
 	 */
 	public ArrayList<CustomerCreditStatusModel> prepareModelList(
-			ArrayList<ArrayList<String>> resultset,int paymentTermId,int usage) {
+			ArrayList<ArrayList<String>> resultset,int invoiceId,int paymentId) {
 		if (salesRecordDao == null) {
 			salesRecordDao = new SalesRecord(context);
 		}
@@ -249,16 +249,16 @@ public class CustomerCreditStatusDao extends DatabaseHandlerController {
 			creditModel.setCreditUsed(CommonUtils.toBigDecimal(row.get(11)));
 			creditModel.setCreditStatus(row.get(12));
 			creditModel.setBpCreditWatchAmt(CommonUtils.toBigDecimal(row.get(13)));
-			creditModel.setNewOrders(salesRecordDao.getNewOrders(creditModel.getBpId(), creditModel.getUpdatedTime(),paymentTermId));
-			creditModel.setNewPayments(paymentsDao.getNewPayments(creditModel.getBpId(), creditModel.getUpdatedTime(),paymentTermId,usage));
-			creditModel.setNewDiscount(paymentsDao.getNewDiscount(creditModel.getBpId(), creditModel.getUpdatedTime(),paymentTermId,usage));
+			creditModel.setNewOrders(salesRecordDao.getNewOrders(creditModel.getBpId(), creditModel.getUpdatedTime(),invoiceId));
+			creditModel.setNewPayments(paymentsDao.getNewPayments(creditModel.getBpId(), creditModel.getUpdatedTime(),invoiceId,paymentId));
+			creditModel.setNewDiscount(paymentsDao.getNewDiscount(creditModel.getBpId(), creditModel.getUpdatedTime(),invoiceId,paymentId));
 			customerCreditModelList.add(creditModel);
 		}
 		return customerCreditModelList;
 	}
 
 	/**
-	 * This overload passes 0 for payment term and usage, and leaves credit limit, credit used,
+	 * This overload passes 0 for invoice id and payment id, and leaves credit limit, credit used,
 	 * credit status and watch amount unset.
 	 */
 	public ArrayList<CustomerCreditStatusModel> prepareModelList(
