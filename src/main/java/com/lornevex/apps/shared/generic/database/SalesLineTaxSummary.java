@@ -37,7 +37,7 @@ public class SalesLineTaxSummary extends DatabaseHandlerController {
         this.context = context;
     }
 
-    public void insert(int rdCustomerHeaderid, int route_id, List<SalesLineTaxModel> salesLineTax) {
+    public void insert(int invoiceId, int salesLineId, List<SalesLineTaxModel> salesLineTax) {
         DatabaseHandler dbHandler = null;
         SQLiteDatabase db = null;
         try {
@@ -55,11 +55,11 @@ public class SalesLineTaxSummary extends DatabaseHandlerController {
             int i= 0;
 
             for (SalesLineTaxModel taxes : salesLineTax) {
-                objects = new Object[]{null, rdCustomerHeaderid, route_id, taxes.getTaxId(), taxes.getTaxName(), taxes.getParentTaxId(), taxes.getTaxRate(), profileId, taxes.getTaxAmt().scaleByPowerOfTen(3).toPlainString(), 0, routeTrip, taxes.getParentTaxName(), taxes.getTaxIndicator()};
+                objects = new Object[]{null, invoiceId, salesLineId, taxes.getTaxId(), taxes.getTaxName(), taxes.getParentTaxId(), taxes.getTaxRate(), profileId, taxes.getTaxAmt().scaleByPowerOfTen(3).toPlainString(), 0, routeTrip, taxes.getParentTaxName(), taxes.getTaxIndicator()};
                 column_names = new String[]{id, salesRecordId, lineId, taxId, taxName, parentTaxId, taxRate, SalesLineTaxSummary.profileId, taxAmt, reportRecordNo, routeTripId, parentTaxName, taxIndicator};
 
                 // reuse the id of an existing row so it gets replaced
-                List<SalesLineTaxModel> taxRec = selectTaxModel(taxes.getTaxId(), rdCustomerHeaderid, route_id);
+                List<SalesLineTaxModel> taxRec = selectTaxModel(taxes.getTaxId(), invoiceId, salesLineId);
                 if (taxRec.size() > 0) {
                     objects[0] = taxRec.get(0).getId();
                 }
@@ -93,10 +93,10 @@ public class SalesLineTaxSummary extends DatabaseHandlerController {
         }
     }
 
-    private List<SalesLineTaxModel> selectTaxModel(int taxId, int salesRecordId, int routeId) {
+    private List<SalesLineTaxModel> selectTaxModel(int taxId, int salesRecordId, int salesLineId) {
 
         String query = "select * from " + TABLE_NAME
-                + " where " + SalesLineTaxSummary.salesRecordId + "=" + salesRecordId + " and " + SalesLineTaxSummary.lineId + "=" + routeId
+                + " where " + SalesLineTaxSummary.salesRecordId + "=" + salesRecordId + " and " + SalesLineTaxSummary.lineId + "=" + salesLineId
                 + " and " + SalesLineTaxSummary.taxId + "=" + taxId + " and " + SalesLineTaxSummary.profileId + "=" + AppController.getInstance().getSelectedProfileId();
 
         return prepareModelList(super.executeQuery(context, query));
@@ -126,8 +126,8 @@ public class SalesLineTaxSummary extends DatabaseHandlerController {
         return salesLineTaxList;
     }
 
-    public void deleteLine(int rdCustomerHeaderID, int lineid) {
-        String where = SalesLineTaxSummary.salesRecordId + " = " + rdCustomerHeaderID + " and " + SalesLineTaxSummary.lineId + "=" + lineid;
+    public void deleteLine(int invoiceId, int lineid) {
+        String where = SalesLineTaxSummary.salesRecordId + " = " + invoiceId + " and " + SalesLineTaxSummary.lineId + "=" + lineid;
         super.delete(context, SalesLineTaxSummary.TABLE_NAME, where);
     }
 
