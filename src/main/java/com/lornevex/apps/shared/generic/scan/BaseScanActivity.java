@@ -514,11 +514,11 @@ public abstract class BaseScanActivity extends BaseActivity
 
     public abstract boolean barcodeScanIsEnabled();
 
-    public abstract void addOrUpdateProductLineQty(ProductLine productLine, boolean low);
+    public abstract void addOrUpdateProductLineQty(ProductLine productLine, boolean add);
 
     public abstract List<? extends ProductLine> getItemList(boolean isDirty);
 
-    public abstract List<? extends ProductLine> getItemList(boolean high, boolean low, boolean isDirty);
+    public abstract List<? extends ProductLine> getItemList(boolean isDirty, boolean isReturnItems, boolean selectAll);
 
 
     /**

@@ -7,5 +7,5 @@ public interface ScanListener {
     /**无协议类型**/
     public void result(String data);
     /** 有协议类型 **/
-    public void henResult(String s, String barcode);
+    public void henResult(String type, String barcode);
 }
