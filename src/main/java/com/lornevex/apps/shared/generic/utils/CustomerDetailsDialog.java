@@ -77,12 +77,12 @@ public class CustomerDetailsDialog extends DialogFragment {
         routeTripPlanId = getArguments().getInt("tripId");
         customerId = getArguments().getInt("customerId");
         //the line bellow gets the list of contact details of customer from contacts_json_string from above customer object
-        List<CustomerContactsModel> convertedObject;
+        List<CustomerContactsModel> contacts;
         Gson gson = CustomGsonBuilder.getGson();
         Type classType = new TypeToken<List<CustomerContactsModel>>() {}.getType();
         // A null contacts string gives a null list. Below, a null list is handled the same as an
         // empty one.
-        convertedObject = gson.fromJson(customerModel.getContactsJsonString(), classType);
+        contacts = gson.fromJson(customerModel.getContactsJsonString(), classType);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         view = getActivity().getLayoutInflater().inflate(R.layout.customer_contacts, null);
         textCustomerAddrss = view.findViewById(R.id.textAddres);
@@ -114,10 +114,10 @@ public class CustomerDetailsDialog extends DialogFragment {
         customerContacts.setLayoutManager(new LinearLayoutManager(context));
         // The "no details" text covers both a null and an empty contact list. The adapter is only
         // attached when there is at least one contact.
-        if (convertedObject != null) {
-            if (convertedObject.size() > 0) {
+        if (contacts != null) {
+            if (contacts.size() > 0) {
                 textView.setVisibility(View.GONE);
-                CustomerContactsAdapter customerContactsAdapter = new CustomerContactsAdapter(convertedObject, null, context);
+                CustomerContactsAdapter customerContactsAdapter = new CustomerContactsAdapter(contacts, null, context);
                 customerContacts.setAdapter(customerContactsAdapter);
             } else {
                 textView.setVisibility(View.VISIBLE);
@@ -185,11 +185,11 @@ public class CustomerDetailsDialog extends DialogFragment {
      * True only when both location permissions are granted; one alone is not enough.
      */
     private boolean checkPermissions() {
-        int permissionState17 = ActivityCompat.checkSelfPermission(context,
+        int fineLocationState = ActivityCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        int permissionState18 = ActivityCompat.checkSelfPermission(context,
+        int coarseLocationState = ActivityCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        return permissionState17  == PackageManager.PERMISSION_GRANTED && permissionState18 == PackageManager.PERMISSION_GRANTED;
+        return fineLocationState  == PackageManager.PERMISSION_GRANTED && coarseLocationState == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestLocationPermissions() {

@@ -26,18 +26,18 @@ public class NumberInputDialog extends DialogFragment {
     View view;
     Context context;
     BigDecimal maxValue=null;
-    BigDecimal minValue=null;
+    BigDecimal enteredValue=null;
     private static final String TAG = "NumberInputDialog";
     /**
-     * minimal becomes the initial text. maximum is the bound and may be null, which disables the
+     * initialValue is the initial text. maximum is the bound and may be null, which disables the
      * bound checks.
      */
-    public static NumberInputDialog newInstance(int requestId, BigDecimal minimal, BigDecimal maximum) {
+    public static NumberInputDialog newInstance(int requestId, BigDecimal initialValue, BigDecimal maximum) {
 
         NumberInputDialog fragment = new NumberInputDialog();
 
         Bundle bundle = new Bundle();
-        bundle.putSerializable("bundleData", minimal);
+        bundle.putSerializable("bundleData", initialValue);
         bundle.putSerializable("maxValue", maximum!=null? maximum: null);
         bundle.putInt("requestId", requestId);
         fragment.setArguments(bundle);
@@ -51,17 +51,17 @@ public class NumberInputDialog extends DialogFragment {
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.button_nbr_box_ok) {
-                // The entered number overwrites minValue. Empty text parses before being replaced
+                // The entered number overwrites enteredValue. Empty text parses before being replaced
                 // with "0".
-                minValue=CommonUtils.toBigDecimal(value.getText().toString());
+                enteredValue=CommonUtils.toBigDecimal(value.getText().toString());
                 if(value.getText().toString().isEmpty())
                     value.setText("0");
                 // For requestId 112 maxValue acts as a lower bound, and for 111 as an upper bound.
-                if(maxValue!=null && (minValue.compareTo(maxValue) < 0 && getArguments().getInt("requestId") == 112)){
+                if(maxValue!=null && (enteredValue.compareTo(maxValue) < 0 && getArguments().getInt("requestId") == 112)){
                     value.setError("Entered Value Less than Minimum Value ( Min value : " + maxValue + ")");
-                }else if(maxValue!=null && minValue.compareTo(maxValue) > 0 && getArguments().getInt("requestId") == 111){
+                }else if(maxValue!=null && enteredValue.compareTo(maxValue) > 0 && getArguments().getInt("requestId") == 111){
                     value.setError("Entered Value Greater than Maximum Value ( Max value : " + maxValue + ")");
-                }else if(!SettingsManger.getInstance().getCommonSettings().isEnableKOT() && !SettingsManger.getInstance().getCommonSettings().isEnableServerManagedKOT() && minValue.signum()<=0 && getArguments().getInt("requestId") != 122){
+                }else if(!SettingsManger.getInstance().getCommonSettings().isEnableKOT() && !SettingsManger.getInstance().getCommonSettings().isEnableServerManagedKOT() && enteredValue.signum()<=0 && getArguments().getInt("requestId") != 122){
                         value.setError("Please Enter A Valid Value");
                 }else {
 
@@ -98,7 +98,7 @@ public class NumberInputDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         initDB();
         DialogCallback callBack=(DialogCallback)getArguments().getSerializable("callBack");
-        minValue=(BigDecimal)getArguments().getSerializable("bundleData");
+        enteredValue=(BigDecimal)getArguments().getSerializable("bundleData");
         maxValue=getArguments().getSerializable("maxValue")!=null?(BigDecimal)getArguments().getSerializable("maxValue") :null;
         int requestId = getArguments().getInt("requestId");
 
@@ -107,8 +107,8 @@ public class NumberInputDialog extends DialogFragment {
         view = getActivity().getLayoutInflater().inflate(R.layout.dialog_number_box, null);
 
         value= view.findViewById(R.id.editText_numebr_box);
-        // minValue must be non-null here. toPlainString avoids exponent forms such as 1E+2.
-        value.setText(minValue.toPlainString());
+        // enteredValue must be non-null here. toPlainString avoids exponent forms such as 1E+2.
+        value.setText(enteredValue.toPlainString());
 
         // Enter or D-pad centre acts as the OK button, consuming the key.
         value.setOnKeyListener(new View.OnKeyListener() {

@@ -72,8 +72,8 @@ public class PriorityDialogue extends DialogFragment {
 
         final int requestId = getArguments().getInt("requsetId");
         // Bundle.getBoolean yields false for a missing key, so either flag can be left out safely.
-        Boolean orderlistresponse = getArguments().getBoolean("priority");
-        Boolean editpriority = getArguments().getBoolean("response");
+        Boolean showPriority = getArguments().getBoolean("priority");
+        Boolean showStatus = getArguments().getBoolean("response");
         String bpLocationid = getArguments().getString("bpLocationId");
         String TrippId = getArguments().getString("TrippId");
 
@@ -199,10 +199,10 @@ public class PriorityDialogue extends DialogFragment {
 
         // The "response" flag wins over "priority" and shows only the status section. If both are
         // false, both sections keep their layout-defined visibility.
-        if (editpriority) {
+        if (showStatus) {
             prioritylay.setVisibility(View.GONE);
             statuslay.setVisibility(View.VISIBLE);
-        } else if (orderlistresponse) {
+        } else if (showPriority) {
             prioritylay.setVisibility(View.VISIBLE);
             statuslay.setVisibility(View.GONE);
         }

@@ -129,9 +129,9 @@ public class StockInputDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         initDB();
         final StockDialogCallback callBack = (StockDialogCallback) getArguments().getSerializable("callBack");
-        String bundleData =  getArguments().getString("bundleData");
-        String bundleData1 = getArguments().getString("bundleData1");
-        String bundleData2 = getArguments().getString("bundleData2");
+        String stockQtyText =  getArguments().getString("bundleData");
+        String salesQtyText = getArguments().getString("bundleData1");
+        String returnQtyText = getArguments().getString("bundleData2");
 		boolean isStatusFinished = getArguments().getBoolean("isStatusFinished");
         boolean isDiscontinued =  getArguments().getBoolean("isDiscontinued");
         oldStockdata = getArguments().getString("oldStock");
@@ -296,7 +296,7 @@ public class StockInputDialog extends DialogFragment {
         // do not trigger setText(). It is called once explicitly further down. A product not in
         // the price list, or discontinued, shows that as the hint of its empty sales (and return)
         // field, which OK then reads as 0.
-        stock.setText(bundleData);
+        stock.setText(stockQtyText);
         if(isProductNotInPriceList){
             sales.setHint("Not In PriceList");
             sales.setEnabled(false);
@@ -304,7 +304,7 @@ public class StockInputDialog extends DialogFragment {
             sales.setTextSize(17);
         }else if(!isDiscontinued){
             sales.setEnabled(true);
-            sales.setText(bundleData1);
+            sales.setText(salesQtyText);
         }else{
             sales.setHint("Discontinued!");
             sales.setTextColor(Color.RED);
@@ -318,18 +318,18 @@ public class StockInputDialog extends DialogFragment {
             retrn.setTextSize(17);
         }else {
             retrn.setEnabled(true);
-            retrn.setText(bundleData2);
+            retrn.setText(returnQtyText);
         }
 
 
         // The cards start hidden for a zero or empty stored quantity. The checks below then
         // recompute visibility from the field text, also hiding sales when the product is
         // discontinued or missing from the price list.
-        if(bundleData2!=null&&bundleData1!=null){
+        if(returnQtyText!=null&&salesQtyText!=null){
 
-            if(bundleData2.equals("0")||bundleData2.equals(""))
+            if(returnQtyText.equals("0")||returnQtyText.equals(""))
                 returnCardView.setVisibility(View.GONE);
-            if(bundleData1.equals("0")||bundleData1.equals(""))
+            if(salesQtyText.equals("0")||salesQtyText.equals(""))
                 salesCardView.setVisibility(View.GONE);
 
         }
@@ -498,15 +498,14 @@ public class StockInputDialog extends DialogFragment {
      * 14 = 75.00, shown as 75.0.
      */
     public void setText(){
-        BigDecimal oldStockPrice = CommonUtils.toBigDecimal(oldStockdata);
+        BigDecimal oldStockQty = CommonUtils.toBigDecimal(oldStockdata);
         BigDecimal oldSaleQty = CommonUtils.toBigDecimal(oldSale);
         BigDecimal stockValue = CommonUtils.toBigDecimal(stock.getText().toString());
         BigDecimal retrunValue = CommonUtils.toBigDecimal(retrn.getText().toString());
 
-        BigDecimal oldStockValue = oldStockPrice.add(oldSaleQty);
+        BigDecimal oldStockValue = oldStockQty.add(oldSaleQty);
         BigDecimal currentStockValue = stockValue.add(retrunValue);
 
-        String date1=oldDate;
         Date cDate = Calendar.getInstance().getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
         Date d1 = null;
@@ -518,7 +517,7 @@ public class StockInputDialog extends DialogFragment {
         // throws here and leaves d1 null. The default of 30 days is then kept, so the shown rate
         // equals the raw quantity difference.
         try {
-            d1 = sdf.parse(date1);
+            d1 = sdf.parse(oldDate);
         } catch (Exception e) {
 
         }
@@ -535,9 +534,9 @@ public class StockInputDialog extends DialogFragment {
             diff = 1;
 
         BigDecimal qtyDiff = oldStockValue.subtract(currentStockValue);
-        BigDecimal salesPerDay =  qtyDiff.multiply(BigDecimal.valueOf(30));
+        BigDecimal salesPerMonth =  qtyDiff.multiply(BigDecimal.valueOf(30));
         // Rounded to 2 places here, then to 1 place for display in the last line of this method.
-        salesPerDay = salesPerDay.divide(BigDecimal.valueOf(diff),2, RoundingMode.HALF_UP);
+        salesPerMonth = salesPerMonth.divide(BigDecimal.valueOf(diff),2, RoundingMode.HALF_UP);
 
         // A stored new sales price wins only when it is positive; otherwise the current price is
         // shown. The return price falls back to the last sold price instead. The prices are
@@ -559,7 +558,7 @@ public class StockInputDialog extends DialogFragment {
             pricesShown = true;
         }
 
-        salesmonth.setText("Sales / M : "+salesPerDay.setScale(1, RoundingMode.HALF_UP));
+        salesmonth.setText("Sales / M : "+salesPerMonth.setScale(1, RoundingMode.HALF_UP));
     }
 
     void initDB(){

@@ -95,9 +95,9 @@ public class TaskAddDialogue extends DialogFragment {
         b.putInt("bpLocationId", bpLocationId);
         b.putInt("TrippId", tripId);
         b.putInt("requestId", id);
-        // The "jdfh" key must match the one read in onCreateDialog; it carries the task being
-        // edited.
-        b.putParcelable("jdfh",tasklistModel);
+        // The "taskListModel" key must match the one read in onCreateDialog; it carries the task
+        // being edited.
+        b.putParcelable("taskListModel",tasklistModel);
         b.putBoolean("isedit",isedit);
         b.putBoolean("iscustomTask", isCustomTask);
         f.setArguments(b);
@@ -114,7 +114,7 @@ public class TaskAddDialogue extends DialogFragment {
         bpLocationId = getArguments().getInt("bpLocationId");
         TrippId = getArguments().getInt("TrippId");
         isCustomTask = getArguments().getBoolean("iscustomTask");
-        TaskListModel finalTaskListModel = getArguments().getParcelable("jdfh");
+        TaskListModel editedTask = getArguments().getParcelable("taskListModel");
         boolean isedit=getArguments().getBoolean("isedit");
 
         customer = new Customer(context);
@@ -188,7 +188,7 @@ public class TaskAddDialogue extends DialogFragment {
                         // SequenceManager.
                         int taskId;
                         if (isedit) {
-                            taskId = finalTaskListModel.getTaskId();
+                            taskId = editedTask.getTaskId();
                         } else {
                             SequenceManager.getInstance();
                             taskId = SequenceManager.getNextTaskId();
@@ -199,9 +199,9 @@ public class TaskAddDialogue extends DialogFragment {
                         taskListModel.setTaskNote(value.getText().toString());
                         // On edit, response, doc status and row id carry over from the task being
                         // edited. A new task starts with "", "NE" and 0.
-                        taskListModel.setResponse(isedit && finalTaskListModel!=null?finalTaskListModel.getResponse():"");
-                        taskListModel.setDocStatus(isedit && finalTaskListModel!=null ? finalTaskListModel.getDocStatus():"NE");
-                        taskListModel.setId(isedit && finalTaskListModel!=null?finalTaskListModel.getId():0);
+                        taskListModel.setResponse(isedit && editedTask!=null?editedTask.getResponse():"");
+                        taskListModel.setDocStatus(isedit && editedTask!=null ? editedTask.getDocStatus():"NE");
+                        taskListModel.setId(isedit && editedTask!=null?editedTask.getId():0);
                         // This records the trip the dialog was opened for, not the trip picked in
                         // Trip mode.
                         taskListModel.setCreatedTripId(TrippId);
@@ -354,7 +354,7 @@ public class TaskAddDialogue extends DialogFragment {
     private void setRouteSpinner() {
 
         List<String> routeName = new ArrayList<>();
-        List<RouteModel> routeModelList1 = new ArrayList<>();
+        List<RouteModel> tripRoutes = new ArrayList<>();
         // This local list shadows the field of the same name.
         List<TripplanModel> tripplanModelList = tripplans.selectTripPlan(TrippId);
         Gson gson = CustomGsonBuilder.getGson();
@@ -363,13 +363,13 @@ public class TaskAddDialogue extends DialogFragment {
         // otherRouteId holds a JSON list of route ids, for example "[3,7]", which keeps routes 3
         // and 7 in the order selectAll returns them. get(0) needs at least one trip plan for
         // TrippId.
-        List<Integer> integerList = gson.fromJson(tripplanModelList.get(0).getOtherRouteId(), type);
+        List<Integer> otherRouteIds = gson.fromJson(tripplanModelList.get(0).getOtherRouteId(), type);
         List<RouteModel> routeModelList = routeShipmentRecord.selectAll(0);
-        if (integerList != null && integerList.size() > 0) {
+        if (otherRouteIds != null && otherRouteIds.size() > 0) {
             for (RouteModel routeModel : routeModelList) {
-                if (integerList.contains(routeModel.getRouteId())) {
+                if (otherRouteIds.contains(routeModel.getRouteId())) {
                     routeName.add(routeModel.getRouteName());
-                    routeModelList1.add(routeModel);
+                    tripRoutes.add(routeModel);
                 }
             }
         } else {
@@ -378,7 +378,7 @@ public class TaskAddDialogue extends DialogFragment {
 
             if (routeModel != null) {
                 routeName.add(routeModel.getRouteName());
-                routeModelList1.add(routeModel);
+                tripRoutes.add(routeModel);
             }
         }
 
@@ -392,7 +392,7 @@ public class TaskAddDialogue extends DialogFragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The position is clamped to 0 so a -1 never indexes the list.
                 position = position == -1 ? 0 : position;
-                selectedRoute = routeModelList1.get(position);
+                selectedRoute = tripRoutes.get(position);
             }
 
             @Override
