@@ -74,7 +74,7 @@ public class SequenceManager {
         String prefix = null;
         String suffix = "";
         String type = null;
-        String salesOrderColumnName = null;
+        String expenseColumnName = null;
 
         final SequenceSettings
                 defaultSequenceSettings = SettingsManger.getInstance().getDefaultType();
@@ -86,13 +86,13 @@ public class SequenceManager {
             prefix = SettingsManger.getInstance().getDefaultType().getExpenseReportPrefix();
             type = SettingsManger.getInstance().getDefaultType().getVoucherType();
             suffix = SettingsManger.getInstance().getDefaultType().getSuffix();
-            salesOrderColumnName = "expenseReportNo";
+            expenseColumnName = "expenseReportNo";
         } else if (SettingsManger.getInstance().getLocalType() != null) {
             nextExpenseno = SettingsManger.getInstance().getLocalType().getExpenseReportNo();
             prefix = SettingsManger.getInstance().getLocalType().getExpenseReportPrefix();
             type = SettingsManger.getInstance().getLocalType().getVoucherType();
             suffix = SettingsManger.getInstance().getLocalType().getSuffix();
-            salesOrderColumnName = "expenseReportNo";
+            expenseColumnName = "expenseReportNo";
 
         }
 
@@ -128,7 +128,7 @@ public class SequenceManager {
         // passed to updateSeqNo as they are.
         if (isUpdateDb) {
 
-            sequenceSettingsDb.updateSeqNo(salesOrderColumnName,
+            sequenceSettingsDb.updateSeqNo(expenseColumnName,
                     String.format("%0" + maxLength + "d", invoiceNo),
                     type);
         }
@@ -156,7 +156,7 @@ public class SequenceManager {
         String prefix = null;
         String suffix = "";
         String type = null;
-        String salesOrderColumnName = null;
+        String bankTransferColumnName = null;
 
         final SequenceSettings
                 defaultSequenceSettings = SettingsManger.getInstance().getDefaultType();
@@ -166,13 +166,13 @@ public class SequenceManager {
             prefix = SettingsManger.getInstance().getDefaultType().getBankTransferPrefix();
             type = SettingsManger.getInstance().getDefaultType().getVoucherType();
             suffix = SettingsManger.getInstance().getDefaultType().getSuffix();
-            salesOrderColumnName = "bankTransferNo";
+            bankTransferColumnName = "bankTransferNo";
         } else if (SettingsManger.getInstance().getLocalType() != null) {
             nextBankTransferNo = SettingsManger.getInstance().getLocalType().getNextBankTransferNo();
             prefix = SettingsManger.getInstance().getLocalType().getBankTransferPrefix();
             type = SettingsManger.getInstance().getLocalType().getVoucherType();
             suffix = SettingsManger.getInstance().getLocalType().getSuffix();
-            salesOrderColumnName = "bankTransferNo";
+            bankTransferColumnName = "bankTransferNo";
 
         }
 
@@ -198,7 +198,7 @@ public class SequenceManager {
         }
         if (isUpdateDb) {
 
-            sequenceSettingsDb.updateSeqNo(salesOrderColumnName,
+            sequenceSettingsDb.updateSeqNo(bankTransferColumnName,
                     String.format("%0" + maxLength + "d", invoiceNo),
                     type);
         }
@@ -224,7 +224,7 @@ public class SequenceManager {
         String prefix = null;
         String suffix = "";
         String type = null;
-        String salesOrderColumnName = null;
+        String quotationColumnName = null;
 
         final SequenceSettings
                 defaultSequenceSettings = SettingsManger.getInstance().getDefaultType();
@@ -234,13 +234,13 @@ public class SequenceManager {
             prefix = SettingsManger.getInstance().getDefaultType().getSalesQuotationPrefix();
             type = SettingsManger.getInstance().getDefaultType().getVoucherType();
             suffix = SettingsManger.getInstance().getDefaultType().getSuffix();
-            salesOrderColumnName = "salesQuotationNo";
+            quotationColumnName = "salesQuotationNo";
         } else if (SettingsManger.getInstance().getLocalType() != null) {
             nextQuotationno = SettingsManger.getInstance().getLocalType().getSalesQuotationNo();
             prefix = SettingsManger.getInstance().getLocalType().getSalesQuotationPrefix();
             type = SettingsManger.getInstance().getLocalType().getVoucherType();
             suffix = SettingsManger.getInstance().getLocalType().getSuffix();
-            salesOrderColumnName = "salesQuotationNo";
+            quotationColumnName = "salesQuotationNo";
 
         }
 
@@ -276,7 +276,7 @@ public class SequenceManager {
         }
         if (isUpdateDb) {
 
-            sequenceSettingsDb.updateSeqNo(salesOrderColumnName,
+            sequenceSettingsDb.updateSeqNo(quotationColumnName,
                     String.format("%0" + maxLength + "d", invoiceNo),
                     type);
         }
@@ -374,7 +374,7 @@ public class SequenceManager {
         String prefix = null;
         String suffix = "";
         String type = null;
-        String salesOrderColumnName = null;
+        String invoiceColumnName = null;
 
         // In detailed mode the customer and org records are read on every call to pick the series.
         if (SettingsManger.getInstance().getSettingsModel().isEnableDetailed()) {
@@ -403,7 +403,7 @@ public class SequenceManager {
                                 SettingsManger.getInstance().getGstType().getInvoicePrefix();
                         type =
                                 SettingsManger.getInstance().getGstType().getVoucherType();
-                        salesOrderColumnName = "nextInvoiceNo";
+                        invoiceColumnName = "nextInvoiceNo";
                     }
                 } else {
                     if (SettingsManger.getInstance().getIgstType() != null) {
@@ -415,7 +415,7 @@ public class SequenceManager {
                                 SettingsManger.getInstance().getIgstType().getInvoicePrefix();
                         type =
                                 SettingsManger.getInstance().getIgstType().getVoucherType();
-                        salesOrderColumnName = "nextInvoiceNo";
+                        invoiceColumnName = "nextInvoiceNo";
                     }
                 }
             } else {
@@ -427,7 +427,7 @@ public class SequenceManager {
                             SettingsManger.getInstance().getLocalType().getInvoicePrefix();
                     type =
                             SettingsManger.getInstance().getLocalType().getVoucherType();
-                    salesOrderColumnName = "nextInvoiceNo";
+                    invoiceColumnName = "nextInvoiceNo";
                 }
             }
         } else {
@@ -442,7 +442,7 @@ public class SequenceManager {
                         SettingsManger.getInstance().getDefaultType().getInvoicePrefix();
                 type =
                         SettingsManger.getInstance().getDefaultType().getVoucherType();
-                salesOrderColumnName = "nextInvoiceNo";
+                invoiceColumnName = "nextInvoiceNo";
             }
         }
 
@@ -474,7 +474,7 @@ public class SequenceManager {
             nextInvoiceNo = String.format("%0" + maxLength + "d", invoiceNo);
         }
         if (isUpdateDb) {
-            sequenceSettingsDb.updateSeqNo(salesOrderColumnName,
+            sequenceSettingsDb.updateSeqNo(invoiceColumnName,
                     String.format("%0" + maxLength + "d", invoiceNo),
                     type);
         }
@@ -791,7 +791,7 @@ public class SequenceManager {
         String prefix = null;
         String suffix = "";
         String type = null;
-        String salesOrderColumnName = null;
+        String paymentColumnName = null;
 
         if (SettingsManger.getInstance().getSettingsModel().isEnableDetailed()) {
             Customer customer = new Customer(context);
@@ -813,7 +813,7 @@ public class SequenceManager {
                                 SettingsManger.getInstance().getGstType().getPaymentRecieptPrefix();
                         type =
                                 SettingsManger.getInstance().getGstType().getVoucherType();
-                        salesOrderColumnName = "paymentRecieptNo";
+                        paymentColumnName = "paymentRecieptNo";
                     }
                 } else {
                     if (SettingsManger.getInstance().getIgstType() != null) {
@@ -825,7 +825,7 @@ public class SequenceManager {
                                 SettingsManger.getInstance().getIgstType().getPaymentRecieptPrefix();
                         type =
                                 SettingsManger.getInstance().getIgstType().getVoucherType();
-                        salesOrderColumnName = "paymentRecieptNo";
+                        paymentColumnName = "paymentRecieptNo";
                     }
                 }
             } else {
@@ -837,7 +837,7 @@ public class SequenceManager {
                             SettingsManger.getInstance().getLocalType().getPaymentRecieptPrefix();
                     type =
                             SettingsManger.getInstance().getLocalType().getVoucherType();
-                    salesOrderColumnName = "paymentRecieptNo";
+                    paymentColumnName = "paymentRecieptNo";
                 }
             }
         } else {
@@ -850,7 +850,7 @@ public class SequenceManager {
                         SettingsManger.getInstance().getDefaultType().getPaymentRecieptPrefix();
                 type =
                         SettingsManger.getInstance().getDefaultType().getVoucherType();
-                salesOrderColumnName = "paymentRecieptNo";
+                paymentColumnName = "paymentRecieptNo";
             }
         }
 
@@ -881,7 +881,7 @@ public class SequenceManager {
             nextPaymentNo = String.format("%0" + maxLength + "d", invoiceNo);
         }
         if (isUpdateDb) {
-            sequenceSettingsDb.updateSeqNo(salesOrderColumnName,
+            sequenceSettingsDb.updateSeqNo(paymentColumnName,
                     String.format("%0" + maxLength + "d", invoiceNo),
                     type);
         }
@@ -904,7 +904,7 @@ public class SequenceManager {
         String prefix = null;
         String suffix = "";
         String type = null;
-        String salesReturnColumnName = null;
+        String purchaseReturnColumnName = null;
 
         if (SettingsManger.getInstance().getSettingsModel().isEnableDetailed()) {
             Customer customer = new Customer(context);
@@ -926,7 +926,7 @@ public class SequenceManager {
                                 SettingsManger.getInstance().getGstType().getNextPurchaseReturnPrefix();
                         type =
                                 SettingsManger.getInstance().getGstType().getVoucherType();
-                        salesReturnColumnName = "nextPurchaseReturnNo";
+                        purchaseReturnColumnName = "nextPurchaseReturnNo";
                     }
                 } else {
                     if (SettingsManger.getInstance().getIgstType() != null) {
@@ -938,7 +938,7 @@ public class SequenceManager {
                                 SettingsManger.getInstance().getIgstType().getNextPurchaseReturnPrefix();
                         type =
                                 SettingsManger.getInstance().getIgstType().getVoucherType();
-                        salesReturnColumnName = "nextPurchaseReturnNo";
+                        purchaseReturnColumnName = "nextPurchaseReturnNo";
                     }
                 }
             } else {
@@ -950,7 +950,7 @@ public class SequenceManager {
                             SettingsManger.getInstance().getLocalType().getNextPurchaseReturnPrefix();
                     type =
                             SettingsManger.getInstance().getLocalType().getVoucherType();
-                    salesReturnColumnName = "nextPurchaseReturnNo";
+                    purchaseReturnColumnName = "nextPurchaseReturnNo";
                 }
             }
         } else {
@@ -963,7 +963,7 @@ public class SequenceManager {
                         SettingsManger.getInstance().getDefaultType().getNextPurchaseReturnPrefix();
                 type =
                         SettingsManger.getInstance().getDefaultType().getVoucherType();
-                salesReturnColumnName = "nextPurchaseReturnNo";
+                purchaseReturnColumnName = "nextPurchaseReturnNo";
             }
         }
 
@@ -992,7 +992,7 @@ public class SequenceManager {
             nextPRNo = String.format("%0" + maxLength + "d", invoiceNo);
         }
         if (isUpdateDb) {
-            sequenceSettingsDb.updateSeqNo(salesReturnColumnName,
+            sequenceSettingsDb.updateSeqNo(purchaseReturnColumnName,
                     String.format("%0" + maxLength + "d", invoiceNo),
                     type);
         }
@@ -1277,20 +1277,20 @@ public class SequenceManager {
      */
     public static String getNextStockTransferNo() {
         AppController.getInstance().getApplicationContext();
-        String nextShipmentNo = Preference.getNextStockTransferNo();
+        String nextStockTransferNo = Preference.getNextStockTransferNo();
         int invoiceNo;
         int maxLength = 5;
         try {
-            invoiceNo = CommonUtils.toInt(nextShipmentNo) + 1;
-            maxLength = nextShipmentNo.length();
+            invoiceNo = CommonUtils.toInt(nextStockTransferNo) + 1;
+            maxLength = nextStockTransferNo.length();
         } catch (NumberFormatException ex) {
             invoiceNo = 1;
-            nextShipmentNo = String.format("%0" + maxLength + "d", invoiceNo);
+            nextStockTransferNo = String.format("%0" + maxLength + "d", invoiceNo);
             invoiceNo++;
         }
         Preference.setNextStockTransferNo(String.format("%0" + maxLength + "d", invoiceNo));
         String nextSaleNo = String.format("%s%s%s", Preference.getSequencePrefix(),
-                nextShipmentNo, Preference.getSequenceSuffix());
+                nextStockTransferNo, Preference.getSequenceSuffix());
         return nextSaleNo;
     }
 
