@@ -135,11 +135,8 @@ public class SequenceManager {
 
         // A null suffix from settings is replaced with an empty string, because %s would print the
         // word null.
-        String nextTxnNo = String
+        return String
                 .format("%s%s%s", prefix, nextExpenseno, suffix != null ? suffix : "");
-
-
-        return nextTxnNo;
     }
 
     /**
@@ -203,11 +200,8 @@ public class SequenceManager {
                     type);
         }
 
-        String nextTxnNo = String
+        return String
                 .format("%s%s%s", prefix, nextBankTransferNo, suffix != null ? suffix : "");
-
-
-        return nextTxnNo;
     }
 
     /**
@@ -281,11 +275,8 @@ public class SequenceManager {
                     type);
         }
 
-        String nextTxnNo = String
+        return String
                 .format("%s%s%s", prefix, nextQuotationno, suffix != null ? suffix : "");
-
-
-        return nextTxnNo;
     }
 
     /**
@@ -352,11 +343,8 @@ public class SequenceManager {
                     String.format("%0" + maxLength + "d", invoiceNo),
                     type);
         }
-        String nextTxnNo = String
+        return String
                 .format("%s%s%s", prefix, nextEnquiryno, suffix != null ? suffix : "");
-
-
-        return nextTxnNo;
     }
 
     /**
@@ -478,9 +466,7 @@ public class SequenceManager {
                     String.format("%0" + maxLength + "d", invoiceNo),
                     type);
         }
-        String nextTxnNo = String.format("%s%s%s", prefix, nextInvoiceNo, suffix != null ? suffix : "");
-
-        return nextTxnNo;
+        return String.format("%s%s%s", prefix, nextInvoiceNo, suffix != null ? suffix : "");
     }
 
     /**
@@ -619,9 +605,7 @@ public class SequenceManager {
                     String.format("%0" + maxLength + "d", invoiceNo),
                     type);
         }
-        String nextSONo = String.format("%s%s%s", prefix, nextSoNo, suffix != null ? suffix : "");
-
-        return nextSONo;
+        return String.format("%s%s%s", prefix, nextSoNo, suffix != null ? suffix : "");
     }
 
     /**
@@ -732,9 +716,7 @@ public class SequenceManager {
                     String.format("%0" + maxLength + "d", invoiceNo),
                     type);
         }
-        String nextPlNo = String.format("%s%s%s", prefix, nextPoNo, suffix != null ? suffix : "");
-
-        return nextPlNo;
+        return String.format("%s%s%s", prefix, nextPoNo, suffix != null ? suffix : "");
     }
 
     /**
@@ -885,9 +867,7 @@ public class SequenceManager {
                     String.format("%0" + maxLength + "d", invoiceNo),
                     type);
         }
-        String nextPayNo = String.format("%s%s%s", prefix, nextPaymentNo, suffix != null ? suffix : "");
-
-        return nextPayNo;
+        return String.format("%s%s%s", prefix, nextPaymentNo, suffix != null ? suffix : "");
     }
 
     /**
@@ -996,9 +976,7 @@ public class SequenceManager {
                     String.format("%0" + maxLength + "d", invoiceNo),
                     type);
         }
-        String nextSRNo = String.format("%s%s%s", prefix, nextPRNo, suffix != null ? suffix : "");
-
-        return nextSRNo;
+        return String.format("%s%s%s", prefix, nextPRNo, suffix != null ? suffix : "");
     }
 
     /**
@@ -1107,9 +1085,7 @@ public class SequenceManager {
                     String.format("%0" + maxLength + "d", invoiceNo),
                     type);
         }
-        String nextSaleRNo = String.format("%s%s%s", prefix, nextSRNo, suffix != null ? suffix : "");
-
-        return nextSaleRNo;
+        return String.format("%s%s%s", prefix, nextSRNo, suffix != null ? suffix : "");
     }
 
     /**
@@ -1211,9 +1187,7 @@ public class SequenceManager {
                     String.format("%0" + maxLength + "d", invoiceNo),
                     type);
         }
-        String nextSaleNo = String.format("%s%s%s", prefix, nextShipmentNo, suffix != null ? suffix : "");
-
-        return nextSaleNo;
+        return String.format("%s%s%s", prefix, nextShipmentNo, suffix != null ? suffix : "");
     }
 
     /**
@@ -1241,10 +1215,8 @@ public class SequenceManager {
         // The next value is written before the result is returned. Example: stored "0012" returns
         // prefix + "0012" + suffix and stores "0013".
         Preference.setNextShipmentNo(String.format("%0" + maxLength + "d", invoiceNo));
-        String nextSaleNo = String.format("%s%s%s", Preference.getSequencePrefix(),
+        return String.format("%s%s%s", Preference.getSequencePrefix(),
                 nextShipmentNo, Preference.getSequenceSuffix());
-
-        return nextSaleNo;
     }
 
     /**
@@ -1265,10 +1237,8 @@ public class SequenceManager {
             invoiceNo++;
         }
         Preference.setNextPaymentNo(String.format("%0" + maxLength + "d", invoiceNo));
-        String nextSaleNo = String.format("%s%s%s", Preference.getSequencePrefix(),
+        return String.format("%s%s%s", Preference.getSequencePrefix(),
                 paymentNumber, Preference.getSequenceSuffix());
-
-        return nextSaleNo;
     }
 
     /**
@@ -1289,9 +1259,8 @@ public class SequenceManager {
             invoiceNo++;
         }
         Preference.setNextStockTransferNo(String.format("%0" + maxLength + "d", invoiceNo));
-        String nextSaleNo = String.format("%s%s%s", Preference.getSequencePrefix(),
+        return String.format("%s%s%s", Preference.getSequencePrefix(),
                 nextStockTransferNo, Preference.getSequenceSuffix());
-        return nextSaleNo;
     }
 
     /**
