@@ -144,8 +144,8 @@ public class Preference {
         getSharedAppPrefs().edit().putString("date", date).apply();
     }
 
-    public static String getDownloadDate(String pin) {
-        return getSharedAppPrefs().getString("date", pin);
+    public static String getDownloadDate(String defaultDate) {
+        return getSharedAppPrefs().getString("date", defaultDate);
     }
 
     public static void setPeriedExpired(boolean peried) {
@@ -155,16 +155,16 @@ public class Preference {
     {
         return getProfilePrefs().getBoolean("setLocationTrackingWarning", true);
     }
-    public static void setLocationTrackingWarning(boolean peried) {
-        getProfilePrefs().edit().putBoolean("setLocationTrackingWarning", peried).commit();
+    public static void setLocationTrackingWarning(boolean enabled) {
+        getProfilePrefs().edit().putBoolean("setLocationTrackingWarning", enabled).commit();
     }
 
     public static boolean isPeriedExpired() {
         return getProfilePrefs().getBoolean("setPeriedExpired", false);
     }
 
-    public static void setAutoKickDownloadManger(boolean peried) {
-        getSharedAppPrefs().edit().putBoolean("isAutoKickDownloadManger", peried).commit();
+    public static void setAutoKickDownloadManger(boolean enabled) {
+        getSharedAppPrefs().edit().putBoolean("isAutoKickDownloadManger", enabled).commit();
     }
 
     public static boolean isAutoKickDownloadManger() {
@@ -333,8 +333,8 @@ public class Preference {
         return getSharedAppPrefs().getInt("RouteTripId", 0);
     }
 
-    public static void setRouteId(int tripId) {
-        getSharedAppPrefs().edit().putInt("RouteId", tripId).commit();
+    public static void setRouteId(int routeId) {
+        getSharedAppPrefs().edit().putInt("RouteId", routeId).commit();
     }
 
     public static int getRouteId() {
@@ -356,8 +356,8 @@ public class Preference {
     /**
      * 0 is returned when no value is stored for the profile.
      */
-    public static void setAutoDeleteDays(int id) {
-        getProfilePrefs().edit().putInt("AutoDeleteDays", id).commit();
+    public static void setAutoDeleteDays(int days) {
+        getProfilePrefs().edit().putInt("AutoDeleteDays", days).commit();
     }
 
     public static int getAutoDeleteDays() {
@@ -367,16 +367,16 @@ public class Preference {
     public static int getSelectedHistoryReport() {
         return getProfilePrefs().getInt("reportHistoryNumber", 0);
     }
-    public static void setSelectedHistoryReport(int salesId) {
-        getProfilePrefs().edit().putInt("reportHistoryNumber", salesId).commit();
+    public static void setSelectedHistoryReport(int reportNumber) {
+        getProfilePrefs().edit().putInt("reportHistoryNumber", reportNumber).commit();
     }
 
     public static int getSelectedPosHistoryReport() {
         return getProfilePrefs().getInt("reportPosHistoryNumber", 0);
     }
 
-    public static void setSelectedPosHistoryReport(int salesId) {
-        getProfilePrefs().edit().putInt("reportPosHistoryNumber", salesId).commit();
+    public static void setSelectedPosHistoryReport(int reportNumber) {
+        getProfilePrefs().edit().putInt("reportPosHistoryNumber", reportNumber).commit();
     }
 
     /**
@@ -393,31 +393,31 @@ public class Preference {
     /**
      * The opening balance is kept as a string, as passed by the caller.
      */
-    public static void setOpeningBalance(String path) {
-        getProfilePrefs().edit().putString("OpeningBalance", path).apply();
+    public static void setOpeningBalance(String openingBalance) {
+        getProfilePrefs().edit().putString("OpeningBalance", openingBalance).apply();
     }
-    public static String getExpense(String path) {
-        return getProfilePrefs().getString("Expense", path);
+    public static String getExpense(String defaultExpense) {
+        return getProfilePrefs().getString("Expense", defaultExpense);
     }
-    public static void setExpense(String path) {
-        getProfilePrefs().edit().putString("Expense", path).apply();
-    }
-
-    public static String getOpeningBalance(String path) {
-        return getProfilePrefs().getString("OpeningBalance", path);
-    }
-    public static void setClosingBalance(String path) {
-        getProfilePrefs().edit().putString("ClosingBalance", path).apply();
+    public static void setExpense(String expense) {
+        getProfilePrefs().edit().putString("Expense", expense).apply();
     }
 
-    public static String getClosingBalance(String path) {
-        return getProfilePrefs().getString("ClosingBalance", path);
+    public static String getOpeningBalance(String defaultBalance) {
+        return getProfilePrefs().getString("OpeningBalance", defaultBalance);
     }
-    public static void setSelectedTripplan(int path) {
-        getProfilePrefs().edit().putInt("SelectedTrip", path).commit();
+    public static void setClosingBalance(String closingBalance) {
+        getProfilePrefs().edit().putString("ClosingBalance", closingBalance).apply();
     }
-    public static int getSelectedTripplan(int path) {
-        return getProfilePrefs().getInt("SelectedTrip", path);
+
+    public static String getClosingBalance(String defaultBalance) {
+        return getProfilePrefs().getString("ClosingBalance", defaultBalance);
+    }
+    public static void setSelectedTripplan(int tripPlanId) {
+        getProfilePrefs().edit().putInt("SelectedTrip", tripPlanId).commit();
+    }
+    public static int getSelectedTripplan(int defaultTripPlanId) {
+        return getProfilePrefs().getInt("SelectedTrip", defaultTripPlanId);
     }
 
     public static void setListMode(boolean isList) {
@@ -442,12 +442,12 @@ public class Preference {
         String pt = getSharedAppPrefs().getString("pymnttype", null);
         return pt!=null ? PaymentModes.valueOf(pt) : PaymentModes.CASH;
     }
-    public static void setPaymentmode(boolean isList) {
-        getSharedAppPrefs().edit().putBoolean("pymntmode", isList).commit();
+    public static void setPaymentmode(boolean paymentMode) {
+        getSharedAppPrefs().edit().putBoolean("pymntmode", paymentMode).commit();
     }
 
-    public static boolean getPaymentmode(boolean isList) {
-        return getSharedAppPrefs().getBoolean("pymntmode", isList);
+    public static boolean getPaymentmode(boolean paymentMode) {
+        return getSharedAppPrefs().getBoolean("pymntmode", paymentMode);
     }
 
     /**
@@ -494,8 +494,8 @@ public class Preference {
     }
 
 
-    public static void setIsStartedTrip(boolean path) {
-        getProfilePrefs().edit().putBoolean("IsStartedTrip", path).apply();
+    public static void setIsStartedTrip(boolean isStartedTrip) {
+        getProfilePrefs().edit().putBoolean("IsStartedTrip", isStartedTrip).apply();
     }
     public static boolean getIsStartedTrip() {
         return getProfilePrefs().getBoolean("IsStartedTrip", false);
@@ -943,8 +943,8 @@ public class Preference {
         getProfilePrefs().edit().putInt("DefaultCustomerLocation", locId).commit();
     }
 
-    public static void setSalesRepId(int locId) {
-        getProfilePrefs().edit().putInt("salesRepId", locId).commit();
+    public static void setSalesRepId(int salesRepId) {
+        getProfilePrefs().edit().putInt("salesRepId", salesRepId).commit();
     }
 
     public static int getSalesRepId() {
@@ -995,16 +995,16 @@ public class Preference {
         return getProfilePrefs().getString("NextPoNo", "00001");
     }
 
-    public static void setNextPoNo(String nextStockTransferNo) {
-        getProfilePrefs().edit().putString("NextPoNo", nextStockTransferNo).commit();
+    public static void setNextPoNo(String nextPoNo) {
+        getProfilePrefs().edit().putString("NextPoNo", nextPoNo).commit();
     }
 
     public static String getNextSoNo() {
         return getProfilePrefs().getString("NextSoNo", "00001");
     }
 
-    public static void setNextSoNo(String nextStockTransferNo) {
-        getProfilePrefs().edit().putString("NextSoNo", nextStockTransferNo).commit();
+    public static void setNextSoNo(String nextSoNo) {
+        getProfilePrefs().edit().putString("NextSoNo", nextSoNo).commit();
     }
 
     public static String getNextPaymentNo() {
@@ -1028,24 +1028,24 @@ public class Preference {
      * next time this method is called.
      */
     public static String getSequencePrefix() {
-        String key = getProfilePrefs().getString("SequencePrefix", "");
-        if (key.isEmpty()) {
-            key = CommonUtils.randomString(3);
-            setSequencePrefix(key);
+        String prefix = getProfilePrefs().getString("SequencePrefix", "");
+        if (prefix.isEmpty()) {
+            prefix = CommonUtils.randomString(3);
+            setSequencePrefix(prefix);
         }
-        return key;
+        return prefix;
     }
 
-    public static void setSequencePrefix(String key) {
-        getProfilePrefs().edit().putString("SequencePrefix", key).commit();
+    public static void setSequencePrefix(String prefix) {
+        getProfilePrefs().edit().putString("SequencePrefix", prefix).commit();
     }
 
     public static String getSequenceSuffix() {
         return getProfilePrefs().getString("SequenceSuffix", "");
     }
 
-    public static void setSequenceSuffix(String key) {
-        getProfilePrefs().edit().putString("SequenceSuffix", key).commit();
+    public static void setSequenceSuffix(String suffix) {
+        getProfilePrefs().edit().putString("SequenceSuffix", suffix).commit();
     }
 
 
@@ -1268,8 +1268,8 @@ public class Preference {
         return getProfilePrefs().getBoolean("isRecordEditEnabled", defValue);
     }
 
-    public static void setSalesMode(SalesMode compose) {
-        getProfilePrefs().edit().putString("salesMode", compose.name()).commit();
+    public static void setSalesMode(SalesMode salesMode) {
+        getProfilePrefs().edit().putString("salesMode", salesMode.name()).commit();
     }
     /**
      * SALES_COMPLETE's name is passed as the default string, so valueOf always gets a string. A
@@ -1338,8 +1338,8 @@ public class Preference {
         return getProfilePrefs().getFloat("displayScale",1.39f);
     }
 
-    public static boolean getScanVibration(Context ctx, boolean key) {
-        return getProfilePrefs().getBoolean("IsScanVibration", key);
+    public static boolean getScanVibration(Context ctx, boolean defaultVibration) {
+        return getProfilePrefs().getBoolean("IsScanVibration", defaultVibration);
     }
 
     public static void setScanVibration(Context ctx, boolean isVibration) {
@@ -1350,12 +1350,12 @@ public class Preference {
      * Uses key "IsScanSound", a separate flag from the "ScanSound" key used by scan_isScanSound
      * and scan_setScanSound.
      */
-    public static void setScanSound(Context ctx, boolean isVibration) {
-        getProfilePrefs().edit().putBoolean("IsScanSound", isVibration).commit();
+    public static void setScanSound(Context ctx, boolean isSound) {
+        getProfilePrefs().edit().putBoolean("IsScanSound", isSound).commit();
     }
 
-    public static boolean getScanSound(Context ctx, boolean key) {
-        return getProfilePrefs().getBoolean("IsScanSound", key);
+    public static boolean getScanSound(Context ctx, boolean defaultSound) {
+        return getProfilePrefs().getBoolean("IsScanSound", defaultSound);
     }
     /**
      * Only ever writes false. Once called, getIsFirstStartNot returns false in that install until
@@ -1394,8 +1394,8 @@ public class Preference {
         return getProfilePrefs().getBoolean("ShowRateWithTax", true);
     }
 
-    public static void setShowUom(boolean showUnitPrice) {
-        getProfilePrefs().edit().putBoolean("ShowUom", showUnitPrice).apply();
+    public static void setShowUom(boolean showUom) {
+        getProfilePrefs().edit().putBoolean("ShowUom", showUom).apply();
     }
 
     public static boolean isShowUom() {

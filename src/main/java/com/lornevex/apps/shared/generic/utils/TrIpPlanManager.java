@@ -42,8 +42,8 @@ public class TrIpPlanManager {
         return tripPlan;
     }
 
-    public  static  int createNewRecord(Context profile, int routeId, String amount){
-        ReportsRecordsDb records = new ReportsRecordsDb(profile);
+    public  static  int createNewRecord(Context context, int routeId, String amount){
+        ReportsRecordsDb records = new ReportsRecordsDb(context);
         // Numbers continue from the last stored record. For example, a last record of 7 gives 8.
         int newRecordNumber = records.getLastRecordNumber()+1;
         ReportRecordModel  recordModel = new ReportRecordModel();
@@ -60,8 +60,8 @@ public class TrIpPlanManager {
      * Walks report records of every profile, skipping those with no document type or a type not
      * listed here.
      */
-    public static void migrateReportRecord(Context profile) {
-        ReportsRecordsDb records = new ReportsRecordsDb(profile, false);
+    public static void migrateReportRecord(Context context) {
+        ReportsRecordsDb records = new ReportsRecordsDb(context, false);
         List<ReportRecordModel> models = records.getAllRecordsAllProfiles();
         for (ReportRecordModel model : models) {
             if(model.getDocumentType() == null)
@@ -70,16 +70,16 @@ public class TrIpPlanManager {
             // toString exactly.
             if(model.getDocumentType().equals(DocumentType.PAYMENTS.toString()) ||
                     model.getDocumentType().equals(DocumentType.EXPENSE.toString())) {
-                Payments payments = new Payments(profile);
+                Payments payments = new Payments(context);
             }else if(model.getDocumentType().equals(DocumentType.SALES.toString()) ||
                     model.getDocumentType().equals(DocumentType.SALES_RETURN.toString()) ||
                     model.getDocumentType().equals(DocumentType.PURCHASE.toString()) ||
                     model.getDocumentType().equals(DocumentType.PURCHASE_RETURN.toString()) ||
                     model.getDocumentType().equals(DocumentType.SALES_QUOTATION.toString()) ||
                     model.getDocumentType().equals(DocumentType.SALES_ENQUIRY.toString())) {
-                SalesRecord salesRecord = new SalesRecord(profile);
+                SalesRecord salesRecord = new SalesRecord(context);
             }else if(model.getDocumentType().equals(DocumentType.DELIVERY.toString())) {
-                Shipments shipments = new Shipments(profile);
+                Shipments shipments = new Shipments(context);
             }else if(model.getDocumentType().equals(DocumentType.STOCK.toString())) {
                 // nothing to migrate for stock records
             }else {
@@ -89,8 +89,8 @@ public class TrIpPlanManager {
         }
     }
 
-    public static int getLastActiveRecordNumber(Context profile) {
-        ReportsRecordsDb records = new ReportsRecordsDb(profile);
+    public static int getLastActiveRecordNumber(Context context) {
+        ReportsRecordsDb records = new ReportsRecordsDb(context);
         return records.getLastActiveRecordNumber();
     }
 
