@@ -149,8 +149,7 @@ public class TaxFacade {
                 if (!taxExcludeFlag) {
                     // Both rates here are computed with cess included, so taxValue equals
                     // taxValue2 and the ratio is 1. For example, unit price 118 with 10% off gives
-                    // 11.8 off, and 106.2 × 118/118 = 106.2 at price precision. Rounding mode 4 is
-                    // HALF_UP.
+                    // 11.8 off, and 106.2 × 118/118 = 106.2 at price precision.
                     BigDecimal tempTaxRate = getTaxRate(tax, isPurchase, isReturn, orgInfo, false);
                     BigDecimal taxValue2 = tempTaxRate.add(CommonUtils.toBigDecimal("100"));
                     BigDecimal taxValue = taxRate.add(CommonUtils.toBigDecimal("100"));
@@ -160,7 +159,7 @@ public class TaxFacade {
                         dicountPercentageValue = dicountPercentageValue.multiply(model.getUnitPrice()).scaleByPowerOfTen(-2);
                     }
                     BigDecimal effectiveUnitPrice = model.getUnitPrice().subtract(dicountPercentageValue)
-                            .multiply(taxValue).divide(taxValue2, priceListModel.getPricePrecision(), 4);
+                            .multiply(taxValue).divide(taxValue2, priceListModel.getPricePrecision(), BigDecimal.ROUND_HALF_UP);
 
                     model.setEffectiveUnitPrice(effectiveUnitPrice);
                 }
@@ -179,7 +178,7 @@ public class TaxFacade {
                 if (tax.getTaxRate().signum() != 0) {
                     netAmt = totalAmt.divide(taxRate.scaleByPowerOfTen(-2).add(BigDecimal.ONE), CommonUtils.toInt(SettingsManger.getInstance().
                             getCommonSettings().getCurrencyPrecision()),
-                            4);
+                            BigDecimal.ROUND_HALF_UP);
                 }
                 if (tax.getChildTaxList() != null && tax.getChildTaxList().size() > 0) {
                     // Excluded cess is added on top of this base total

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -100,7 +101,7 @@ public class OrderCancelConfirmDialogue extends DialogFragment {
 
         builder.setView(view);
         alertDialog = builder.create();
-        alertDialog.getWindow().setSoftInputMode(4);
+        alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         return alertDialog;
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -125,7 +126,7 @@ public class PriceEditFragment extends DialogFragment {
 
         builder.setView(view);
         alertDialog = builder.create();
-        alertDialog.getWindow().setSoftInputMode(4);
+        alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         return alertDialog;
     }
 
