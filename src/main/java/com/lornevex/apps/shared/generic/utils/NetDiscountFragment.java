@@ -101,13 +101,13 @@ public class NetDiscountFragment extends DialogFragment {
                 // The minimum-price check applies only to ordinary sale lines, not free items,
                 // checkout or purchases.
                 if(isEnforcePriceLimit && !isFreeItem && !isCheckout && !isPurchase){
-                    BigDecimal unitPriceAfterDiscounts = netAmount.subtract(discountAmt);
+                    BigDecimal amountAfterDiscount = netAmount.subtract(discountAmt);
                     // Example: net 100 and unit price 25 give qty 4. A limit of 20 gives a floor
                     // of 80, so a discount of 30 leaves 70, which is an error and keeps the dialog
                     // open. discountAmt is the value from the last text change.
                     qty =  actualAmount.divide(unitPrice, DISCOUNT_PERCENTAGE_PRECISION, BigDecimal.ROUND_HALF_UP);
                     BigDecimal total = limitPrice.multiply(qty);
-                    if (unitPriceAfterDiscounts.compareTo(total) < 0) {
+                    if (amountAfterDiscount.compareTo(total) < 0) {
                         textDiscountAmount.setError("Item price Less than Limit Price ( Limit Price : " + limitPrice + ")");
                     } else {
                         textDiscountAmount.setError(null);
@@ -268,9 +268,7 @@ public class NetDiscountFragment extends DialogFragment {
                     if (s.length() > 0) {
 
                         // Percent of the original amount: 12.5 of 200 gives 25.
-                        BigDecimal discountPercent = CommonUtils.toBigDecimal(s.toString()).multiply(actualAmount).scaleByPowerOfTen(-2);
-
-                        discountAmt = discountPercent;
+                        discountAmt = CommonUtils.toBigDecimal(s.toString()).multiply(actualAmount).scaleByPowerOfTen(-2);
                         grandTotal = actualAmount.subtract(discountAmt);
                         grandTotal = CommonUtils.setCurrencyScale(grandTotal);
                     } else {

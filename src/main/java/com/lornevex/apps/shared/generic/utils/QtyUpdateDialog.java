@@ -46,7 +46,7 @@ public class QtyUpdateDialog {
 
     public static void showQtyDialog(Context context, ProductLine line,
                                      boolean change, boolean isSalesOrder) {
-        FragmentManager prevDialogFragment = ((Activity) context)
+        FragmentManager fragmentManager = ((Activity) context)
                 .getFragmentManager();
         // Must run before show, or the old dialog would stay open beneath the new one.
         dismissOldDlg(context);
@@ -54,7 +54,7 @@ public class QtyUpdateDialog {
                 .isEnableQtyUpdate()) {
             QtyUpdatefragment fragment = QtyUpdatefragment.newInstance(line,
                     change, isSalesOrder);
-            fragment.show(prevDialogFragment, FRAGMENT_TAG);
+            fragment.show(fragmentManager, FRAGMENT_TAG);
         } else {
             // With quantity entry off, each call sets the quantity to one. If the Activity does
             // not implement QtyUpdateDialogCallback, the line changes but no one is notified.
@@ -73,7 +73,7 @@ public class QtyUpdateDialog {
      */
     public static void showbarcodeQtyDialog(Context context, ProductLine line,
                                             boolean change, BigDecimal quantity, BigDecimal price, boolean isSalesOrder, boolean isBarcode) {
-        FragmentManager prevDialogFragment = ((Activity) context)
+        FragmentManager fragmentManager = ((Activity) context)
                 .getFragmentManager();
         dismissOldDlg(context);
 
@@ -81,7 +81,7 @@ public class QtyUpdateDialog {
                 .isBarcodeQtyConfirmation()) {
             QtyUpdatefragment fragment = QtyUpdatefragment.newInstance(line,
                     change, quantity, price, isSalesOrder, isBarcode);
-            fragment.show(prevDialogFragment, FRAGMENT_TAG);
+            fragment.show(fragmentManager, FRAGMENT_TAG);
         } else {
             if (line instanceof SalesLineModel) {
                 UomConversion uomConversion = new UomConversion(context);
@@ -91,14 +91,14 @@ public class QtyUpdateDialog {
                 if (uoms > 1) {
                     QtyUpdatefragment fragment = QtyUpdatefragment.newInstance(line,
                             change, quantity, price, isSalesOrder, isBarcode);
-                    fragment.show(prevDialogFragment, FRAGMENT_TAG);
+                    fragment.show(fragmentManager, FRAGMENT_TAG);
                 } else {
                     SalesLineModel model = (SalesLineModel) line;
                     // Matches any zero price whatever its scale, such as 0, 0.00 or 0.000, and
                     // opens the price editor.
                     if (model.getUnitPrice().compareTo(BigDecimal.ZERO) == 0) {
                         PriceEditFragment priceEditFragment = PriceEditFragment.newInstance(136, price, line);
-                        priceEditFragment.show(prevDialogFragment, FRAGMENT_TAG);
+                        priceEditFragment.show(fragmentManager, FRAGMENT_TAG);
                     } else {
                         // A barcode scan with this preference on also sets one unit as the
                         // exchanged return quantity for the same item.
@@ -128,14 +128,14 @@ public class QtyUpdateDialog {
 
     public static void showQtyDialog(Context context, ProductLine line,
                                      boolean change, BigDecimal quantity, BigDecimal price, boolean isSalesOrder, boolean isBarcode) {
-        FragmentManager prevDialogFragment = ((Activity) context)
+        FragmentManager fragmentManager = ((Activity) context)
                 .getFragmentManager();
         dismissOldDlg(context);
         if (SettingsManger.getInstance().getCommonSettings()
                 .isEnableQtyUpdate()) {
             QtyUpdatefragment fragment = QtyUpdatefragment.newInstance(line,
                     change, quantity, price, isSalesOrder, isBarcode);
-            fragment.show(prevDialogFragment, FRAGMENT_TAG);
+            fragment.show(fragmentManager, FRAGMENT_TAG);
         } else {
             // The fallback logic matches showbarcodeQtyDialog; keep the two in step.
             if (line instanceof SalesLineModel) {
@@ -144,13 +144,13 @@ public class QtyUpdateDialog {
                 if (uoms > 1) {
                     QtyUpdatefragment fragment = QtyUpdatefragment.newInstance(line,
                             change, quantity, price, isSalesOrder, isBarcode);
-                    fragment.show(prevDialogFragment, FRAGMENT_TAG);
+                    fragment.show(fragmentManager, FRAGMENT_TAG);
                 } else {
                     SalesLineModel model = (SalesLineModel) line;
 
                     if (model.getUnitPrice().compareTo(BigDecimal.ZERO) == 0) {
-                        PriceEditFragment QtyUpdatefragment = PriceEditFragment.newInstance(136, price, line);
-                        QtyUpdatefragment.show(prevDialogFragment, FRAGMENT_TAG);
+                        PriceEditFragment priceEditFragment = PriceEditFragment.newInstance(136, price, line);
+                        priceEditFragment.show(fragmentManager, FRAGMENT_TAG);
                     } else {
                         if (isBarcode && Preference.isUseSameItemAsExchange()) {
                             model.setUseSameItemAsExchange(true);
@@ -175,9 +175,9 @@ public class QtyUpdateDialog {
     }
 
     private static void dismissOldDlg(Context context) {
-        FragmentManager prevDialogFragment = ((Activity) context)
+        FragmentManager fragmentManager = ((Activity) context)
                 .getFragmentManager();
-        Fragment fragmentByTag = prevDialogFragment
+        Fragment fragmentByTag = fragmentManager
                 .findFragmentByTag(FRAGMENT_TAG);
         if (fragmentByTag != null) {
             // With auto-save on, an open qty dialog is confirmed rather than discarded, so the
@@ -186,11 +186,11 @@ public class QtyUpdateDialog {
                 ((QtyUpdatefragment) fragmentByTag).onOK();
             } else if (fragmentByTag instanceof QtyUpdatefragment ||
                     fragmentByTag instanceof ProductNotFountFragment || fragmentByTag instanceof DuplicateProductFragment) {
-                DialogFragment qtyUpdatefragment = (DialogFragment) fragmentByTag;
+                DialogFragment dialogFragment = (DialogFragment) fragmentByTag;
                 // Only a dialog that is currently showing is dismissed.
-                if (qtyUpdatefragment.getDialog() != null
-                        && qtyUpdatefragment.getDialog().isShowing()) {
-                    qtyUpdatefragment.dismiss();
+                if (dialogFragment.getDialog() != null
+                        && dialogFragment.getDialog().isShowing()) {
+                    dialogFragment.dismiss();
                 }
 
             }
@@ -198,19 +198,19 @@ public class QtyUpdateDialog {
     }
 
     public static void showProductNotFoundDialog(Context context, String key) {
-        FragmentManager prevDialogFragment = ((Activity) context)
+        FragmentManager fragmentManager = ((Activity) context)
                 .getFragmentManager();
         dismissOldDlg(context);
         ProductNotFountFragment fragment = ProductNotFountFragment
                 .newInstance(key);
-        fragment.show(prevDialogFragment, FRAGMENT_TAG);
+        fragment.show(fragmentManager, FRAGMENT_TAG);
     }
 
     /**
      * list must be an ArrayList at runtime; any other List type fails the cast below.
      */
     public static void showDuplicateProductDialog(Context context, List<? extends BasicProduct> list, final SelectionChangeListener callback) {
-        FragmentManager prevDialogFragment = ((Activity) context)
+        FragmentManager fragmentManager = ((Activity) context)
                 .getFragmentManager();
         dismissOldDlg(context);
         // The wrapper allows callback to be null, in which case the selection is dropped.
@@ -222,7 +222,7 @@ public class QtyUpdateDialog {
                 }
             }
         });
-        fragment.show(prevDialogFragment, FRAGMENT_TAG);
+        fragment.show(fragmentManager, FRAGMENT_TAG);
     }
 
 }
