@@ -1,8 +1,9 @@
 package com.lornevex.apps.shared.generic.utils;
 
 /**
- * Reports the outcome of a product-not-found prompt as a status string.
+ * Reports the outcome of a product-not-found prompt: the code that was not found when the user
+ * chose to edit it, or null when the prompt was dismissed.
  */
 public interface ProductNotFoundDialogCallback {
-  void onNotFoundDialogCallBack(String status);
+  void onNotFoundDialogCallBack(String code);
 }

@@ -41,10 +41,10 @@ public class UomConversionManger {
 
     /**
      * Replaces the stored conversions for every id in productIdes with the downloaded set, under
-     * the selected profile. showLay decides whether a failure is shown to the user before onError
+     * the selected profile. showError decides whether a failure is shown to the user before onError
      * runs.
      */
-    public void getUoms(String uomUrl, boolean showLay, final List<Integer> productIdes) {
+    public void getUoms(String uomUrl, boolean showError, final List<Integer> productIdes) {
 
         Log.d("Uom url",uomUrl);
 
@@ -105,8 +105,8 @@ public class UomConversionManger {
                     @Override
                     public void onErrorResponse(final VolleyError error) {
 
-                        // With showLay, onError runs only after the error message has been closed.
-                        if (showLay) {
+                        // With showError, onError runs only after the error message has been closed.
+                        if (showError) {
                             ErrorMsg.showError(context, "UoM Data download failed", error,
                                     TAG, new ProgressCompleteCallBack() {
                                         @Override
@@ -149,17 +149,17 @@ public class UomConversionManger {
         //And also for every matching uom conversion record. There would be matching product records.
         if (results.isEmpty()) {
             boolean isAllUom = SettingsManger.getInstance().getCommonSettings().isAllUom();
-            List<UomConversionModel> element = uomConversion.getUomConversion(skuOrUpc);
+            List<UomConversionModel> uomConversions = uomConversion.getUomConversion(skuOrUpc);
             // Each conversion record points to a product id. Passing null tags and isFreeItem
             // false matches only untagged, non-free lines.
-            for (UomConversionModel inner : element) {
+            for (UomConversionModel conversion : uomConversions) {
                 // With the all-UoM setting, only lines already in the conversion's target UoM
                 // match. Without it, any UoM of the product matches.
                 if (isAllUom) {
-                    results.addAll(UomConversionManger.getMatchingProductsInLines(inner.getProductId(),
-                            inner.getToUoMName(), null, productLines, false));
+                    results.addAll(UomConversionManger.getMatchingProductsInLines(conversion.getProductId(),
+                            conversion.getToUoMName(), null, productLines, false));
                 } else {
-                    results.addAll(UomConversionManger.getMatchingProductsInLines(inner.getProductId(),
+                    results.addAll(UomConversionManger.getMatchingProductsInLines(conversion.getProductId(),
                             null, null, productLines, false));
                 }
             }

@@ -67,7 +67,7 @@ public abstract class CustomizedTypeAdapterFactory<C> implements TypeAdapterFact
     /**
      * Implement this to muck with the object before it is converted to a JSON tree.
      */
-    protected abstract void beforeSerialize(C clazz);
+    protected abstract void beforeSerialize(C value);
 
     /**
      * Override this to muck with {@code toSerialize} before it is written to the outgoing JSON

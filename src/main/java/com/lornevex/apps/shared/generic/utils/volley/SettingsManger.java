@@ -236,32 +236,32 @@ public class SettingsManger {
         return igstType;
     }
 
-    public void setIgstType(SequenceSettings igstList) {
-        this.igstType = igstList;
+    public void setIgstType(SequenceSettings igstType) {
+        this.igstType = igstType;
     }
 
     public SequenceSettings getLocalType() {
         return localType;
     }
 
-    public void setLocalType(SequenceSettings localList) {
-        this.localType = localList;
+    public void setLocalType(SequenceSettings localType) {
+        this.localType = localType;
     }
 
     public SequenceSettings getGstType() {
         return gstType;
     }
 
-    public void setGstType(SequenceSettings gstList) {
-        this.gstType = gstList;
+    public void setGstType(SequenceSettings gstType) {
+        this.gstType = gstType;
     }
 
     public SequenceSettings getDefaultType() {
         return defaultType;
     }
 
-    public void setDefaultType(SequenceSettings defaultList) {
-        this.defaultType = defaultList;
+    public void setDefaultType(SequenceSettings defaultType) {
+        this.defaultType = defaultType;
     }
 
 
@@ -556,31 +556,31 @@ public class SettingsManger {
     }
 
     // Moves the stored sequence number past the last number already used, keeping its zero-padded width
-    public void invoiceCheck(String dbInvoice, String InvoiceNo, String issametext, String localtext) {
+    public void invoiceCheck(String dbInvoice, String storedNo, String columnName, String voucherType) {
         String nno;
         // If either number is null, nothing is written. This covers an empty document table and an
         // unset counter.
-        if (dbInvoice != null && InvoiceNo != null) {
+        if (dbInvoice != null && storedNo != null) {
             int nextInvoiceNo;
             // The comparison is strict, so an equal value still moves on. For example, stored "45"
             // and highest used "45" give 46.
-            if (CommonUtils.toInt(InvoiceNo) > CommonUtils.toInt(dbInvoice)) {
-                nextInvoiceNo = CommonUtils.toInt(InvoiceNo);
+            if (CommonUtils.toInt(storedNo) > CommonUtils.toInt(dbInvoice)) {
+                nextInvoiceNo = CommonUtils.toInt(storedNo);
             } else {
                 nextInvoiceNo = CommonUtils.toInt(dbInvoice) + 1;
             }
             // The stored string's length sets the zero-padded width. For example, stored "0042"
             // with highest used "0045" gives 46, written as "0046". If the number grows past the
             // width, the string widens: stored "99" with used "99" gives "100".
-            int typedLength = InvoiceNo.length();
+            int typedLength = storedNo.length();
             nno = String.format("%0" + typedLength + "d", nextInvoiceNo);
             // The write happens only when the padded value differs. For example, stored "0050"
             // with used "0045" stays "0050", and no update is made.
-            if (!InvoiceNo.equals(nno)) {
+            if (!storedNo.equals(nno)) {
                 Log.e("currentNo", nno);
                 // Arguments are the counter's name, the new padded value, and the voucher type
                 // whose row is updated.
-                sequenceSettingsDb.updateSeqNo(issametext, String.format("%0" + typedLength + "d", nextInvoiceNo), localtext);
+                sequenceSettingsDb.updateSeqNo(columnName, String.format("%0" + typedLength + "d", nextInvoiceNo), voucherType);
             }
         }
     }

@@ -8,5 +8,5 @@ import java.io.Serializable;
 public interface StockDialogCallback extends Serializable {
     public void onDialogCancel();
 
-    public void onDialogOk(Object obj1, Object obj2, Object obj3, Object obj4, Object obj5);
+    public void onDialogOk(Object stockQty, Object salesQty, Object returnQty, Object salesPrice, Object returnPrice);
 }
