@@ -16,7 +16,6 @@ import com.lornevex.apps.shared.generic.models.AccountDto;
 import com.lornevex.apps.shared.generic.utils.AdapterActionCallback;
 import com.lornevex.apps.shared.generic.utils.AdapterCheckboxCallback;
 
-import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
@@ -70,8 +69,7 @@ public class BankDetailsAdapter extends RecyclerView.Adapter<BankDetailsAdapter.
         holder.transferText.setText(eachItem.getName());
         // The balance is shown with exactly three decimals, rounded half-up. For example, 12.3456
         // shows as 12.346 and 2.5 shows as 2.500.
-        BigDecimal decimal = (eachItem.getCurrentBalance().setScale(3, RoundingMode.HALF_UP));
-        holder.amount.setText(decimal.toPlainString());
+        holder.amount.setText(eachItem.getCurrentBalance().setScale(3, RoundingMode.HALF_UP).toPlainString());
 
     }
 

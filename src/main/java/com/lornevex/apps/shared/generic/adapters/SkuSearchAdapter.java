@@ -96,7 +96,7 @@ public class SkuSearchAdapter extends BaseAdapter implements Filterable{
     //Utility method to return the filter;
     @Override
     public Filter getFilter() {
-        Filter productFilter = new Filter() {
+        return new Filter() {
 
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
@@ -156,8 +156,6 @@ public class SkuSearchAdapter extends BaseAdapter implements Filterable{
                 notifyDataSetChanged();
             }
         };
-
-        return productFilter;
     }
 
     /**

@@ -29,8 +29,7 @@ public class TerminalManagerAdapter extends RecyclerView.Adapter<TerminalManager
     @Override
     public myHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.terminal_manager_row_item, parent, false);
-        myHolder myHolder = new myHolder(view);
-        return myHolder;
+        return new myHolder(view);
     }
 
     @Override

@@ -177,13 +177,12 @@ public abstract class ProductLine extends BasicProduct {
         @Override
         public ProductLine createFromParcel(Parcel in) {
             try {
-                Parcel parcel = in;
                 // Instantiate object from CREATOR of superclass
-                ProductLine productLine = (ProductLine) BasicProduct.CREATOR.createFromParcel(parcel);
+                ProductLine productLine = (ProductLine) BasicProduct.CREATOR.createFromParcel(in);
                 // Fields of this class are read only when the superclass creator returned an
                 // object. A null result is passed straight through to the caller.
                 if (productLine != null)
-                    productLine.load(parcel);
+                    productLine.load(in);
                 return productLine;
             } catch (Exception e) {
                 e.printStackTrace();
