@@ -101,7 +101,7 @@ public class SkuSearchAdapter extends BaseAdapter implements Filterable{
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
-                List<ProductModel> filteredDataList = new ArrayList<>();
+                List<ProductModel> matchingCharges = new ArrayList<>();
                 // The copy is taken only once, so the search base never shrinks to an earlier
                 // result.
                 if (originalList==null){
@@ -128,7 +128,7 @@ public class SkuSearchAdapter extends BaseAdapter implements Filterable{
                         }
                         // Matching charges are collected separately and appended after the products
                         if (model.isCharge() && name.contains(filterPattern)){
-                            filteredDataList.add(model);
+                            matchingCharges.add(model);
                         } else
                         if (name.contains(filterPattern) ||(!codeVal.equals("") && codeVal.contains(filterPattern))) {
                             // Charges whose name did not match also reach this branch, so a charge
@@ -136,7 +136,7 @@ public class SkuSearchAdapter extends BaseAdapter implements Filterable{
                             filterList.add(model);
                         }
                     }
-                    filterList.addAll(filteredDataList);
+                    filterList.addAll(matchingCharges);
                     // Products are added before charges, so on a shared expense charge id the
                     // product is the entry that is kept.
                     filterList=removeDuplicates(filterList);

@@ -21,8 +21,8 @@ public class TerminalManagerAdapter extends RecyclerView.Adapter<TerminalManager
 
     AdapterActionCallback adapterActionCallback;
 
-    public TerminalManagerAdapter(List<TerminalManagerResponse> model, AdapterActionCallback adapterActionCallback) {
-        modelList = model;
+    public TerminalManagerAdapter(List<TerminalManagerResponse> models, AdapterActionCallback adapterActionCallback) {
+        modelList = models;
         this.adapterActionCallback = adapterActionCallback;
     }
 
