@@ -36,7 +36,7 @@ import java.util.List;
  * CustomerSearchDialogCallback.
  */
 public class CustomerSearchDialog extends DialogFragment {
-    private AutoCompleteTextView editSearchProducts;
+    private AutoCompleteTextView editSearchBox;
     private RecyclerView customerView;
     private View view;
     private AlertDialog alertDialog, alert;
@@ -98,8 +98,8 @@ public class CustomerSearchDialog extends DialogFragment {
         } else {
             addnewCustomer.setVisibility(View.GONE);
         }
-        editSearchProducts = (AutoCompleteTextView) view.findViewById(R.id.edit_customer_search_box);
-        editSearchProducts.addTextChangedListener(new TextWatcher() {
+        editSearchBox = (AutoCompleteTextView) view.findViewById(R.id.edit_customer_search_box);
+        editSearchBox.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

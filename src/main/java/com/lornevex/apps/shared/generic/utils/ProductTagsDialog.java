@@ -128,16 +128,16 @@ public class ProductTagsDialog extends DialogFragment {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Purchase mode takes the tags as entered, with no stock lookup. isTagFilled
+                // Purchase mode takes the tags as entered, with no stock lookup. isTagMissing
                 // becomes true when any mandatory tag still has a null value, and that keeps the
                 // dialog open.
                 if (isPurchase) {
-                    boolean isTagFilled = false;
+                    boolean isTagMissing = false;
                     for (Attribute attribute : tags) {
                         if (attribute.isMandatory() && attribute.getValue() == null)
-                            isTagFilled = true;
+                            isTagMissing = true;
                     }
-                    if (isTagFilled)
+                    if (isTagMissing)
                         Popup.show(context, "Please fill the mandatory fields");
                     else {
                         // With an empty tag list the line keeps its existing tags and ASI id, but
@@ -157,12 +157,12 @@ public class ProductTagsDialog extends DialogFragment {
                         }
                     }
                 } else if (tagList.getAdapter() != null) {
-                    boolean isTagFilled = false;
+                    boolean isTagMissing = false;
                     for (Attribute attribute : tags) {
                         if (attribute.isMandatory() && attribute.getValue() == null)
-                            isTagFilled = true;
+                            isTagMissing = true;
                     }
-                    if (isTagFilled)
+                    if (isTagMissing)
                         Popup.show(context, "Please fill the mandatory fields");
                     else {
                         selectedLine.setTags(tags);

@@ -36,7 +36,7 @@ public class SalesRepSearchDialog extends DialogFragment {
     private View view;
     private RecyclerView customerView;
     private SalesRepSearchAdapter salesRepSearchAdapter;
-    private AutoCompleteTextView editSearchProducts;
+    private AutoCompleteTextView editSearchBox;
     private int requestId;
 
     /**
@@ -70,8 +70,8 @@ public class SalesRepSearchDialog extends DialogFragment {
         customerView.setItemAnimator(new DefaultItemAnimator());
         customerView.addItemDecoration(new ItemDecorator(getActivity()));
 
-        editSearchProducts = view.findViewById(R.id.edit_customer_search_box);
-        editSearchProducts.addTextChangedListener(new TextWatcher() {
+        editSearchBox = view.findViewById(R.id.edit_customer_search_box);
+        editSearchBox.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -114,16 +114,16 @@ public class SalesRepSearchDialog extends DialogFragment {
         if (salesRepModelList == null) {
             return;
         }
-        if (editSearchProducts != null) {
-            constraint = editSearchProducts.getText().toString();
+        if (editSearchBox != null) {
+            constraint = editSearchBox.getText().toString();
         }
         if (constraint != null && !constraint.isEmpty()) {
             List<SalesRepModel> list = new ArrayList<>();
-            String customerName, customerCode;
+            String loginUserName, customerCode;
             for (SalesRepModel salesRepModel : salesRepModelList) {
-                customerName = salesRepModel.getLoginUserName();
+                loginUserName = salesRepModel.getLoginUserName();
                 customerCode = salesRepModel.getCustomerCode();
-                if (customerName != null && customerName.toLowerCase().contains(constraint.toLowerCase())
+                if (loginUserName != null && loginUserName.toLowerCase().contains(constraint.toLowerCase())
                     || (customerCode != null && customerCode.toLowerCase().contains(constraint.toLowerCase()))) {
                     list.add(salesRepModel);
                 }

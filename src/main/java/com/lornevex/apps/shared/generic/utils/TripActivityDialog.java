@@ -40,10 +40,10 @@ public class TripActivityDialog extends DialogFragment implements CompoundButton
     private CheckBox cIsCheckExpiry;
     AlertDialog alertDialog;
     TripplanLines tripplanLines;
-    TripLinesModel getIsVisitedTripline;
+    TripLinesModel storedTripLine;
 
 
-    boolean getIsVisited;
+    boolean isVisited;
 
     /**
      * The line and request id go into the fragment arguments, which is where onCreateDialog reads
@@ -83,10 +83,10 @@ public class TripActivityDialog extends DialogFragment implements CompoundButton
         initDB();
 
         tripplanLines=new TripplanLines(getActivity().getApplicationContext());
-        getIsVisitedTripline=new TripLinesModel();
+        storedTripLine=new TripLinesModel();
         // The visited flag is read from the stored row for this route trip line, not from the
         // passed model. All other fields come from the passed model.
-        getIsVisitedTripline=tripplanLines.getIsVisited(selectedTriplines.getRouteTripLineId());
+        storedTripLine=tripplanLines.getIsVisited(selectedTriplines.getRouteTripLineId());
 
 
 
@@ -108,9 +108,9 @@ public class TripActivityDialog extends DialogFragment implements CompoundButton
 
         editNotes.setText(selectedTriplines.getNotes());
 
-        getIsVisited=getIsVisitedTripline.isVisted();
+        isVisited=storedTripLine.isVisted();
 
-        if(getIsVisited)
+        if(isVisited)
         {
             cIsVisited.setChecked(true);
         }
