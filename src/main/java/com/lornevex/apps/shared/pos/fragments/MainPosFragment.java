@@ -824,8 +824,8 @@ public class MainPosFragment extends Fragment implements AdapterActionCallback, 
         btnQty.setOnClickListener(onClickListener);
         buttonCheckout.setOnClickListener(onClickListener);
 
-        orderSaveLayout = (View) view.findViewById(R.id.orderSaveLayout);
-        btnKOTOrderSave = (View) view.findViewById(R.id.button_KOT);
+        orderSaveLayout = view.findViewById(R.id.orderSaveLayout);
+        btnKOTOrderSave = view.findViewById(R.id.button_KOT);
         btnKOTOrderSave.setOnClickListener(onClickListener);
         // With KOT enabled, or server-managed KOT on an order-only record, the KOT save button
         // replaces checkout. A long press on either swaps them until the next manageVisibility
