@@ -522,9 +522,9 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
         salesLines.insert(salesLines.selectAll(this, salesRecordModel.getId(), false, true), id);
         salesRecordModel.setId(id);
         RECORD_ID = CommonUtils.toString(id);
-        // Kept equal to RECORD_ID because updateCustomer loads the record through recordIdDemo,
+        // Kept equal to RECORD_ID because updateCustomer loads the record through sourceRecordId,
         // not RECORD_ID.
-        recordIdDemo = RECORD_ID;
+        sourceRecordId = RECORD_ID;
         refreshView();
     }
 
@@ -798,9 +798,9 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
             }
         }, new IntentFilter(ACTION_REFRESH_BROADCAST));
 
-        // recordIdDemo keeps this first value. prepareSales replaces RECORD_ID with the new id but
-        // leaves recordIdDemo unchanged, so in enquiry mode it still names the source enquiry.
-        recordIdDemo = RECORD_ID;
+        // sourceRecordId keeps this first value. prepareSales replaces RECORD_ID with the new id but
+        // leaves sourceRecordId unchanged, so in enquiry mode it still names the source enquiry.
+        sourceRecordId = RECORD_ID;
 
         // The order of checks sets priority when flags overlap: enquiry before exchange, and
         // exchange before expense. The result picks the pager pages in MyPagerAdapter and
@@ -1610,8 +1610,8 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
             intent.putExtra("salesRepId", selectedSalesRep);
             // paymentId is the first payment's number, or Integer 0 when there is none. Both are
             // passed as Serializable, so the extra uses one key either way.
-            Serializable objECT = salesRecordModel.getPayments() != null && salesRecordModel.getPayments().size() > 0 ? (Serializable) salesRecordModel.getPayments().get(0).getPaymentNo() : (Serializable) Integer.valueOf(0);
-            intent.putExtra("paymentId", objECT);
+            Serializable paymentId = salesRecordModel.getPayments() != null && salesRecordModel.getPayments().size() > 0 ? (Serializable) salesRecordModel.getPayments().get(0).getPaymentNo() : (Serializable) Integer.valueOf(0);
+            intent.putExtra("paymentId", paymentId);
             startActivityForResult(intent, 99);
         }
 
@@ -1820,7 +1820,7 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
                         salesMode = SalesMode.ORDER_DELIVERY;
 
                     if(enableSalesEnquiry)
-                        salesRecordModel = salesRecord.getSalesRecord(CommonUtils.toInt(recordIdDemo));
+                        salesRecordModel = salesRecord.getSalesRecord(CommonUtils.toInt(sourceRecordId));
                     if (isExpenseCharge) {
                         // From here on expense records are stored as purchases, and is_Purchase
                         // stays true for the rest of this screen.
@@ -1930,10 +1930,10 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
      */
     private void updateCustomer(CustomerModel item) {
         int intRecordId = 0;
-            // recordIdDemo is "new" for records created on this screen, which gives id 0. In
+            // sourceRecordId is "new" for records created on this screen, which gives id 0. In
             // enquiry mode it holds the source enquiry, whose price list is then kept.
-            if (!recordIdDemo.equals("new"))
-                intRecordId = CommonUtils.toInt(recordIdDemo);
+            if (!sourceRecordId.equals("new"))
+                intRecordId = CommonUtils.toInt(sourceRecordId);
             SalesRecordModel record = salesRecord.getSalesRecord(intRecordId);
 
         selectedCustomer = item;
@@ -2437,7 +2437,7 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
 
     DialogCallback tagEditorCallback = new DialogCallback() {
         @Override
-        public void onDialogOk(int edi, Object data) {
+        public void onDialogOk(int requestCode, Object data) {
             if (isLandscape()) {
                 tagFrame.setVisibility(View.GONE);
 
@@ -3266,7 +3266,7 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
     }
 
 
-    public String recordIdDemo;
+    public String sourceRecordId;
     private LoyaltyRewardDao loyaltyRewardDao;
 
     /**

@@ -1217,7 +1217,7 @@ public class MainPosFragment extends Fragment implements AdapterActionCallback, 
             if (activity.enableSalesEnquiry) {
                 SalesRecordModel salesRecordModel;
                 // A record id of "new" maps to 0.
-                int id = activity.recordIdDemo.equals("new") ? 0 : CommonUtils.toInt(activity.recordIdDemo);
+                int id = activity.sourceRecordId.equals("new") ? 0 : CommonUtils.toInt(activity.sourceRecordId);
                 salesRecordModel = salesRecord.getSalesRecord(id);
                 BigDecimal tempQty = CommonUtils.toBigDecimal(qty);
                 // In sales enquiry the new qty may not exceed the line's reference qty; an equal
