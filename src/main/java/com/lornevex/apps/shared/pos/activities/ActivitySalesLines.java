@@ -1668,15 +1668,15 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
         // action 99 and its record id on to its own caller.
         if (requestCode == 99) {
             if (resultCode == RESULT_OK && data.getExtras() != null) {
-                if (data.getIntExtra("action", 0) == 99) {
+                if (data.getIntExtra("action", 0) == CheckoutActivity.ACTION_CHECKOUT_DONE) {
                     Intent intent = new Intent();
-                    intent.putExtra("action", 99);
+                    intent.putExtra("action", CheckoutActivity.ACTION_CHECKOUT_DONE);
                     intent.putExtra("recordId", CommonUtils.toInt(RECORD_ID));
                     Log.e("recordIdas",RECORD_ID);
                     setResult(RESULT_OK, intent);
                     finish();
                 }
-            } else if (resultCode == 301) {
+            } else if (resultCode == CheckoutActivity.RESULT_LOYALTY_REWARD) {
                 int productId = data.getIntExtra("loyaltyProductId",0);
                 int rewardId = data.getIntExtra("loyaltyRewardId",0);
                 PaymentModel payment = new PaymentModel();
