@@ -1078,7 +1078,7 @@ public class KotPrintActivity extends PrintableActivity<SalesRecordModel> {
         switch (status) {
 
             // print finished
-            case 15: {
+            case PrintService.STATUS_PRINT_SUCCESS: {
                 isPrinting = false;
                 isPrinted = true;
                 // The print count is incremented in memory and written to the database. The record
@@ -1128,8 +1128,8 @@ public class KotPrintActivity extends PrintableActivity<SalesRecordModel> {
             }
 
             // print failed
-            case 13:
-            case 16: {
+            case PrintService.STATUS_CONNECT_ERROR:
+            case PrintService.STATUS_PRINT_ERROR: {
                 isPrinting = false;
                 isPrinted = false;
                 final String errorMsg = data.getString("printStatusMsg");

@@ -198,15 +198,15 @@ public class OrderPrintActivity extends PrintableActivity<SalesRecordModel> {
     @Override
     protected void onReceivePrintResult(int printStatus, Bundle params, PrinterModel printer) {
         switch (printStatus) {
-            case 15:
+            case PrintService.STATUS_PRINT_SUCCESS:
                 isPrinting = false;
                 int printCount = record.getPrintCount() + 1;
                 record.setPrintCount(printCount);
                 new SalesRecord(getApplicationContext()).updateprintCount(recordId, printCount);
                 sharePrintDoc(params, printer);
                 break;
-            case 13:
-            case 16:
+            case PrintService.STATUS_CONNECT_ERROR:
+            case PrintService.STATUS_PRINT_ERROR:
                 isPrinting = false;
                 ErrorMsg.showError(this, "Print Error", params.getString(PRINT_STATUS_MSG), "Print");
                 break;

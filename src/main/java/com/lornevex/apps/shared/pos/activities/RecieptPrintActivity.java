@@ -136,12 +136,12 @@ public class RecieptPrintActivity extends PrintableActivity<PaymentModel> {
     @Override
     protected void onReceivePrintResult(int printStatus, Bundle params, PrinterModel printer) {
         switch (printStatus) {
-            case 15:
+            case PrintService.STATUS_PRINT_SUCCESS:
                 isPrinting = false;
                 sharePrintDoc(params, printer);
                 break;
-            case 13:
-            case 16:
+            case PrintService.STATUS_CONNECT_ERROR:
+            case PrintService.STATUS_PRINT_ERROR:
                 isPrinting = false;
                 ErrorMsg.showError(this, "Print Error", params.getString(PRINT_STATUS_MSG), "Print");
                 break;

@@ -1074,17 +1074,17 @@ public class ReportPrintActivity extends PrintableActivity<SalesRecordModel> {
     @Override
     protected void onReceivePrintResult(int resultCode, Bundle data, PrinterModel printerModel) {
         switch (resultCode) {
-            case 15:
+            case PrintService.STATUS_PRINT_SUCCESS:
                 isPrinting = false;
                 isPrinted = true;
                 super.sharePrintDoc(data, printerModel);
                 break;
-            case 16:
+            case PrintService.STATUS_PRINT_ERROR:
                 isPrinting = false;
                 String printStatusMsg = data.getString("printStatusMsg");
                 ErrorMsg.showError(ReportPrintActivity.this, "Print Error", printStatusMsg, "Print");
                 break;
-            case 13:
+            case PrintService.STATUS_CONNECT_ERROR:
                 isPrinting = false;
                 ErrorMsg.showError(ReportPrintActivity.this, "Print Error", data.getString("printStatusMsg"), "Print");
                 break;

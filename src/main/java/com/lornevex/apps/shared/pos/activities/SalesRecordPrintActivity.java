@@ -590,17 +590,17 @@ public class SalesRecordPrintActivity extends PrintableActivity<SalesRecordModel
     protected void onReceivePrintResult(int result, Bundle data, PrinterModel pr) {
         String message;
         switch (result) {
-            case 15:
+            case PrintService.STATUS_PRINT_SUCCESS:
                 isPrinting = false;
                 isPrinted = true;
                 super.sharePrintDoc(data, pr);
                 break;
-            case 13:
+            case PrintService.STATUS_CONNECT_ERROR:
                 isPrinting = false;
                 message = data.getString("printStatusMsg");
                 ErrorMsg.showError(this, "Print Error", message, "Print");
                 break;
-            case 16:
+            case PrintService.STATUS_PRINT_ERROR:
                 isPrinting = false;
                 message = data.getString("printStatusMsg");
                 ErrorMsg.showError(this, "Print Error", message, "Print");

@@ -501,17 +501,17 @@ public class StockPrintActivity extends PrintableActivity<SalesRecordModel> {
         // leaves isPrinting set, so the button stays disabled until one of these three codes
         // arrives.
         switch (resultCode) {
-            case 13:
+            case PrintService.STATUS_CONNECT_ERROR:
                 this.isPrinting = false;
                 ErrorMsg.showError(this, "Print Error", resultData.getString("printStatusMsg"),
                         "Print");
                 break;
-            case 16:
+            case PrintService.STATUS_PRINT_ERROR:
                 isPrinting = false;
                 ErrorMsg.showError(this, "Print Error", resultData.getString("printStatusMsg"),
                         "Print");
                 break;
-            case 15:
+            case PrintService.STATUS_PRINT_SUCCESS:
                 isPrinting = false;
                 isPrinted = true;
                 super.sharePrintDoc(resultData, printerModel);
