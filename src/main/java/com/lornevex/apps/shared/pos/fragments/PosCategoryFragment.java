@@ -1,5 +1,6 @@
 package com.lornevex.apps.shared.pos.fragments;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.database.Cursor;
@@ -1122,8 +1123,7 @@ public class PosCategoryFragment extends Fragment implements AdapterActionCallba
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK
-        if (requestCode == SELECT_PICTURE && resultCode == -1) {
+        if (requestCode == SELECT_PICTURE && resultCode == Activity.RESULT_OK) {
             if (null == data) return;
             Uri originalUri = data.getData();
             InputStream stream = null;
