@@ -152,8 +152,7 @@ public class ReportPrintActivity extends PrintableActivity<SalesRecordModel> {
 
     private PrinterModel getSelectedPrinterModel() {
         PrintSetupDb printSetupDb = new PrintSetupDb(getApplicationContext());
-        PrinterModel p = printSetupDb.getDefaultPrinter(false);
-        return p != null ? p : null;
+        return printSetupDb.getDefaultPrinter(false);
     }
 
     /**

@@ -71,8 +71,7 @@ public class PaymentSSummeryAdapter extends RecyclerView.Adapter<PaymentSSummery
         // create a new view
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.payment_history_row, parent, false);
-        MyViewHolder pvh = new MyViewHolder(itemView);
-        return pvh;
+        return new MyViewHolder(itemView);
     }
 
     // Replace the contents of a view (invoked by the layout manager); position 0 is the header row

@@ -92,8 +92,7 @@ public class QuotationAdapter extends RecyclerView.Adapter<QuotationAdapter.MyVi
         // create a new view
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.quotation_list_row, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(itemView);
-        return myViewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override

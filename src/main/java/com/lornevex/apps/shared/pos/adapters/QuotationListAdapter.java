@@ -81,8 +81,7 @@ public class QuotationListAdapter extends RecyclerView.Adapter<QuotationListAdap
         // create a new view
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.quotation_list_line_row, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(itemView);
-        return myViewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override

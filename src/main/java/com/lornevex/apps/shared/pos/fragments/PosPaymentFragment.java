@@ -300,8 +300,7 @@ public class PosPaymentFragment extends Fragment implements View.OnClickListener
             SELECTED_PAYMENT_MODE = paymentModeItems.indexOf(paymentModel1.getPaymentMode());
             btnPaymentModes.setSelection(SELECTED_PAYMENT_MODE);
             editDescription.setText(paymentModel1.getDescription());
-            String PAYMENT_MODE = paymentModel1.getPaymentMode();
-            switch (PAYMENT_MODE) {
+            switch (paymentModel1.getPaymentMode()) {
                 case PAYMENT_MODE_CASH:
                     break;
                 case PAYMENT_MODE_CHEQUE:
@@ -1691,8 +1690,7 @@ public class PosPaymentFragment extends Fragment implements View.OnClickListener
         String expenseId1 = expenseId.get(SELECTED_EXPENSE_MODE);
         paymentModel.setExpenseCharge(expenseName);
         paymentModel.setChargeId(CommonUtils.toInt(expenseId1));
-        PaymentCategory paymentCategory = PaymentCategory.PAYMENT_EXPENSE;
-        paymentModel.setPaymentCategory(paymentCategory);
+        paymentModel.setPaymentCategory(PaymentCategory.PAYMENT_EXPENSE);
         paymentModel.setDescription(editDescription.getText().toString());
         paymentModel.setBankAccountId(bankAccId);
         editDescription.getText().clear();
