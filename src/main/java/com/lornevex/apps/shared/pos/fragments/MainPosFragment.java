@@ -445,10 +445,9 @@ public class MainPosFragment extends Fragment implements AdapterActionCallback, 
 
                 // The first attribute set instance the stock table returns for the product is
                 // assigned.
-                List<Integer> integers=warehouseStockDb.getAllAsi(selectedProduct.getProductId());
-                if (integers!=null&&!integers.isEmpty()){
-                    int aid = integers.get(0);
-                    selectedProduct.setAsiId(aid);
+                List<Integer> asiIds=warehouseStockDb.getAllAsi(selectedProduct.getProductId());
+                if (asiIds!=null&&!asiIds.isEmpty()){
+                    selectedProduct.setAsiId(asiIds.get(0));
                 }
 
 
