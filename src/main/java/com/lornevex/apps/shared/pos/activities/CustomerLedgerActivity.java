@@ -327,13 +327,13 @@ public class CustomerLedgerActivity extends BaseActivity implements CustomerSear
         customerLedgerRecyclerView = (RecyclerView) findViewById(R.id.recycler_ledger_list);
         historyRecyclerView = (RecyclerView) findViewById(R.id.recycler_ledger_historylist);
 
-        RecyclerView.LayoutManager customerledger = new LinearLayoutManager(this);
-        RecyclerView.LayoutManager customerledger1 = new LinearLayoutManager(this);
+        RecyclerView.LayoutManager historyLayoutManager = new LinearLayoutManager(this);
+        RecyclerView.LayoutManager ledgerLayoutManager = new LinearLayoutManager(this);
         detailsPanel2 = (LinearLayout) findViewById(R.id.detailsPanel2);
-        historyRecyclerView.setLayoutManager(customerledger);
+        historyRecyclerView.setLayoutManager(historyLayoutManager);
         historyRecyclerView.setItemAnimator(new DefaultItemAnimator());
         historyRecyclerView.addItemDecoration(new ItemDecorator(this));
-        customerLedgerRecyclerView.setLayoutManager(customerledger1);
+        customerLedgerRecyclerView.setLayoutManager(ledgerLayoutManager);
         customerLedgerRecyclerView.setItemAnimator(new DefaultItemAnimator());
         customerLedgerRecyclerView.addItemDecoration(new ItemDecorator(this));
         salesRecord = new SalesRecord(getApplicationContext());

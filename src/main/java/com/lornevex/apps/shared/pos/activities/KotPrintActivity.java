@@ -855,9 +855,9 @@ public class KotPrintActivity extends PrintableActivity<SalesRecordModel> {
                 }
 
                 if (orgInfoModel.getTaxId() != null) {
-                    boolean bool = "India".equals(orgInfoModel.getCountry());
+                    boolean isIndia = "India".equals(orgInfoModel.getCountry());
 
-                    if (bool) {
+                    if (isIndia) {
                         lineString = lineString + "\n" + orgInfoModel.getTaxId();
                     }
                 }

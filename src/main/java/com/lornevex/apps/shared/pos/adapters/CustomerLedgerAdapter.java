@@ -56,8 +56,8 @@ public class CustomerLedgerAdapter extends RecyclerView.Adapter<CustomerLedgerAd
     boolean isHistory;
     Context context;
 
-    public CustomerLedgerAdapter(List<CustomerLedgerLines> moviesList, BigDecimal openingBalance, boolean isHistory, Context context, AdapterActionCallback callback) {
-        this.customerLedgerModels = moviesList;
+    public CustomerLedgerAdapter(List<CustomerLedgerLines> ledgerLines, BigDecimal openingBalance, boolean isHistory, Context context, AdapterActionCallback callback) {
+        this.customerLedgerModels = ledgerLines;
         // The running balance starts from the opening balance passed in, which is also kept in the
         // openingBalance field.
         this.openingBalance = openingBalance;

@@ -105,8 +105,8 @@ public class SalesRecordAdapter extends RecyclerView.Adapter<SalesRecordAdapter.
      * Shipment mode, in which salesRecordModels stays null. Passing false here leaves the adapter
      * reading a null sales list.
      */
-    public SalesRecordAdapter(List<ShipmentsModel> pickpackgetsordermodel, Boolean shipment, Context context, AdapterActionCallback callback, AdapterCheckboxCallback checkboxCallback) {
-        this.shipmentmodel=pickpackgetsordermodel;
+    public SalesRecordAdapter(List<ShipmentsModel> shipments, Boolean shipment, Context context, AdapterActionCallback callback, AdapterCheckboxCallback checkboxCallback) {
+        this.shipmentmodel=shipments;
         this.actionCallback = callback;
         this.checkboxCallback = checkboxCallback;
         this.shipment=shipment;
