@@ -360,16 +360,16 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
            final CustomerModel item = (CustomerModel) model;
 
             if (SettingsManger.getInstance().getSalesSettings().isDownloadPreviousInvoice() && fromInvoice) {
-                previousInvoiceList = previousInvoice.getInvoice(item.getCustomerId());
+                lastInvoice = previousInvoice.getInvoice(item.getCustomerId());
                 Log.d("itemcusId",String.valueOf(item.getCustomerId()));
-                if (previousInvoiceList != null) {
+                if (lastInvoice != null) {
                     selectedCustomer = new CustomerModel();
                     selectedCustomer = customerDb.getCustomerDefaultLocation(item.getCustomerId());
                     RECORD_ID = salesRecord.getNewDocId();
                     // The prefill runs only while the record has no lines, so a second pick does
                     // not add the same invoice twice.
                     if (salesLines.selectAll(getApplicationContext(), CommonUtils.toInt(RECORD_ID), false, true).size() <= 0) {
-                        createSalesLinesFromPreviousInvoice(previousInvoiceList.getInvoiceId());
+                        createSalesLinesFromPreviousInvoice(lastInvoice.getInvoiceId());
                     }
                 }
             }
@@ -592,7 +592,7 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
         return number;
     }
     PreviousInvoice previousInvoice;
-    OrderModel previousInvoiceList;
+    OrderModel lastInvoice;
 
 
     /**

@@ -128,7 +128,7 @@ public class PosCategoryFragment extends Fragment implements AdapterActionCallba
      * the "too many records" text.
      */
     private static final int MAX_PRODUCTS_IN_VIEW = 200;
-    ArrayList<String> name = new ArrayList<>();
+    ArrayList<String> warehouseNames = new ArrayList<>();
     List<CategoryModel> categoryModels = new ArrayList<>();
     View rootV;
     RecyclerView categoryView;
@@ -337,15 +337,15 @@ public class PosCategoryFragment extends Fragment implements AdapterActionCallba
             // If the active warehouse id matches no loaded warehouse, the spinner falls back to
             // the first entry.
             int position = 0;
-            name.clear();
+            warehouseNames.clear();
             for (int i = 0; i < warehouseModels.size(); i++) {
-                name.add(warehouseModels.get(i).getWarehouseName());
+                warehouseNames.add(warehouseModels.get(i).getWarehouseName());
                 if (warehouseModels.get(i).getWarehouseId() == activeWarehouse.getWarehouseId()) {
                     position = i;
                 }
             }
             if (getActivity() != null) {
-                ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_dropdown_item_1line, name);
+                ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_dropdown_item_1line, warehouseNames);
                 wareHouse.setAdapter(adapter);
                 wareHouse.setSelection(position);
             }
