@@ -41,7 +41,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
     private List<CategoryModel> categoryModels;
     private AdapterActionCallback clickCallback;
     private PopupCallback popupCallback;
-    private DialogCallback clickCallback2;
+    private DialogCallback dialogCallback;
     Context context;
     boolean fromCategoryDialogue;
     private static final int ITEM_VIEW = 0;
@@ -72,11 +72,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
     }
 
 
-    public CategoryAdapter(List<CategoryModel> categoryModels, boolean fromCategoryDialogue, AdapterActionCallback callback, DialogCallback clickCallback, Context context, boolean isListView) {
+    public CategoryAdapter(List<CategoryModel> categoryModels, boolean fromCategoryDialogue, AdapterActionCallback callback, DialogCallback dialogCallback, Context context, boolean isListView) {
         this.categoryModels = categoryModels;
         try {
             this.clickCallback = callback;
-            this.clickCallback2 = clickCallback;
+            this.dialogCallback = dialogCallback;
             this.context = context;
             // The callback must also implement PopupCallback, or this cast fails and the
             // constructor throws ClassCastException with the message below. A null callback passes
@@ -145,7 +145,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
                 // instead of the click callback.
                 if (clickCallback != null) {
                     if (fromCategoryDialogue) {
-                        clickCallback2.onDialogOk(0, eachItem);
+                        dialogCallback.onDialogOk(0, eachItem);
                     } else {
                         clickCallback.onItemClicked(eachItem);
                     }
