@@ -140,7 +140,7 @@ public class KotPrinterCategoryFargment extends Fragment implements AdapterActio
         alert.show();
 
 
-        ((AlertDialog) alert).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -153,7 +153,7 @@ public class KotPrinterCategoryFargment extends Fragment implements AdapterActio
                alert.dismiss();
             }
         });
-        ((AlertDialog) alert).getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
+        alert.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alert.dismiss();
