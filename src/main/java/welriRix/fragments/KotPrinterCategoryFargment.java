@@ -81,7 +81,7 @@ public class KotPrinterCategoryFargment extends Fragment implements AdapterActio
         kotCategoryPrinterDb = new KotCategoryPrinterDb(getActivity());
     }
 
-    public void showCustomerSelectionPopUp(String catogeryName) {
+    public void showPrinterSelectionPopUp(String catogeryName) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
 
@@ -99,8 +99,8 @@ public class KotPrinterCategoryFargment extends Fragment implements AdapterActio
 
         final View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.customer_selection_dialogue, null);
 
-        LinearLayout mcartLayout = (LinearLayout) dialogView.findViewById(R.id.linearLayout9);
-        mcartLayout.setVisibility(View.INVISIBLE);
+        LinearLayout searchLayout = (LinearLayout) dialogView.findViewById(R.id.linearLayout9);
+        searchLayout.setVisibility(View.INVISIBLE);
         final RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.recycler_customer_list);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
@@ -108,9 +108,9 @@ public class KotPrinterCategoryFargment extends Fragment implements AdapterActio
         recyclerView.addItemDecoration(new ItemDecorator(getActivity()));
         final TextView noCustomer = dialogView.findViewById(R.id.noCustomer);
 
-        KotCategoryForPrinterAdapter kotCartItemsListAdapter = new KotCategoryForPrinterAdapter(printerModelList, true, this);
-        recyclerView.setAdapter(kotCartItemsListAdapter);
-        kotCartItemsListAdapter.notifyDataSetChanged();
+        KotCategoryForPrinterAdapter printerListAdapter = new KotCategoryForPrinterAdapter(printerModelList, true, this);
+        recyclerView.setAdapter(printerListAdapter);
+        printerListAdapter.notifyDataSetChanged();
 
 
 
@@ -216,7 +216,7 @@ public class KotPrinterCategoryFargment extends Fragment implements AdapterActio
             categoryModel = (CategoryModel) object;
             // clear the previous selection before the new popup checks it
             printerModel = null;
-            showCustomerSelectionPopUp(categoryModel.getName());
+            showPrinterSelectionPopUp(categoryModel.getName());
         } else if (object instanceof PrinterModel) {
             printerModel = (PrinterModel) object;
 
