@@ -134,7 +134,7 @@ public class MainKotPrintersListFragment extends Fragment implements AdapterActi
      * then "." and the current date and time. For example, the user name "a b@c" gives
      * "myKotSettings" + "a_b_c" + "." + the date.
      */
-    public void shareFile(File videoPath) {
+    public void shareFile(File settingsFile) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("application/.db");
         shareIntent.setAction(Intent.ACTION_SEND);
@@ -142,7 +142,7 @@ public class MainKotPrintersListFragment extends Fragment implements AdapterActi
         shareIntent.putExtra( Intent.EXTRA_TEXT,AppController.getInstance().getSelectedProfile().getName()+"\n"+AppController.getInstance().getSelectedProfile().getBaseURl());
         shareIntent.putExtra(Intent.EXTRA_SUBJECT,"myKotSettings"+ AppController.getInstance().getSelectedProfile().getUserName().replace(' ','_').replace('@','_')  +"."+ CommonUtils.getCurrentDateAndTime());
 
-        Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", videoPath);
+        Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", settingsFile);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivityForResult(Intent.createChooser(shareIntent,"Share kot settings"),ACTION_SHARE_KOT_SETTINGS);
 
