@@ -63,7 +63,7 @@ public class NetworkPrintService extends PrintService {
                 if (receiver != null) {
                     Bundle data = new Bundle();
                     data.putString("STATUS_MESSAGE", "Printer is not setup");
-                    receiver.send(13, data);
+                    receiver.send(STATUS_CONNECT_ERROR, data);
                 }
                 return;
             }
@@ -73,7 +73,7 @@ public class NetworkPrintService extends PrintService {
 
     private boolean doPrint(PrinterModel printerModel, LinePrinterFormatter data, ResultReceiver receiver) {
         if (receiver != null)
-            receiver.send(14, Bundle.EMPTY);
+            receiver.send(STATUS_PRINTING, Bundle.EMPTY);
         Socket pSocket = null;
         try {
             pSocket = new Socket(printerModel.getPrinterIp(), CommonUtils.toInt(printerModel.getPrinterPort()));
@@ -94,13 +94,13 @@ public class NetworkPrintService extends PrintService {
             } while (hasMore);
             pSocket.close();
             if (receiver != null)
-                receiver.send(15, Bundle.EMPTY);
+                receiver.send(STATUS_PRINT_SUCCESS, Bundle.EMPTY);
             return true;
         } catch (Exception e) {
             Bundle data1 = new Bundle();
             data1.putString("STATUS_MESSAGE", e.toString());
             if (receiver != null)
-                receiver.send(16, data1);
+                receiver.send(STATUS_PRINT_ERROR, data1);
         }
         return false;
     }

@@ -1902,22 +1902,22 @@ public class PrintSetupActivity extends PrintableActivity implements DialogCallb
     @Override
     protected void onReceivePrintResult(int printStatus, Bundle params, PrinterModel printerModel) {
         switch (printStatus) {
-            case 10: {
+            case PrintService.STATUS_READY: {
                 onPrintServiceBound();
                 isPrinerSetupOk = true;
                 break;
             }
-            case 13: {
+            case PrintService.STATUS_CONNECT_ERROR: {
                 String message = params.getString("printStatusMsg");
                 ErrorMsg.showError(this, message, "", "Print");
                 isPrinerSetupOk = false;
                 break;
             }
-            case 15: {
+            case PrintService.STATUS_PRINT_SUCCESS: {
                 isPrinerSetupOk = true;
                 break;
             }
-            case 16: {
+            case PrintService.STATUS_PRINT_ERROR: {
                 String message = params.getString("printStatusMsg");
                 ErrorMsg.showError(this, message, "", "Print");
                 isPrinerSetupOk = false;

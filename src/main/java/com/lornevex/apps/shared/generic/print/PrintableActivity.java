@@ -92,12 +92,12 @@ public abstract class PrintableActivity<T> extends AppCompatActivity {
             printer = Preference.getPrintPreference().getSelectedPrinter();
         }
         if (printer == null) {
-            report(13, "Printer is not setup", null);
+            report(PrintService.STATUS_CONNECT_ERROR, "Printer is not setup", null);
             return;
         }
         Class serviceClass = PrintServiceFactory.getServiceClass(this, printer);
         if (serviceClass == null) {
-            report(13, "No print service for " + printer.getPrinterType(), printer);
+            report(PrintService.STATUS_CONNECT_ERROR, "No print service for " + printer.getPrinterType(), printer);
             return;
         }
         PrintConnection connection = new PrintConnection(printer, print);
@@ -107,7 +107,7 @@ public abstract class PrintableActivity<T> extends AppCompatActivity {
         connections.add(connection);
         if (!bindService(intent, connection, BIND_AUTO_CREATE)) {
             connections.remove(connection);
-            report(13, "Print service could not be started", printer);
+            report(PrintService.STATUS_CONNECT_ERROR, "Print service could not be started", printer);
         }
     }
 
@@ -200,7 +200,7 @@ public abstract class PrintableActivity<T> extends AppCompatActivity {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             if (!(service instanceof PrintService.PrintServiceBinder)) {
-                end(13, "Print service not available");
+                end(PrintService.STATUS_CONNECT_ERROR, "Print service not available");
                 return;
             }
             binder = (PrintService.PrintServiceBinder) service;
@@ -233,7 +233,7 @@ public abstract class PrintableActivity<T> extends AppCompatActivity {
                 binder.submitPrint(printer, receiver, formatter);
             } catch (Exception e) {
                 Log.e(TAG, "Print failed", e);
-                end(16, e.getMessage() != null ? e.getMessage() : e.toString());
+                end(PrintService.STATUS_PRINT_ERROR, e.getMessage() != null ? e.getMessage() : e.toString());
             }
         }
 

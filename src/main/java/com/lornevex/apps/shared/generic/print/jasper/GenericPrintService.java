@@ -38,7 +38,7 @@ public class GenericPrintService extends PrintService {
         // so it is sent here as well. A receiver set earlier gets it from onComplete instead.
         statusReceiver = receiver;
         if (receiver != null && assetsCopied) {
-            receiver.send(10, Bundle.EMPTY);
+            receiver.send(STATUS_READY, Bundle.EMPTY);
         }
     }
 
@@ -62,7 +62,7 @@ public class GenericPrintService extends PrintService {
             public void onComplete() {
                 assetsCopied = true;
                 if (statusReceiver != null) {
-                    statusReceiver.send(10, Bundle.EMPTY);
+                    statusReceiver.send(STATUS_READY, Bundle.EMPTY);
                 }
             }
         });
@@ -114,7 +114,7 @@ public class GenericPrintService extends PrintService {
                 if (printStatusReceiver != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("STATUS_MESSAGE", "Internal Error. Data not formatted for Printer");
-                    printStatusReceiver.send(13, bundle);
+                    printStatusReceiver.send(STATUS_CONNECT_ERROR, bundle);
                 }
                 return;
             }
@@ -122,7 +122,7 @@ public class GenericPrintService extends PrintService {
                 if (printStatusReceiver != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("STATUS_MESSAGE", "Printer is not setup");
-                    printStatusReceiver.send(13, bundle);
+                    printStatusReceiver.send(STATUS_CONNECT_ERROR, bundle);
                 }
             } else {
                 // Progress and results go to the service's statusReceiver, not to
@@ -149,7 +149,7 @@ public class GenericPrintService extends PrintService {
         protected void onPreExecute() {
             super.onPreExecute();
             if (statusReceiver != null) {
-                statusReceiver.send(14, Bundle.EMPTY);
+                statusReceiver.send(STATUS_PRINTING, Bundle.EMPTY);
             }
         }
 
@@ -162,11 +162,11 @@ public class GenericPrintService extends PrintService {
                 if (result != null) {
                     Bundle data = new Bundle();
                     data.putString("STATUS_MESSAGE", result.toString());
-                    statusReceiver.send(13, data);
+                    statusReceiver.send(STATUS_CONNECT_ERROR, data);
                 } else {
                     Bundle data = new Bundle();
                     data.putString(GenericPrintService.REPORT_PATH, reportPath);
-                    statusReceiver.send(15, data);
+                    statusReceiver.send(STATUS_PRINT_SUCCESS, data);
                 }
             }
         }

@@ -134,7 +134,7 @@ public class USBPrintService extends PrintService {
 				Bundle bundle = new Bundle();
 				bundle.putString("STATUS_MESSAGE", "Printer is not setup");
 				// Status 13 always carries a STATUS_MESSAGE string with the reason.
-				statusReceiver.send(13, bundle);
+				statusReceiver.send(STATUS_CONNECT_ERROR, bundle);
 			}
 
 		}
@@ -162,7 +162,7 @@ public class USBPrintService extends PrintService {
 				if (statusReceiver != null) {
 					Bundle bundle = new Bundle();
 					bundle.putString("STATUS_MESSAGE", "Configured Printer not connected. Redo print setup");
-					statusReceiver.send(13, bundle);
+					statusReceiver.send(STATUS_CONNECT_ERROR, bundle);
 				}
 				return;
 			}
@@ -174,7 +174,7 @@ public class USBPrintService extends PrintService {
 					if (statusReceiver != null) {
 						Bundle bundle = new Bundle();
 						bundle.putString("STATUS_MESSAGE", "No permission granted to use USB device");
-						statusReceiver.send(13, bundle);
+						statusReceiver.send(STATUS_CONNECT_ERROR, bundle);
 					}
 				}
 
@@ -274,7 +274,7 @@ public class USBPrintService extends PrintService {
 				String message = "Configured Printer not connected. Redo print setup";
 				bundle.putString("STATUS_MESSAGE", message);
 				if (receiver != null)
-					receiver.send(13, bundle);
+					receiver.send(STATUS_CONNECT_ERROR, bundle);
 				return message;
 			}
 
@@ -287,7 +287,7 @@ public class USBPrintService extends PrintService {
 					if (receiver != null) {
 						Bundle bundle = new Bundle();
 						bundle.putString("STATUS_MESSAGE", "No permission granted to use USB device");
-						receiver.send(13, bundle);
+						receiver.send(STATUS_CONNECT_ERROR, bundle);
 					}
 				}
 
@@ -313,12 +313,12 @@ public class USBPrintService extends PrintService {
 				if (receiver != null) {
 					Bundle bundle = new Bundle();
 					bundle.putString("STATUS_MESSAGE", "Connect to device failed");
-					receiver.send(13, bundle);
+					receiver.send(STATUS_CONNECT_ERROR, bundle);
 				}
 				return false;
 			}
 			if (receiver != null)
-				receiver.send(14, Bundle.EMPTY);
+				receiver.send(STATUS_PRINTING, Bundle.EMPTY);
 			boolean result = true;
 			try {
 				boolean hasMoreData = true;
@@ -350,21 +350,21 @@ public class USBPrintService extends PrintService {
 				} while (hasMoreData);
 				close();
 				if (receiver != null)
-					receiver.send(result ? 15 : 16, Bundle.EMPTY);
+					receiver.send(result ? STATUS_PRINT_SUCCESS : STATUS_PRINT_ERROR, Bundle.EMPTY);
 			}
 			catch (Exception e) {
 				close();
 				Bundle bundle = new Bundle();
 				bundle.putString("STATUS_MESSAGE", e.toString());
 				if (receiver != null)
-					receiver.send(16, bundle);
+					receiver.send(STATUS_PRINT_ERROR, bundle);
 				return false;
 			}
 			return true;
 		}
 		public boolean connect(UsbDevice device, ResultReceiver statusReceiver) {
 			if (statusReceiver != null)
-				statusReceiver.send(12, Bundle.EMPTY);
+				statusReceiver.send(STATUS_CONNECTING, Bundle.EMPTY);
 			try {
 				// Releases any earlier connection first, so calling connect twice never leaves an
 				// interface claimed.
@@ -400,7 +400,7 @@ public class USBPrintService extends PrintService {
 					if (statusReceiver != null) {
 						Bundle bundle = new Bundle();
 						bundle.putString("STATUS_MESSAGE", "No Printer interface found on connected device");
-						statusReceiver.send(13, bundle);
+						statusReceiver.send(STATUS_CONNECT_ERROR, bundle);
 					}
 					return false;
 				}
@@ -411,13 +411,13 @@ public class USBPrintService extends PrintService {
 					// interface.
 					connection.claimInterface(usbInterface, true);
 					if (statusReceiver != null)
-						statusReceiver.send(11, Bundle.EMPTY);
+						statusReceiver.send(STATUS_CONNECTED, Bundle.EMPTY);
 					return true;
 				} else {
 					Bundle bundle = new Bundle();
 					bundle.putString("STATUS_MESSAGE", "Connect to device failed");
 					if (statusReceiver != null)
-						statusReceiver.send(13, bundle);
+						statusReceiver.send(STATUS_CONNECT_ERROR, bundle);
 					return false;
 				}
 			} catch (Exception e) {
@@ -425,7 +425,7 @@ public class USBPrintService extends PrintService {
 				Bundle bundle = new Bundle();
 				bundle.putString("STATUS_MESSAGE", e.toString());
 				if (statusReceiver != null)
-					statusReceiver.send(13, bundle);
+					statusReceiver.send(STATUS_CONNECT_ERROR, bundle);
 			}
 			return false;
 		}
