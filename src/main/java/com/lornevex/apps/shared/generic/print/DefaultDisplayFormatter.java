@@ -193,8 +193,8 @@ public class DefaultDisplayFormatter implements LinePrinterFormatter {
 	public int getFontSize(Activity context, boolean isBold, boolean isLargeSize) {
 		final DisplayMetrics dm = new DisplayMetrics();
 		context.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		final int height = context.getResources().getDisplayMetrics().widthPixels;
-		return (int) (((height / dm.scaledDensity) / getMaxWidth(isBold, isLargeSize)) * displayScale);
+		final int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
+		return (int) (((widthPixels / dm.scaledDensity) / getMaxWidth(isBold, isLargeSize)) * displayScale);
 	}
 
 	public void setDisplayScale(float scale) {
@@ -207,8 +207,8 @@ public class DefaultDisplayFormatter implements LinePrinterFormatter {
 	public int getFontSize(Activity context, boolean isBold, boolean isLargeSize, float widthScale) {
 		final DisplayMetrics dm = new DisplayMetrics();
 		context.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		final int height = context.getResources().getDisplayMetrics().widthPixels;
-		return (int) (((height / dm.scaledDensity) / getMaxWidth(isBold, isLargeSize)) * widthScale);
+		final int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
+		return (int) (((widthPixels / dm.scaledDensity) / getMaxWidth(isBold, isLargeSize)) * widthScale);
 	}
 
 	@Override

@@ -131,9 +131,9 @@ public class JasperUtils {
      * order, so every key needs exactly one string value. Unknown keys are ignored and absent keys
      * leave the field unset.
      */
-    public static ReportMetaInfo readReportList(String printerModel) throws Exception {
+    public static ReportMetaInfo readReportList(String printerName) throws Exception {
         DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-        Document doc = builder.parse(new FileInputStream(AppController.getInstance().getReportPath() + "/" + printerModel + ".plist"));
+        Document doc = builder.parse(new FileInputStream(AppController.getInstance().getReportPath() + "/" + printerName + ".plist"));
         NodeList keyNodeList = doc.getElementsByTagName("key");
         NodeList stringNodeList = doc.getElementsByTagName("string");
         if (keyNodeList.getLength() != stringNodeList.getLength()) {
