@@ -93,15 +93,15 @@ public class CanvasDisplayFormatter implements LinePrinterFormatter {
     }
 
     /**
-     * includeCdRtl only changes the result for TWO_INCH, where it takes priority over large bold.
+     * rtl only changes the result for TWO_INCH, where it takes priority over large bold.
      */
     @Override
-    public int getMaxArabicWidth(boolean bold, boolean large, boolean includeCdRtl) {
+    public int getMaxArabicWidth(boolean bold, boolean large, boolean rtl) {
         switch (paperWidth) {
             case TWO_INCH_DM:
                 return 30;
             case TWO_INCH:
-                if (includeCdRtl) {
+                if (rtl) {
                     return 28;
                 } else if (large && bold) {
                     return 24;

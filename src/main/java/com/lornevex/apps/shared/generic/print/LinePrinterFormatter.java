@@ -36,7 +36,7 @@ public interface LinePrinterFormatter extends PrintFormatter {
     /**
      * DefaultDisplayFormatter treats the third flag as right-to-left.
      */
-    int getMaxArabicWidth(boolean isBold, boolean isLargeSize, boolean leftOver);
+    int getMaxArabicWidth(boolean isBold, boolean isLargeSize, boolean rtl);
 
     /**
      * NetworkPrintService calls this repeatedly, and any exception, NoMoreDataException included,

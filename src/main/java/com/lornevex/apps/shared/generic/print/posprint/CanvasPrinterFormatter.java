@@ -163,8 +163,8 @@ public class CanvasPrinterFormatter implements LinePrinterFormatter {
     }
 
     @Override
-    public int getMaxArabicWidth(boolean isBold, boolean isLargeSize, boolean leftOver) {
-        return canvas.getMaxArabicWidth(isBold, isLargeSize, leftOver);
+    public int getMaxArabicWidth(boolean isBold, boolean isLargeSize, boolean rtl) {
+        return canvas.getMaxArabicWidth(isBold, isLargeSize, rtl);
     }
 
     @Override
