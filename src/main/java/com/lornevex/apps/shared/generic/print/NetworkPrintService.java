@@ -97,10 +97,10 @@ public class NetworkPrintService extends PrintService {
                 receiver.send(STATUS_PRINT_SUCCESS, Bundle.EMPTY);
             return true;
         } catch (Exception e) {
-            Bundle data1 = new Bundle();
-            data1.putString("STATUS_MESSAGE", e.toString());
+            Bundle errorData = new Bundle();
+            errorData.putString("STATUS_MESSAGE", e.toString());
             if (receiver != null)
-                receiver.send(STATUS_PRINT_ERROR, data1);
+                receiver.send(STATUS_PRINT_ERROR, errorData);
         }
         return false;
     }

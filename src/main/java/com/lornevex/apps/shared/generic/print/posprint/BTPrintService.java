@@ -309,7 +309,7 @@ public class BTPrintService extends PrintService {
                 mBluetoothAdapter.cancelDiscovery();
 
                 // Closes the socket if no connection is made within the timeout
-                final AsyncTask d = new AsyncTask() {
+                final AsyncTask watchdog = new AsyncTask() {
                     int timeOut = 5000;
                     int time    = 0;
 
@@ -363,7 +363,7 @@ public class BTPrintService extends PrintService {
                 // Setting the flag before cancel lets the watchdog loop exit even if its sleep is
                 // not interrupted. The InterruptedException from cancel(true) is swallowed there.
                 isConnected = true;
-                d.cancel(true);
+                watchdog.cancel(true);
                 return true;
 
             } catch (Exception e) {
