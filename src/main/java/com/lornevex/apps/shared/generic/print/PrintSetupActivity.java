@@ -1680,8 +1680,8 @@ public class PrintSetupActivity extends PrintableActivity implements DialogCallb
                 }
             }
         }
-        InvoicePrintTaxView invoiceLineGSTPrintVie = new InvoicePrintTaxView(getApplicationContext());
-        List<GstTaxSummaryBean> gstTaxSummaryBeanList = invoiceLineGSTPrintVie.getTaxlines(recordId);
+        InvoicePrintTaxView invoicePrintTaxView = new InvoicePrintTaxView(getApplicationContext());
+        List<GstTaxSummaryBean> gstTaxSummaryBeanList = invoicePrintTaxView.getTaxlines(recordId);
         if (totalTax.signum() != 0) {
             BigDecimal vat = BigDecimal.ZERO;
             BigDecimal sgstTotal = BigDecimal.ZERO;
