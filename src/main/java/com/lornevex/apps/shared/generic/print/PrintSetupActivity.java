@@ -1360,8 +1360,7 @@ public class PrintSetupActivity extends PrintableActivity implements DialogCallb
     public static boolean removeBond(BluetoothDevice btDevice) {
         try {
             Method m = BluetoothDevice.class.getMethod("removeBond");
-            Boolean result = (Boolean) m.invoke(btDevice);
-            return result;
+            return (Boolean) m.invoke(btDevice);
         } catch (SecurityException ex) {
             ex.printStackTrace();
         } catch (NoSuchMethodException ex) {
