@@ -79,15 +79,15 @@ public class ExpenseFragment extends Fragment {
         List<PaymentSummeryModel> summery = activityReports.payments.getExpenseReport(activityReports.tripplanID);
         BigDecimal total = activityReports.payments.getSumofPayments(activityReports.tripplanID);
         textTotalExpense.setText(CommonUtils.setCurrencyScale(total).toString());
-        String[] monthData = new String[summery.size()];
+        String[] labels = new String[summery.size()];
         float[] amount = new float[summery.size()];
         int count = 0;
         for (PaymentSummeryModel report : summery) {
             if (report.getPaymentType() != null) {
                 // Label format is type(mode):amount, for example "Fuel(Cash):25.00".
-                monthData[count] = report.getPaymentType() + "(" + report.getPaymentMode() + ")" + ":" + report.getAmount().toString();
+                labels[count] = report.getPaymentType() + "(" + report.getPaymentMode() + ")" + ":" + report.getAmount().toString();
             } else {
-                monthData[count] = "unknown" + "-" + report.getAmount().toString();
+                labels[count] = "unknown" + "-" + report.getAmount().toString();
             }
             // The amount goes through its text form into a float, which holds about 7 significant
             // digits, so a slice can be rounded. The label keeps the exact BigDecimal text.
@@ -95,10 +95,10 @@ public class ExpenseFragment extends Fragment {
             count++;
 
         }
-        prepareExpenseCahrtData(amount, monthData);
+        prepareExpenseCahrtData(amount, labels);
     }
 
-    private void prepareExpenseCahrtData(float[] data, String[] months) {
+    private void prepareExpenseCahrtData(float[] data, String[] labels) {
         ArrayList<Entry> yVals = new ArrayList<>();
 
         // The second argument is the x index, which pairs each slice with the label at the same
@@ -108,8 +108,8 @@ public class ExpenseFragment extends Fragment {
 
         ArrayList<String> xVals = new ArrayList<>();
 
-        for (int i = 0; i < months.length; i++)
-            xVals.add(months[i]);
+        for (int i = 0; i < labels.length; i++)
+            xVals.add(labels[i]);
 
 
         PieDataSet dataSet = new PieDataSet(yVals, "");
@@ -137,14 +137,14 @@ public class ExpenseFragment extends Fragment {
 
         colors.add(ColorTemplate.getHoloBlue());
         dataSet.setColors(colors);
-        PieData data1 = new PieData(xVals, dataSet);
+        PieData pieData = new PieData(xVals, dataSet);
         // Because setUsePercentValues(true) is set, the drawn values are each slice's share of the
         // total, and PercentFormatter adds the "%" sign.
-        data1.setValueFormatter(new PercentFormatter());
-        data1.setValueTextSize(10f);
-        data1.setValueTextColor(Color.BLACK);
+        pieData.setValueFormatter(new PercentFormatter());
+        pieData.setValueTextSize(10f);
+        pieData.setValueTextColor(Color.BLACK);
 
-        expenseChart.setData(data1);
+        expenseChart.setData(pieData);
 
         // undo all highlights
         expenseChart.highlightValues(null);
