@@ -84,8 +84,6 @@ public class SalesReportFragment extends Fragment
         prepareSalesChart();
 
         List<SalesReportModel> salesReportList = new ArrayList<>();
-        SalesRecord salesRecord = this.salesRecord;
-        int tripId = this.tripId;
         // The grouped list and the total below use the same tripId and flags, so the slices and
         // the shown total cover the same records.
         salesReportList = salesRecord.getTotalSalesByGroup(tripId, false, false, "paymentMode");
