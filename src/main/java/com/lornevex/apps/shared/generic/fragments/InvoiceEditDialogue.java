@@ -179,8 +179,7 @@ public class InvoiceEditDialogue extends DialogFragment {
                     @Override
                     public void onDialogOk(int requestId, Object data) {
                         if (data instanceof StringBuilder) {
-                            String date_all = data.toString();
-                            date.setText(date_all);
+                            date.setText(data.toString());
                         }
                     }
 
