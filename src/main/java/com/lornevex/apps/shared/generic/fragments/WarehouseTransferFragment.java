@@ -42,7 +42,7 @@ public class WarehouseTransferFragment extends DialogFragment implements View.On
     RecordModel recordModel = new RecordModel();
     StockTransferRecord stockTransferRecord;
     EditText fromWarehouseDataEditText, toWarehouseDataEditText, dateEditText;
-    WarehouseSelectionDialog warehouseTransferFragment;
+    WarehouseSelectionDialog warehouseSelectionDialog;
     int fromWarehouseId, toWarehouseId;
     Button okBtn, cancelBtn;
     View view;
@@ -181,9 +181,9 @@ public class WarehouseTransferFragment extends DialogFragment implements View.On
             List<WarehouseModel> fromWarehouses = new ArrayList<>();
             Warehouse warehouse = new Warehouse(getActivity());
             fromWarehouses = (ArrayList<WarehouseModel>) warehouse.selectAll();
-            warehouseTransferFragment = WarehouseSelectionDialog.newInstance(132,"Choose from Warehouse", (ArrayList<WarehouseModel>) fromWarehouses);
-            warehouseTransferFragment.setTargetFragment(this, 0);
-            warehouseTransferFragment.show(getFragmentManager(), "");
+            warehouseSelectionDialog = WarehouseSelectionDialog.newInstance(132,"Choose from Warehouse", (ArrayList<WarehouseModel>) fromWarehouses);
+            warehouseSelectionDialog.setTargetFragment(this, 0);
+            warehouseSelectionDialog.show(getFragmentManager(), "");
             // Opening the picker clears an earlier validation error on this field.
             fromWarehouseDataEditText.setError(null);
         }
@@ -191,9 +191,9 @@ public class WarehouseTransferFragment extends DialogFragment implements View.On
             List<WarehouseModel> toWarehouses = new ArrayList<>();
             Warehouse warehouse = new Warehouse(getActivity());
             toWarehouses = (ArrayList<WarehouseModel>) warehouse.selectAll();
-            warehouseTransferFragment = WarehouseSelectionDialog.newInstance(131, "Choose to Warehouse", (ArrayList<WarehouseModel>) toWarehouses);
-            warehouseTransferFragment.setTargetFragment(this, 0);
-            warehouseTransferFragment.show(getFragmentManager(), "");
+            warehouseSelectionDialog = WarehouseSelectionDialog.newInstance(131, "Choose to Warehouse", (ArrayList<WarehouseModel>) toWarehouses);
+            warehouseSelectionDialog.setTargetFragment(this, 0);
+            warehouseSelectionDialog.show(getFragmentManager(), "");
             toWarehouseDataEditText.setError(null);
         }
 
