@@ -358,8 +358,8 @@ public class PaymentHistoryFragment extends Fragment implements
             }
         });
 
-        AlertDialog alert11 = build.create();
-        alert11.show();
+        AlertDialog filterDialog = build.create();
+        filterDialog.show();
     }
 
     private void setPaymentTypeFilterPopUp() {
@@ -426,8 +426,8 @@ public class PaymentHistoryFragment extends Fragment implements
             }
         });
 
-        AlertDialog alert11 = build.create();
-        alert11.show();
+        AlertDialog filterDialog = build.create();
+        filterDialog.show();
     }
 
     public void showMenu(View v) {
