@@ -211,16 +211,16 @@ public class SummaryReportFragment extends Fragment implements CustomerSearchDia
                     salesReportModels.add(salesReportModel);
                 }
                 if (credit.compareTo(BigDecimal.ZERO) > 0) {
-                    SalesReportModel model1 = new SalesReportModel();
-                    model1.setPaymentType("Credit");
-                    model1.setAmount(credit);
-                    salesReportModels.add(model1);
+                    SalesReportModel creditRow = new SalesReportModel();
+                    creditRow.setPaymentType("Credit");
+                    creditRow.setAmount(credit);
+                    salesReportModels.add(creditRow);
                 }
             }
-            SalesReportModel model3 = new SalesReportModel();
-            model3.setPaymentType("TOTAL");
-            model3.setAmount(model.getAmount());
-            salesReportModels.add(model3);
+            SalesReportModel totalRow = new SalesReportModel();
+            totalRow.setPaymentType("TOTAL");
+            totalRow.setAmount(model.getAmount());
+            salesReportModels.add(totalRow);
             preparedeliverySummeryTable(salesReportModels);
             manageNoSalesData(false);
         } else {
@@ -602,17 +602,17 @@ public class SummaryReportFragment extends Fragment implements CustomerSearchDia
                     salesReportModels.add(salesReportModel);
                 }
                 if (credit.compareTo(BigDecimal.ZERO) > 0) {
-                    SalesReportModel model1 = new SalesReportModel();
-                    model1.setPaymentType("Credit");
-                    model1.setAmount(credit);
-                    salesReportModels.add(model1);
+                    SalesReportModel creditRow = new SalesReportModel();
+                    creditRow.setPaymentType("Credit");
+                    creditRow.setAmount(credit);
+                    salesReportModels.add(creditRow);
                 }
             }
-            SalesReportModel model3 = new SalesReportModel();
-            model3.setPaymentType("TOTAL");
+            SalesReportModel totalRow = new SalesReportModel();
+            totalRow.setPaymentType("TOTAL");
 
-            model3.setAmount(model.getAmount());
-            salesReportModels.add(model3);
+            totalRow.setAmount(model.getAmount());
+            salesReportModels.add(totalRow);
             prepareSalesOrderSummeryTable(salesReportModels);
             manageNoSalesData(false);
         } else {
@@ -642,17 +642,17 @@ public class SummaryReportFragment extends Fragment implements CustomerSearchDia
                     salesReportModels.add(salesReportModel);
                 }
                 if (credit.compareTo(BigDecimal.ZERO) > 0) {
-                    SalesReportModel model1 = new SalesReportModel();
-                    model1.setPaymentType("Credit");
-                    model1.setAmount(credit);
-                    salesReportModels.add(model1);
+                    SalesReportModel creditRow = new SalesReportModel();
+                    creditRow.setPaymentType("Credit");
+                    creditRow.setAmount(credit);
+                    salesReportModels.add(creditRow);
                 }
             }
-            SalesReportModel model3 = new SalesReportModel();
-            model3.setPaymentType("TOTAL");
+            SalesReportModel totalRow = new SalesReportModel();
+            totalRow.setPaymentType("TOTAL");
 
-            model3.setAmount(model.getAmount());
-            salesReportModels.add(model3);
+            totalRow.setAmount(model.getAmount());
+            salesReportModels.add(totalRow);
             prepareSalesSummeryTable(salesReportModels);
             manageNoSalesData(false);
         } else {
@@ -683,17 +683,17 @@ public class SummaryReportFragment extends Fragment implements CustomerSearchDia
                     salesReportModels.add(salesReportModel);
                 }
                 if (credit.compareTo(BigDecimal.ZERO) > 0) {
-                    SalesReportModel model1 = new SalesReportModel();
-                    model1.setPaymentType("Credit");
-                    model1.setAmount(credit);
-                    salesReportModels.add(model1);
+                    SalesReportModel creditRow = new SalesReportModel();
+                    creditRow.setPaymentType("Credit");
+                    creditRow.setAmount(credit);
+                    salesReportModels.add(creditRow);
                 }
             }
-            SalesReportModel model3 = new SalesReportModel();
-            model3.setPaymentType("TOTAL");
+            SalesReportModel totalRow = new SalesReportModel();
+            totalRow.setPaymentType("TOTAL");
 
-            model3.setAmount(model.getAmount());
-            salesReportModels.add(model3);
+            totalRow.setAmount(model.getAmount());
+            salesReportModels.add(totalRow);
             prepareSalesExchangeSummeryTable(salesReportModels);
             manageNoExchangeSalesData(false);
         } else {
@@ -1130,10 +1130,10 @@ public class SummaryReportFragment extends Fragment implements CustomerSearchDia
         dialog.setView(summary);
         final Calendar c = Calendar.getInstance();
         SimpleDateFormat mdformat = new SimpleDateFormat("HH:mm");
-        String strDate = mdformat.format(c.getTime());
+        String currentTime = mdformat.format(c.getTime());
 
         startingDateEdit.setText(CommonUtils.getDate());
-        startingTimeEdit.setText(strDate);
+        startingTimeEdit.setText(currentTime);
         startingDateEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1367,8 +1367,8 @@ public class SummaryReportFragment extends Fragment implements CustomerSearchDia
                 // of confirmation, in the same format as the trip dialog.
                 final Calendar c = Calendar.getInstance();
                 SimpleDateFormat mdformat = new SimpleDateFormat("HH:mm");
-                String strDate = mdformat.format(c.getTime());
-                String endDate = CommonUtils.getDate() + " " + strDate + ":00";
+                String currentTime = mdformat.format(c.getTime());
+                String endDate = CommonUtils.getDate() + " " + currentTime + ":00";
                 endTripOrTill(endDate);
                 dialog.dismiss();
             }
@@ -1466,8 +1466,8 @@ public class SummaryReportFragment extends Fragment implements CustomerSearchDia
     }
 
     private void deleteDb(List<TripplanModel> tripplanModels) {
-        ArchiveDb archiveDb1 = new ArchiveDb();
-        archiveDb1.startAsync(activityReports, tripplanModels, false, false, true, new OnCompleteCallback() {
+        ArchiveDb archiveDb = new ArchiveDb();
+        archiveDb.startAsync(activityReports, tripplanModels, false, false, true, new OnCompleteCallback() {
             @Override
             public void onError(Exception e) {
                 Toast.makeText(activityReports, "Delete failed", Toast.LENGTH_SHORT).show();
