@@ -544,16 +544,16 @@ public class DetailedReportFragment extends Fragment
 
     }
 
-    private void prepareSummeryCahrtData(float[] floats, String[] strings)
+    private void prepareSummeryCahrtData(float[] values, String[] labels)
     {
         ArrayList<Entry> yVals = new ArrayList<Entry>();
 
-        for (int e = 0; e < floats.length; e++) {
-            yVals.add(new Entry(floats[e], e));
+        for (int e = 0; e < values.length; e++) {
+            yVals.add(new Entry(values[e], e));
         }
         ArrayList<String> xVals = new ArrayList<String>();
-        for (int e = 0; e < strings.length; e++) {
-            xVals.add(strings[e]);
+        for (int e = 0; e < labels.length; e++) {
+            xVals.add(labels[e]);
         }
 
         PieDataSet dataSet = new PieDataSet(yVals, "");
