@@ -24,7 +24,6 @@ import com.lornevex.apps.shared.generic.database.Tripplans;
 import com.lornevex.apps.shared.generic.models.ExpenseReportModel;
 import com.lornevex.apps.shared.generic.models.PaymentModel;
 import com.lornevex.apps.shared.generic.models.RecordStatus;
-import com.lornevex.apps.shared.generic.models.SequenceSettings;
 import com.lornevex.apps.shared.generic.models.StatusDtoModel;
 import com.lornevex.apps.shared.generic.models.TripLinesModel;
 import com.lornevex.apps.shared.generic.models.TripplanModel;
@@ -350,7 +349,7 @@ public abstract class SyncManager implements ISyncManager {
 			try {
 				// The prefix comes from the first sequence setting. Any exception here, such as an
 				// empty list, leaves it null so "EXP" is used.
-				expenseReportPrefix = ((SequenceSettings) SettingsManger.getInstance().getSequenceNumber().get(0))
+				expenseReportPrefix = SettingsManger.getInstance().getSequenceNumber().get(0)
 						.getExpenseReportPrefix();
 			} catch (Exception e) {
 			}
