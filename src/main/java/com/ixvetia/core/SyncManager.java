@@ -965,7 +965,7 @@ public abstract class SyncManager implements ISyncManager {
 					Log.d("remortRecordInvoiceId", remortRecordInvoiceId);
 					int bPId = finalJsonObject.optInt("bpId");
 					int orderId = finalJsonObject.optInt("orderId");
-					String bplDealcationId = finalJsonObject.optString("bplocationId");
+					String bpLocationId = finalJsonObject.optString("bplocationId");
 					SalesRecordModel recordModel = null;
 					// An "IP" request becomes local status "I" and leaves recordModel null, so the
 					// enquiry link below is skipped.
