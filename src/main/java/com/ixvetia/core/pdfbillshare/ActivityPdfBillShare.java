@@ -266,7 +266,7 @@ public class ActivityPdfBillShare extends AsyncTask {
         PdfPTable tottalTable = new PdfPTable(new float[]{1, 1});
         PdfPTable headerDetailsTable = new PdfPTable(new float[]{2, 1, 3});
         PdfPTable dateAndTimeTable = new PdfPTable(new float[]{2, 1, 3});
-        PdfPTable baentTable = new PdfPTable(new float[]{2, 2});
+        PdfPTable partyTable = new PdfPTable(new float[]{2, 2});
         PdfPTable bankTable = new PdfPTable(new float[]{1});
 
 
@@ -274,30 +274,30 @@ public class ActivityPdfBillShare extends AsyncTask {
         // description "Total", compared ignoring case, and then blanks the number, HSN, qty,
         // price, MRP, discount % and tax % cells. It must stay the last element, because the bold
         // font and full border chosen for it stay in effect for any row after it.
-        InvoiceLineBean emptBean = new InvoiceLineBean();
+        InvoiceLineBean totalBean = new InvoiceLineBean();
         if (Preference.isPrintItemsWithoutCess()) {
             InvoicePrintTaxView invoicePrintTaxView = new InvoicePrintTaxView(context);
             // Cess is taken out of the summary tax and grand total so the Total row agrees with
             // the line rows already reduced by calculateLineTotalWithoutCess. Example: tax 18.00
             // that includes 2.00 cess and a grand total of 118.00 print as 16.00 and 116.00.
             BigDecimal totCessAmt = invoicePrintTaxView.getSumOfCessAmnt(salesRecordModel.getId());
-            emptBean.setNetamt(salesLinesSummary.getNetAmt());
-            emptBean.setTaxamt(salesLinesSummary.getTaxAmt().subtract(totCessAmt));
-            emptBean.setLineamt(salesLinesSummary.getGrandTotal().subtract(totCessAmt));
-            emptBean.setDiscountamt(salesLinesSummary.getDiscountAmt());
-            emptBean.setPrddesc("Total");
+            totalBean.setNetamt(salesLinesSummary.getNetAmt());
+            totalBean.setTaxamt(salesLinesSummary.getTaxAmt().subtract(totCessAmt));
+            totalBean.setLineamt(salesLinesSummary.getGrandTotal().subtract(totCessAmt));
+            totalBean.setDiscountamt(salesLinesSummary.getDiscountAmt());
+            totalBean.setPrddesc("Total");
 
         } else {
-            emptBean.setNetamt(salesLinesSummary.getNetAmt());
-            emptBean.setTaxamt(salesLinesSummary.getTaxAmt());
-            emptBean.setDiscountamt(salesLinesSummary.getDiscountAmt());
-            emptBean.setLineamt(salesLinesSummary.getGrandTotal());
-            emptBean.setPrddesc("Total");
+            totalBean.setNetamt(salesLinesSummary.getNetAmt());
+            totalBean.setTaxamt(salesLinesSummary.getTaxAmt());
+            totalBean.setDiscountamt(salesLinesSummary.getDiscountAmt());
+            totalBean.setLineamt(salesLinesSummary.getGrandTotal());
+            totalBean.setPrddesc("Total");
 
         }
         // Appended after calculateLineTotalWithoutCess has run. That way the summary row, which
         // already has cess removed, is not reduced a second time.
-        invoiceLineBeans.add(emptBean);
+        invoiceLineBeans.add(totalBean);
         linesTable(lineTable, invoiceLineBeans, priceList); // Make table head with content
         PdfPTable taxTable = null;
         // setTax must run before taxTable, because the hasVat/hasGst/hasIgst/hasCess flags it sets
@@ -328,7 +328,7 @@ public class ActivityPdfBillShare extends AsyncTask {
         // headerDeatils prints the party under the invoice number instead. A shipment address
         // without a name is not printed.
         if (!shipMentName.equalsIgnoreCase("")) {
-            partyDetails(baentTable, shipMentName, shipMentAddress);
+            partyDetails(partyTable, shipMentName, shipMentAddress);
         }
         dateAndTime(dateAndTimeTable);
         grandTotalTable(tottalTable, discountAmt, taxAmt, roundOffAmt, discountAmount, netAmount, grandTotal);
@@ -434,7 +434,7 @@ public class ActivityPdfBillShare extends AsyncTask {
         mDoc.add(headerLeft);
 
         if (!shipMentName.equalsIgnoreCase("")) {
-            mDoc.add(baentTable);
+            mDoc.add(partyTable);
         }
 
         mDoc.add(new Paragraph("\n")); // a line
@@ -567,10 +567,10 @@ public class ActivityPdfBillShare extends AsyncTask {
 
 
             if (!name.equals("")) {
-                PdfPCell sgstCell = new PdfPCell(new Phrase("Our Bank Details", bankFont));
-                sgstCell.setBackgroundColor(BaseColor.LIGHT_GRAY);
-                sgstCell.setBorder(Rectangle.NO_BORDER);
-                bankTable.addCell(sgstCell);
+                PdfPCell headingCell = new PdfPCell(new Phrase("Our Bank Details", bankFont));
+                headingCell.setBackgroundColor(BaseColor.LIGHT_GRAY);
+                headingCell.setBorder(Rectangle.NO_BORDER);
+                bankTable.addCell(headingCell);
 
                 bankTable.addCell(new Phrase(name, headerFont));
                 if (!accNo.equals("")) {
@@ -595,27 +595,27 @@ public class ActivityPdfBillShare extends AsyncTask {
      * Two-column Bill To / Ship To block. Its first row is the two grey headers, coloured through
      * getRow(0) once both header cells exist.
      */
-    private void partyDetails(PdfPTable baesTable, String shipMentName, String shipMentAddress) {
+    private void partyDetails(PdfPTable partyTable, String shipMentName, String shipMentAddress) {
 
-        baesTable.setTotalWidth(PageSize.A4.getWidth());
-        baesTable.setWidthPercentage(100);  // default is 80
-        baesTable.getDefaultCell().setFixedHeight(16);
-        baesTable.getDefaultCell().setHorizontalAlignment(Element.ALIGN_LEFT);
+        partyTable.setTotalWidth(PageSize.A4.getWidth());
+        partyTable.setWidthPercentage(100);  // default is 80
+        partyTable.getDefaultCell().setFixedHeight(16);
+        partyTable.getDefaultCell().setHorizontalAlignment(Element.ALIGN_LEFT);
         Font headerFont = FontFactory.getFont(FontFactory.HELVETICA, 10);
         Font headingFont = FontFactory.getFont(FontFactory.HELVETICA, 11, Font.BOLD);
-        baesTable.getDefaultCell().setVerticalAlignment(0);
-        baesTable.setSpacingBefore(1);
-        baesTable.setSpacingAfter(1);
+        partyTable.getDefaultCell().setVerticalAlignment(0);
+        partyTable.setSpacingBefore(1);
+        partyTable.setSpacingAfter(1);
 //        Table head contents
         ListItem noHeader = new ListItem(" Bill To:", headerFont);
         ListItem descHeader = new ListItem(" Ship To:", headerFont);
-        baesTable.addCell(noHeader);
-        baesTable.addCell(descHeader);
+        partyTable.addCell(noHeader);
+        partyTable.addCell(descHeader);
 
         //         Setting background color for table columns header
-        PdfPCell[] iacll = baesTable.getRow(0).getCells(); //retrieve cells in the first row of the table
-        for (int i = 0; i < iacll.length; i++) {
-            iacll[i].setBackgroundColor(BaseColor.LIGHT_GRAY);
+        PdfPCell[] headerCells = partyTable.getRow(0).getCells(); //retrieve cells in the first row of the table
+        for (int i = 0; i < headerCells.length; i++) {
+            headerCells[i].setBackgroundColor(BaseColor.LIGHT_GRAY);
         }
 
         CustomerModel customerModel = new Customer(context).getCustomerDefaultLocation(salesRecordModel.getCustomerId());
@@ -662,9 +662,9 @@ public class ActivityPdfBillShare extends AsyncTask {
         shipTopar.add(new Phrase(shipMentAddress, headerFont));
 
         PdfPCell nameCell = new PdfPCell(namepar);
-        baesTable.addCell(nameCell);
+        partyTable.addCell(nameCell);
         PdfPCell shipToCell = new PdfPCell(shipTopar);
-        baesTable.addCell(shipToCell);
+        partyTable.addCell(shipToCell);
 
     }
 
@@ -728,9 +728,9 @@ public class ActivityPdfBillShare extends AsyncTask {
 
 
         //         Setting background color for table columns header
-        PdfPCell[] iacll = lineTable.getRow(0).getCells(); //retrieve cells in the first row of the table
-        for (int i = 0; i < iacll.length; i++) {
-            iacll[i].setBackgroundColor(BaseColor.LIGHT_GRAY);
+        PdfPCell[] headerCells = lineTable.getRow(0).getCells(); //retrieve cells in the first row of the table
+        for (int i = 0; i < headerCells.length; i++) {
+            headerCells[i].setBackgroundColor(BaseColor.LIGHT_GRAY);
         }
 
 
@@ -1255,9 +1255,9 @@ public class ActivityPdfBillShare extends AsyncTask {
 
 
         //         Setting background color for table columns header
-        PdfPCell[] iacll = table.getRow(0).getCells(); //retrieve cells in the first row of the table
-        for (int i = 0; i < iacll.length; i++) {
-            iacll[i].setBackgroundColor(BaseColor.LIGHT_GRAY);
+        PdfPCell[] headerCells = table.getRow(0).getCells(); //retrieve cells in the first row of the table
+        for (int i = 0; i < headerCells.length; i++) {
+            headerCells[i].setBackgroundColor(BaseColor.LIGHT_GRAY);
         }
 
 
