@@ -743,7 +743,7 @@ public class ActivityPdfBillShare extends AsyncTask {
                 // The bold font is kept from here on. That is only correct because the Total row
                 // is the last one.
                 headerFont = FontFactory.getFont(FontFactory.HELVETICA, 10, Font.BOLD);
-                lineTable.getDefaultCell().setBorder(15);
+                lineTable.getDefaultCell().setBorder(Rectangle.BOX);
             }
 
             Preference.isprintRatesWithoutTax();
@@ -1299,8 +1299,8 @@ public class ActivityPdfBillShare extends AsyncTask {
 
         // Total row of tax table
         Font tottaxHeaderFont = FontFactory.getFont(FontFactory.HELVETICA, 10, Font.BOLD);
-        // Border 15 boxes all four sides of the tax Total row.
-        table.getDefaultCell().setBorder(15);
+        // BOX borders all four sides of the tax Total row.
+        table.getDefaultCell().setBorder(Rectangle.BOX);
         table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_LEFT);
         table.addCell(new Phrase("Total", tottaxHeaderFont));
 
