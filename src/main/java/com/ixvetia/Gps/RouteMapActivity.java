@@ -41,8 +41,8 @@ public class RouteMapActivity extends AppCompatActivity implements MapFragment.O
         Bundle extra = new Bundle();
         extra.putBoolean("isLocationSelect", getIntent().getBooleanExtra("isLocationSelect", false));
         MapFragment mapFragment = new MapFragment();
-        FragmentManager ft = getSupportFragmentManager();
-        FragmentTransaction transaction = ft.beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         mapFragment.setArguments(extra);
         transaction.replace(R.id.route_map,mapFragment,"MapFragment");
         transaction.commit();
