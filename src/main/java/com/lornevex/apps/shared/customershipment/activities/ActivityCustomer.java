@@ -193,7 +193,7 @@ public class ActivityCustomer extends BaseActivity implements AdapterCheckboxCal
                 // The entry's first order is used. refreshView never adds a customer without
                 // orders, so get(0) has an element.
                 startActivity(shownList.get(position).getCustomer().getCustomerId(), shownList.get(position).getCustomer().getRecordId(),
-                        ((OrderModel) shownList.get(position).getOrders().get(0)).getOrderId(),
+                        shownList.get(position).getOrders().get(0).getOrderId(),
                         shownList.get(position).getCustomer().getLocationId()
                 );
             }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.customershipment.models.CustomerOrderModel;
 import com.lornevex.apps.shared.customershipment.models.LocationListModel;
-import com.lornevex.apps.shared.customershipment.models.OrderModel;
 import com.lornevex.apps.shared.generic.database.Customer;
 import com.lornevex.apps.shared.generic.models.RecordStatus;
 
@@ -146,8 +145,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
         }
         String orderString = "";
         if (size == 1) {
-            // The cast requires the first element of getOrders() to be an OrderModel.
-            orderString = "Order No: " + ((OrderModel) customerOrder.getOrders().get(0)).getOrderNo();
+            orderString = "Order No: " + customerOrder.getOrders().get(0).getOrderNo();
         } else if (size > 1) {
             orderString = String.format("Orders: %d", size);
         } else {
