@@ -203,7 +203,7 @@ public class CustomerLoyaltyFragment extends Fragment implements View.OnClickLis
       i.putExtra("loyaltyProductId",loyaltyReward.getProductId());
       // For a category reward, loyaltyProductId is the product picked in the row. For a product
       // reward it is the reward's own product.
-      activity.setResult(301, i);
+      activity.setResult(CheckoutActivity.RESULT_LOYALTY_REWARD, i);
       activity.finish();
     }
   }

@@ -420,7 +420,7 @@ public class ActivityCustomerStocks extends AppendableScanActivity implements Qt
 
                         startPrintActivity(recordId);
                         break;
-                    case 99:
+                    case CheckoutActivity.ACTION_CHECKOUT_DONE:
                         ISyncManager syncManager0 = AbstractSyncManagerFactory.getFactory().getSyncManager();
                         IJsonFormatter formatter0 = AbstractSyncManagerFactory.getFactory().getFormatter();
 
@@ -538,9 +538,9 @@ public class ActivityCustomerStocks extends AppendableScanActivity implements Qt
                     int recordId = data.getIntExtra("recordId", 0);
 
                     switch (action) {
-                        case 99:
+                        case CheckoutActivity.ACTION_CHECKOUT_DONE:
                             Intent resultIntent = new Intent();
-                            resultIntent.putExtra("action", 99);
+                            resultIntent.putExtra("action", CheckoutActivity.ACTION_CHECKOUT_DONE);
                             resultIntent.putExtra("recordId", CommonUtils.toInt(RECORD_ID));
                             setResult(RESULT_OK, resultIntent);
                             finish();
