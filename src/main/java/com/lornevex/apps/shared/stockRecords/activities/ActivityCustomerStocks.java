@@ -631,15 +631,15 @@ public class ActivityCustomerStocks extends AppendableScanActivity implements Qt
             if (stockDetails.size() > 0) {
                 StockInputDialog.newInstance(customerId, stockDetails.get(0), isStatusfinish, new StockDialogCallback() {
                     @Override
-                    public void onDialogOk(Object stascurrentblnc, Object current, Object qty, Object transcurentblnc, Object transdate) {
+                    public void onDialogOk(Object stock, Object sales, Object returns, Object salesPrice, Object returnPrice) {
                         // The dialog delivers its values as Object. The first three must be
                         // Strings and the last two BigDecimal, or these casts throw
                         // ClassCastException.
-                        String scurrentblnc = (String) stascurrentblnc;
-                        String currentstock = (String) current;
-                        String sqty = (String) qty;
-                        BigDecimal transactionCurentBalance = (BigDecimal) transcurentblnc;
-                        BigDecimal transactionDate = (BigDecimal) transdate;
+                        String currentStock = (String) stock;
+                        String salesQty = (String) sales;
+                        String returnQty = (String) returns;
+                        BigDecimal newSalesPrice = (BigDecimal) salesPrice;
+                        BigDecimal newReturnPrice = (BigDecimal) returnPrice;
 
                         // With edit mode off, a finishing entry updates only the sales quantity.
                         // Edit mode always takes the full updateQty path, whatever isStatusfinish
@@ -647,14 +647,14 @@ public class ActivityCustomerStocks extends AppendableScanActivity implements Qt
                         if (!Preference.isCustomerStockEdit()) {
                             if (isStatusfinish) {
                                 stockdb.updateSalesQty(routeTripPlanID, bpLocationId,
-                                        stockline.getProductId(), CommonUtils.toBigDecimal(currentstock), transactionCurentBalance, transactionDate);
+                                        stockline.getProductId(), CommonUtils.toBigDecimal(salesQty), newSalesPrice, newReturnPrice);
                             } else {
                                 stockdb.updateQty(routeTripPlanID, bpLocationId,
-                                        stockline.getProductId(), CommonUtils.toBigDecimal(scurrentblnc), CommonUtils.toBigDecimal(currentstock), CommonUtils.toBigDecimal(sqty), transactionCurentBalance, transactionDate);
+                                        stockline.getProductId(), CommonUtils.toBigDecimal(currentStock), CommonUtils.toBigDecimal(salesQty), CommonUtils.toBigDecimal(returnQty), newSalesPrice, newReturnPrice);
                             }
 
                         } else {
-                            stockdb.updateQty(routeTripPlanID, bpLocationId, stockline.getProductId(), CommonUtils.toBigDecimal(scurrentblnc), CommonUtils.toBigDecimal(currentstock), CommonUtils.toBigDecimal(sqty), transactionCurentBalance, transactionDate);
+                            stockdb.updateQty(routeTripPlanID, bpLocationId, stockline.getProductId(), CommonUtils.toBigDecimal(currentStock), CommonUtils.toBigDecimal(salesQty), CommonUtils.toBigDecimal(returnQty), newSalesPrice, newReturnPrice);
                         }
 
                         refreshView();
@@ -669,26 +669,26 @@ public class ActivityCustomerStocks extends AppendableScanActivity implements Qt
 
 
                     @Override
-                    public void onDialogOk(Object stascurrentblnc, Object current, Object qty, Object transcurentblnc, Object transdate) {
-                        String scurrentblnc = (String) stascurrentblnc;
-                        String currentstock = (String) current;
-                        String sqty = (String) qty;
-                        BigDecimal transactionCurentBalance = (BigDecimal) transcurentblnc;
-                        BigDecimal transactionDate = (BigDecimal) transdate;
+                    public void onDialogOk(Object stock, Object sales, Object returns, Object salesPrice, Object returnPrice) {
+                        String currentStock = (String) stock;
+                        String salesQty = (String) sales;
+                        String returnQty = (String) returns;
+                        BigDecimal newSalesPrice = (BigDecimal) salesPrice;
+                        BigDecimal newReturnPrice = (BigDecimal) returnPrice;
 
                         if (!Preference.isCustomerStockEdit()) {
                             if (isStatusfinish) {
                                 // A new line saved from a finishing entry gets status "C". Every
                                 // other new line from this dialog gets "".
                                 customerStockDao.insert(stockline, "C");
-                                stockdb.updateSalesQty(routeTripPlanID, bpLocationId, stockline.getProductId(), CommonUtils.toBigDecimal(currentstock), transactionCurentBalance, transactionDate);
+                                stockdb.updateSalesQty(routeTripPlanID, bpLocationId, stockline.getProductId(), CommonUtils.toBigDecimal(salesQty), newSalesPrice, newReturnPrice);
                             } else {
                                 customerStockDao.insert(stockline, "");
-                                stockdb.updateQty(routeTripPlanID, bpLocationId, stockline.getProductId(), CommonUtils.toBigDecimal(scurrentblnc), CommonUtils.toBigDecimal(currentstock), CommonUtils.toBigDecimal(sqty), transactionCurentBalance, transactionDate);
+                                stockdb.updateQty(routeTripPlanID, bpLocationId, stockline.getProductId(), CommonUtils.toBigDecimal(currentStock), CommonUtils.toBigDecimal(salesQty), CommonUtils.toBigDecimal(returnQty), newSalesPrice, newReturnPrice);
                             }
                         } else {
                             customerStockDao.insert(stockline, "");
-                            stockdb.updateQty(routeTripPlanID, bpLocationId, stockline.getProductId(), CommonUtils.toBigDecimal(scurrentblnc), CommonUtils.toBigDecimal(currentstock), CommonUtils.toBigDecimal(sqty), transactionCurentBalance, transactionDate);
+                            stockdb.updateQty(routeTripPlanID, bpLocationId, stockline.getProductId(), CommonUtils.toBigDecimal(currentStock), CommonUtils.toBigDecimal(salesQty), CommonUtils.toBigDecimal(returnQty), newSalesPrice, newReturnPrice);
                         }
                         refreshView();
                     }

@@ -526,8 +526,8 @@ public class MainStockFragment extends Fragment implements AdapterActionCallback
     /**
      * Requires a selected line. Writes by line id, then drops the selection.
      */
-    private void update(BigDecimal qty, BigDecimal salesQty, BigDecimal newSaleQty) {
-        stockdb.updateQty(selectedStockLineModel.getId(), qty, salesQty, newSaleQty);
+    private void update(BigDecimal currentStock, BigDecimal salesQty, BigDecimal returnQty) {
+        stockdb.updateQty(selectedStockLineModel.getId(), currentStock, salesQty, returnQty);
         selectedStockLineModel = null;
         selectedItemIndex = -1;
         refreshView();
@@ -683,22 +683,22 @@ public class MainStockFragment extends Fragment implements AdapterActionCallback
         refreshView();
         StockDialogCallback stockDialogCallback = new StockDialogCallback() {
             @Override
-            public void onDialogOk(Object stock, Object salesQty, Object other_qty, Object qty, Object price) {
+            public void onDialogOk(Object stock, Object salesQty, Object returnQty, Object salesPrice, Object returnPrice) {
                 if (selectedStockLineModel != null) {
                     String stockQtyText = (String) stock;
                     String salesQtyText = (String) salesQty;
-                    String thirdQty = (String) other_qty;
-                    BigDecimal quantity = (BigDecimal) qty;
-                    BigDecimal sales_price = (BigDecimal) price;
+                    String returnQtyText = (String) returnQty;
+                    BigDecimal newSalesPrice = (BigDecimal) salesPrice;
+                    BigDecimal newReturnPrice = (BigDecimal) returnPrice;
 
                     // Once stock is finished and edit mode is off, only the sales side is written.
-                    // Otherwise stock, sales and the third quantity are all overwritten for this
+                    // Otherwise stock, sales and return quantities are all overwritten for this
                     // trip, location and product.
                     if (!Preference.isCustomerStockEdit() && stockStatusFinished) {
-                        stockdb.updateSalesQty(selectedStockLineModel.getRouteTripId(), selectedStockLineModel.getBpLocationId(), selectedStockLineModel.getProductId(), CommonUtils.toBigDecimal(salesQtyText), quantity , sales_price);
+                        stockdb.updateSalesQty(selectedStockLineModel.getRouteTripId(), selectedStockLineModel.getBpLocationId(), selectedStockLineModel.getProductId(), CommonUtils.toBigDecimal(salesQtyText), newSalesPrice , newReturnPrice);
                     } else {
                         stockdb.updateQty(selectedStockLineModel.getRouteTripId(), selectedStockLineModel.getBpLocationId(), selectedStockLineModel.getProductId(), CommonUtils.toBigDecimal(stockQtyText), CommonUtils.toBigDecimal(salesQtyText),
-                                CommonUtils.toBigDecimal(thirdQty), quantity, sales_price);
+                                CommonUtils.toBigDecimal(returnQtyText), newSalesPrice, newReturnPrice);
                     }
                     refreshView();
                 }
@@ -738,14 +738,14 @@ public class MainStockFragment extends Fragment implements AdapterActionCallback
 
         StockDialogCallback stockDialogCallback = new StockDialogCallback() {
             @Override
-            public void onDialogOk(Object stock, Object salesQty, Object other, Object qty, Object price) {
+            public void onDialogOk(Object stock, Object salesQty, Object returnQty, Object salesPrice, Object returnPrice) {
                 // The line is re-checked at OK time because the selection may have been cleared
                 // while the dialog was open.
                 if (selectedStockLineModel != null) {
                     String stockQtyText = (String) stock;
                     String salesQtyText = (String) salesQty;
-                    String other_qty = (String) other;
-                    update(CommonUtils.toBigDecimal(stockQtyText), CommonUtils.toBigDecimal(salesQtyText), CommonUtils.toBigDecimal(other_qty));
+                    String returnQtyText = (String) returnQty;
+                    update(CommonUtils.toBigDecimal(stockQtyText), CommonUtils.toBigDecimal(salesQtyText), CommonUtils.toBigDecimal(returnQtyText));
                 }
             }
 

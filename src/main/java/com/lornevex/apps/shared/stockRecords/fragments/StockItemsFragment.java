@@ -490,21 +490,21 @@ public class StockItemsFragment extends Fragment implements AdapterActionCallbac
                 StockInputDialog.newInstance(activity.customerId, prodcutlist.get(0), statusFinished, new StockDialogCallback() {
 
                     @Override
-                    public void onDialogOk(Object value1, Object value2, Object value3, Object value4, Object value5) {
-                        String respectiveStock = (String) value1;
-                        String inputStock = (String) value2;
-                        String sales = (String) value3;
-                        BigDecimal total = (BigDecimal) value4;
-                        BigDecimal free = (BigDecimal) value5;
+                    public void onDialogOk(Object stock, Object sales, Object returns, Object salesPrice, Object returnPrice) {
+                        String currentStock = (String) stock;
+                        String salesQty = (String) sales;
+                        String returnQty = (String) returns;
+                        BigDecimal newSalesPrice = (BigDecimal) salesPrice;
+                        BigDecimal newReturnPrice = (BigDecimal) returnPrice;
                         // The callback reads the statusFinished field when OK is pressed, not when
                         // the dialog opened. Full quantities are written only if editing is
                         // allowed by preference or the status is not finished; otherwise only the
                         // sales figures are updated.
                         if (Preference.isCustomerStockEdit() || !statusFinished) {
-                            stockdb.updateQty(activity.routeTripPlanID, activity.bpLocationId, stockLineModel.getProductId(), CommonUtils.toBigDecimal(respectiveStock), CommonUtils.toBigDecimal(inputStock), CommonUtils.toBigDecimal(sales), total, free);
+                            stockdb.updateQty(activity.routeTripPlanID, activity.bpLocationId, stockLineModel.getProductId(), CommonUtils.toBigDecimal(currentStock), CommonUtils.toBigDecimal(salesQty), CommonUtils.toBigDecimal(returnQty), newSalesPrice, newReturnPrice);
                         } else {
                             stockdb.updateSalesQty(activity.routeTripPlanID, activity.bpLocationId, stockLineModel.getProductId(),
-                                    CommonUtils.toBigDecimal(inputStock),total,free);
+                                    CommonUtils.toBigDecimal(salesQty),newSalesPrice,newReturnPrice);
                         }
                         refreshView();
                     }
@@ -518,28 +518,28 @@ public class StockItemsFragment extends Fragment implements AdapterActionCallbac
                 StockInputDialog.newInstance(activity.customerId, stockLineModel, statusFinished, new StockDialogCallback() {
 
                     @Override
-                    public void onDialogOk(Object value1, Object value2, Object value3, Object value4, Object value5) {
-                        String respectiveStock = (String) value1;
-                        String inputStock = (String) value2;
-                        String sales = (String) value3;
-                        BigDecimal total = (BigDecimal) value4;
-                        BigDecimal free = (BigDecimal) value5;
+                    public void onDialogOk(Object stock, Object sales, Object returns, Object salesPrice, Object returnPrice) {
+                        String currentStock = (String) stock;
+                        String salesQty = (String) sales;
+                        String returnQty = (String) returns;
+                        BigDecimal newSalesPrice = (BigDecimal) salesPrice;
+                        BigDecimal newReturnPrice = (BigDecimal) returnPrice;
                         if (Preference.isCustomerStockEdit() || !statusFinished) {
                             // The insert flag depends on the same rule as the update below: ""
                             // when full editing applies, "C" otherwise. The row must exist before
                             // the updates run, because they address it by trip plan, location and
                             // product.
                             customerStockDao.insert(stockLineModel, "");
-                            // In this branch an empty input or sales string becomes zero. The
+                            // In this branch an empty sales or return string becomes zero. The
                             // branch for an existing row passes the strings straight to
                             // CommonUtils.toBigDecimal.
-                            stockdb.updateQty(activity.routeTripPlanID, activity.bpLocationId, stockLineModel.getProductId(), CommonUtils.toBigDecimal(respectiveStock),
-                                    inputStock.equals("") ? BigDecimal.ZERO : CommonUtils.toBigDecimal(inputStock),
-                                    sales.equals("") ? BigDecimal.ZERO : CommonUtils.toBigDecimal(sales), total, free);
+                            stockdb.updateQty(activity.routeTripPlanID, activity.bpLocationId, stockLineModel.getProductId(), CommonUtils.toBigDecimal(currentStock),
+                                    salesQty.equals("") ? BigDecimal.ZERO : CommonUtils.toBigDecimal(salesQty),
+                                    returnQty.equals("") ? BigDecimal.ZERO : CommonUtils.toBigDecimal(returnQty), newSalesPrice, newReturnPrice);
                         } else {
                             customerStockDao.insert(stockLineModel, "C");
                             stockdb.updateSalesQty(activity.routeTripPlanID, activity.bpLocationId, stockLineModel.getProductId(),
-                                    inputStock.equals("") ? BigDecimal.ZERO : CommonUtils.toBigDecimal(inputStock),total,free);
+                                    salesQty.equals("") ? BigDecimal.ZERO : CommonUtils.toBigDecimal(salesQty),newSalesPrice,newReturnPrice);
                         }
                         refreshView();
 
