@@ -421,17 +421,17 @@ public class ActivityCustomerStocks extends AppendableScanActivity implements Qt
                         startPrintActivity(recordId);
                         break;
                     case CheckoutActivity.ACTION_CHECKOUT_DONE:
-                        ISyncManager syncManager0 = AbstractSyncManagerFactory.getFactory().getSyncManager();
-                        IJsonFormatter formatter0 = AbstractSyncManagerFactory.getFactory().getFormatter();
+                        ISyncManager syncManager = AbstractSyncManagerFactory.getFactory().getSyncManager();
+                        IJsonFormatter formatter = AbstractSyncManagerFactory.getFactory().getFormatter();
 
                         // Two flags on the record pick one of four submit routes: purchase return,
                         // purchase, sales return, or plain sale. Each route uses its own formatter
                         // method.
-                        boolean check_return0 = salesRecord.isReturn();
-                        boolean check_purchase0 = salesRecord.Purchase();
-                        if (check_purchase0) {
-                            if (check_return0) {
-                                syncManager0.submitPurchaseReturnRecord(recordId, formatter0.toJsonPR(salesRecord), new OnCompleteCallback() {
+                        boolean isReturnRecord = salesRecord.isReturn();
+                        boolean isPurchaseRecord = salesRecord.Purchase();
+                        if (isPurchaseRecord) {
+                            if (isReturnRecord) {
+                                syncManager.submitPurchaseReturnRecord(recordId, formatter.toJsonPR(salesRecord), new OnCompleteCallback() {
                                     @Override
                                     public void onComplete() {
                                     }
@@ -442,7 +442,7 @@ public class ActivityCustomerStocks extends AppendableScanActivity implements Qt
                                 });
                             } else {
 
-                                syncManager0.submitPurchaseRecord(recordId, formatter0.toJsonP(salesRecord), new OnCompleteCallback() {
+                                syncManager.submitPurchaseRecord(recordId, formatter.toJsonP(salesRecord), new OnCompleteCallback() {
                                     @Override
                                     public void onComplete() {
                                     }
@@ -454,8 +454,8 @@ public class ActivityCustomerStocks extends AppendableScanActivity implements Qt
                             }
 
                         } else {
-                            if (check_return0) {
-                                syncManager0.submitSalesReturnRecord(recordId, formatter0.toJsonCR(salesRecord), new OnCompleteCallback() {
+                            if (isReturnRecord) {
+                                syncManager.submitSalesReturnRecord(recordId, formatter.toJsonCR(salesRecord), new OnCompleteCallback() {
                                     @Override
                                     public void onComplete() {
                                     }
@@ -465,7 +465,7 @@ public class ActivityCustomerStocks extends AppendableScanActivity implements Qt
                                     }
                                 });
                             } else {
-                                JSONObject recordJson = formatter0.toJson(salesRecord);
+                                JSONObject recordJson = formatter.toJson(salesRecord);
                                 // A missing JSON object is treated as bpId 0, which takes the
                                 // normal submit path.
                                 int bpId = recordJson != null ? recordJson.optInt("bpId") : 0;
@@ -480,8 +480,8 @@ public class ActivityCustomerStocks extends AppendableScanActivity implements Qt
                                             // whatever that sync changed, not the recordJson built
                                             // before it.
                                             SalesRecordModel updatedModel = ActivityCustomerStocks.this.salesRecord.getSalesRecord(recordId);
-                                            JSONObject updatedJson = formatter0.toJson(updatedModel);
-                                            syncManager0.submitSalesRecord(recordId, updatedJson, new OnCompleteCallback() {
+                                            JSONObject updatedJson = formatter.toJson(updatedModel);
+                                            syncManager.submitSalesRecord(recordId, updatedJson, new OnCompleteCallback() {
                                                 @Override
                                                 public void onComplete() {
                                                     Popup.show(getApplicationContext(), "Record Synced..!");
@@ -500,7 +500,7 @@ public class ActivityCustomerStocks extends AppendableScanActivity implements Qt
                                     });
                                 } else {
 
-                                    syncManager0.submitSalesRecord(recordId, recordJson, new OnCompleteCallback() {
+                                    syncManager.submitSalesRecord(recordId, recordJson, new OnCompleteCallback() {
                                         @Override
                                         public void onComplete() {
                                         }
