@@ -80,7 +80,7 @@ public class ActivityCustomer extends BaseActivity implements AdapterCheckboxCal
     Orders orders;
     OrderLines orderLines;
     ShipmentLines shipmentLines;
-    volatile List<Integer> pides = new ArrayList<>();
+    volatile List<Integer> productIds = new ArrayList<>();
     EditText editCustomer;
     String STATUS;
     OrderAdapter adapter;

@@ -103,7 +103,7 @@ public class ActivityRoutes extends BaseActivity {
      * Every product id from every downloaded order line is added here, with repeats. A non-empty
      * list triggers the unit download before the customer screen opens.
      */
-    volatile List<Integer> pides = new ArrayList<>();
+    volatile List<Integer> productIds = new ArrayList<>();
     profile profiles;
     received_goods received_goods;
     Shipments shipments;
@@ -233,8 +233,8 @@ public class ActivityRoutes extends BaseActivity {
         });
 
 
-        LinearLayoutManager layoutManager11 = new LinearLayoutManager(getApplicationContext());
-        recyclerRoute.setLayoutManager(layoutManager11);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        recyclerRoute.setLayoutManager(layoutManager);
         recyclerRoute.setItemAnimator(new DefaultItemAnimator());
 
         recyclerRoute.addItemDecoration(new ItemDecorator(getApplicationContext()));
@@ -269,18 +269,18 @@ public class ActivityRoutes extends BaseActivity {
         // "12,34". Other providers get "[12,34]".
         if(Preference.LORNEVEX_API.equals(Preference.getApiServiceProvider()))
             url = fullUrl +
-                    Arrays.toString(pides.toArray()).replace(" ", "").replace("[", "").replace("]", "");
+                    Arrays.toString(productIds.toArray()).replace(" ", "").replace("[", "").replace("]", "");
         else
             url = fullUrl +
-                    Arrays.toString(pides.toArray()).replace(" ", "");
+                    Arrays.toString(productIds.toArray()).replace(" ", "");
         new UomConversionManger(ActivityRoutes.this, new OnCompleteCallback() {
             @Override
             public void onComplete() {
                 // Once the units are stored, each product id is looked up again before the
                 // customer screen opens.
                 UomConversion uomConversion = new UomConversion(ActivityRoutes.this);
-                for (int i = 0; i < pides.size(); i++) {
-                    uomConversion.getUoms(pides.get(i));
+                for (int i = 0; i < productIds.size(); i++) {
+                    uomConversion.getUoms(productIds.get(i));
                 }
                 startActivity();
             }
@@ -289,7 +289,7 @@ public class ActivityRoutes extends BaseActivity {
             public void onError(Exception e) {
                 ErrorMsg.showError(ActivityRoutes.this, "Unable to download units of measure", "", "");
             }
-        }).getUoms(url, true, pides);
+        }).getUoms(url, true, productIds);
     }
 
     /**
@@ -315,7 +315,7 @@ public class ActivityRoutes extends BaseActivity {
                             @Override
                             public void onComplete() {
                                 progerssBar.dismiss();
-                                if (pides.size() > 0) {
+                                if (productIds.size() > 0) {
                                     downloadUom();
                                 } else {
                                     startActivity();
@@ -519,7 +519,7 @@ public class ActivityRoutes extends BaseActivity {
                                         for (OrderLinesModel olm : orderLines) {
 
 
-                                            pides.add(olm.getProductId());
+                                            productIds.add(olm.getProductId());
                                             BigDecimal qty;
                                             // With a reference quantity, the line carries what is
                                             // still undelivered: ref 10 with 4 delivered gives 6.
