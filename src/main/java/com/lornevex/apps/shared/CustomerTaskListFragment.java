@@ -123,8 +123,8 @@ public class CustomerTaskListFragment extends Fragment implements DialogCallback
    * The flag is fixed for the fragment's lifetime: it decides which task set refreshView loads,
    * and whether the customer filter is shown.
    */
-  public CustomerTaskListFragment(boolean genera) {
-    this.general = genera;
+  public CustomerTaskListFragment(boolean general) {
+    this.general = general;
   }
 
   @Override
@@ -151,8 +151,7 @@ public class CustomerTaskListFragment extends Fragment implements DialogCallback
       // refreshView). In the other branch it is filled at once.
       if (taskDto.getAllTaskForMigration(activity.TripplanID)!=null){
 
-              TaskMigrateBackground backgroundReal=  new TaskMigrateBackground(activity.TripplanID);
-              backgroundReal.execute();
+              new TaskMigrateBackground(activity.TripplanID).execute();
       }else {
           refreshView();
 
@@ -203,7 +202,7 @@ public class CustomerTaskListFragment extends Fragment implements DialogCallback
     }
 
     Button button = (Button) view.findViewById(R.id.btn_new_task);
-    Button button1 = (Button) view.findViewById(R.id.btn_cancel);
+    Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
     // In read-only mode the new-task button gets no listener, so tapping it does nothing; only the
     // toast tells the user why.
     if (!activity.isReadOnlyMode) {
@@ -222,7 +221,7 @@ public class CustomerTaskListFragment extends Fragment implements DialogCallback
       Toast toast = Toast.makeText(activity,"ReadOnly Mode",Toast.LENGTH_SHORT);
       toast.show();
     }
-    button1.setOnClickListener(new View.OnClickListener() {
+    cancelButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         activity.onBackPressed();
@@ -440,47 +439,47 @@ public class CustomerTaskListFragment extends Fragment implements DialogCallback
 
                   for(TaskListModel getTaskModels : getTasks) {
 
-                      NoteListModel note2 = new NoteListModel();
-                      NoteListModel note3 = new NoteListModel();
+                      NoteListModel taskNoteLine = new NoteListModel();
+                      NoteListModel responseLine = new NoteListModel();
                       // A task's note and its response each become a chat line. Lines from tasks
                       // still in "NE" are credited to the current sales rep; the rest get sales
                       // rep id 0.
                       if (getTaskModels.getTaskNote()!= null) {
-                          note2.setResponse(getTaskModels.getTaskNote().trim());
-                          note2.setSyncStatus("C");
+                          taskNoteLine.setResponse(getTaskModels.getTaskNote().trim());
+                          taskNoteLine.setSyncStatus("C");
                           if (getTaskModels.getDocStatus().equals("NE")) {
-                              note2.setSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
+                              taskNoteLine.setSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
                           } else {
-                              note2.setSalesRepId(0);
+                              taskNoteLine.setSalesRepId(0);
                           }
-                          note2.setTaskId(taskModel.getTaskId());
+                          taskNoteLine.setTaskId(taskModel.getTaskId());
                           SequenceManager.getInstance();
-                          note2.setTaskResponseId(SequenceManager.getNextTaskResponseId());
+                          taskNoteLine.setTaskResponseId(SequenceManager.getNextTaskResponseId());
 
                       }
 
                       if (getTaskModels.getResponse() != null) {
-                          note3.setResponse(getTaskModels.getResponse().trim());
-                          note3.setSyncStatus("C");
+                          responseLine.setResponse(getTaskModels.getResponse().trim());
+                          responseLine.setSyncStatus("C");
                           if (getTaskModels.getDocStatus().equals("NE")) {
-                              note3.setSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
+                              responseLine.setSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
                           } else {
-                              note3.setSalesRepId(0);
+                              responseLine.setSalesRepId(0);
                           }
-                          note3.setTaskId(taskModel.getTaskId());
+                          responseLine.setTaskId(taskModel.getTaskId());
                           SequenceManager.getInstance();
-                          note3.setTaskResponseId(SequenceManager.getNextTaskResponseId());
+                          responseLine.setTaskResponseId(SequenceManager.getNextTaskResponseId());
 
 
                       }
 
                       // Duplicate lines are dropped using NoteListModel's equality, so identical
                       // notes from several tasks are stored once.
-                      if (!notes.contains(note2)) {
-                          notes.add(note2);
+                      if (!notes.contains(taskNoteLine)) {
+                          notes.add(taskNoteLine);
                       }
-                      if(note3.getResponse() != null && !notes.contains(note3))
-                          notes.add(note3);
+                      if(responseLine.getResponse() != null && !notes.contains(responseLine))
+                          notes.add(responseLine);
 
 
                   }
@@ -515,43 +514,43 @@ public class CustomerTaskListFragment extends Fragment implements DialogCallback
                   taskModel.setCreatedSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
                   taskModel.setTripPlanId(triplanId);
 
-                  NoteListModel note2 = new NoteListModel();
-                  NoteListModel note3 = new NoteListModel();
+                  NoteListModel taskNoteLine = new NoteListModel();
+                  NoteListModel responseLine = new NoteListModel();
                   if (allTaskListModels.getTaskNote()!= null) {
 
-                      note2.setNoteCreated(taskTime);
-                      note2.setSyncStatus("C");
-                      note2.setResponse(allTaskListModels.getTaskNote().trim());
+                      taskNoteLine.setNoteCreated(taskTime);
+                      taskNoteLine.setSyncStatus("C");
+                      taskNoteLine.setResponse(allTaskListModels.getTaskNote().trim());
                       if (allTaskListModels.getDocStatus().equals("NE")) {
-                          note2.setSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
+                          taskNoteLine.setSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
                       } else {
-                          note2.setSalesRepId(0);
+                          taskNoteLine.setSalesRepId(0);
                       }
-                      note2.setTaskId(taskModel.getTaskId());
+                      taskNoteLine.setTaskId(taskModel.getTaskId());
                       SequenceManager.getInstance();
-                      note2.setTaskResponseId(SequenceManager.getNextTaskResponseId());
+                      taskNoteLine.setTaskResponseId(SequenceManager.getNextTaskResponseId());
 
                   }
 
                   if (allTaskListModels.getResponse() != null) {
 
-                      note3.setNoteCreated(taskTime);
-                      note3.setSyncStatus("C");
-                      note3.setResponse(allTaskListModels.getResponse().trim());
+                      responseLine.setNoteCreated(taskTime);
+                      responseLine.setSyncStatus("C");
+                      responseLine.setResponse(allTaskListModels.getResponse().trim());
                       if (allTaskListModels.getDocStatus().equals("NE")) {
-                          note3.setSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
+                          responseLine.setSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
                       } else
-                          note3.setSalesRepId(0);
-                      note3.setTaskId(taskModel.getTaskId());
+                          responseLine.setSalesRepId(0);
+                      responseLine.setTaskId(taskModel.getTaskId());
                       SequenceManager.getInstance();
-                      note3.setTaskResponseId(SequenceManager.getNextTaskResponseId());
+                      responseLine.setTaskResponseId(SequenceManager.getNextTaskResponseId());
                   }
 
                   // The note line is always added, even if it is empty; the response line is added
                   // only when there was a response.
-                  listModels.add(note2);
-                  if (note3.getResponse() != null)
-                      listModels.add(note3);
+                  listModels.add(taskNoteLine);
+                  if (responseLine.getResponse() != null)
+                      listModels.add(responseLine);
 
 
                   taskModel.setChatLines(listModels );
