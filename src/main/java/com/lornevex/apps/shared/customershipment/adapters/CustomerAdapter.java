@@ -41,9 +41,9 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
 
     private List<CustomerOrderModel> tempCustomersList;
 
-    private List<LocationListModel> CustomerOrderModelList;
+    private List<LocationListModel> locationList;
 
-    private List<LocationListModel> tempCustomerOrderModelList;
+    private List<LocationListModel> tempLocationList;
     private String recrdId;
 
 
@@ -197,7 +197,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
         this.recyclerView = recyclerView;
     }
     public List<LocationListModel> getModelList(){
-        return CustomerOrderModelList;
+        return locationList;
     }
 
 }

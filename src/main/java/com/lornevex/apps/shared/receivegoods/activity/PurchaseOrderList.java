@@ -397,10 +397,10 @@ public class PurchaseOrderList extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onItemClicked(Object o) {
-		List<OrderModel> orderModelHashMap = (List<OrderModel>) o;
-		for (OrderModel mp : orderModelHashMap) {
-			if (mp.isChecked()) {
-				orderModels1.add(mp);
+		List<OrderModel> orderList = (List<OrderModel>) o;
+		for (OrderModel order : orderList) {
+			if (order.isChecked()) {
+				orderModels1.add(order);
 
 			}
 
@@ -409,10 +409,10 @@ public class PurchaseOrderList extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onItemChecked(Object o) {
-		List<OrderModel> orderModelHashMap = (List<OrderModel>) o;
-		for (OrderModel mp : orderModelHashMap) {
-			if (mp.isChecked()) {
-				orderModels1.add(mp);
+		List<OrderModel> orderList = (List<OrderModel>) o;
+		for (OrderModel order : orderList) {
+			if (order.isChecked()) {
+				orderModels1.add(order);
 
 			}
 		}

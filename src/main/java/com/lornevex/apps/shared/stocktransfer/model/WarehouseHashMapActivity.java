@@ -12,22 +12,22 @@ import java.util.List;
  * constructed.
  */
 public class WarehouseHashMapActivity {
-    HashMap<Integer, String> hasmap = new HashMap<>();
+    HashMap<Integer, String> warehouseNames = new HashMap<>();
     List<WarehouseModel> warehouseModels;
     Warehouse warehouse = new Warehouse(AppController.getInstance()
             .getApplicationContext());
 
-    public String getWarehouseName(int pos) {
+    public String getWarehouseName(int warehouseId) {
 
         // If the table is empty, the map stays empty and every call reads the table again.
-        if (hasmap == null || hasmap.size() == 0) {
+        if (warehouseNames == null || warehouseNames.size() == 0) {
             warehouseModels = warehouse.selectAll();
 
             for (WarehouseModel warehouseModel : warehouseModels) {
-                hasmap.put(warehouseModel.getWarehouseId(), warehouseModel.getWarehouseName());
+                warehouseNames.put(warehouseModel.getWarehouseId(), warehouseModel.getWarehouseName());
             }
         }
         // Returns null for an id that has no warehouse.
-        return hasmap.get(pos);
+        return warehouseNames.get(warehouseId);
     }
 }
