@@ -1014,8 +1014,7 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("response ledger", "ledger: " + response.toString());
-                Customer customerb = new Customer(context);
-                customerb.updateCustomerLedger(context, bpId, response.toString());
+                new Customer(context).updateCustomerLedger(context, bpId, response.toString());
 
                 if (onCompleteCallback != null)
                     onCompleteCallback.onComplete();

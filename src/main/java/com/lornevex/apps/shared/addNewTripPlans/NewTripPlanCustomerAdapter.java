@@ -50,8 +50,7 @@ public class NewTripPlanCustomerAdapter extends RecyclerView.Adapter<NewTripPlan
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .customer_list_row, parent, false);
-        MyViewHolder vh = new MyViewHolder(itemView);
-        return vh;
+        return new MyViewHolder(itemView);
     }
 
     @Override

@@ -164,8 +164,7 @@ public class ShipmentDetailsActivity extends AppCompatActivity implements View.O
      */
     public void refresh() {
         boolean isShipmentDownloadInvoice = SettingsManger.getInstance().getCommonSettings().isShipmentDownloadInvoice();
-        List<ShipmentsModel> items = shipments.getAllCustomerShipments(customerId, locationId, routeTripPlanID, isShipmentDownloadInvoice, isReturn);
-        myShipments = items;
+        myShipments = shipments.getAllCustomerShipments(customerId, locationId, routeTripPlanID, isShipmentDownloadInvoice, isReturn);
         if (myShipments != null && !myShipments.isEmpty()) {
             status.setVisibility(View.GONE);
             Recycler_orderHeader.setVisibility(View.VISIBLE);

@@ -50,8 +50,7 @@ public class LoyaltyRewardsAdapter extends RecyclerView.Adapter<LoyaltyRewardsAd
     View itemView = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.loyalty_rewards_row, parent, false);
 
-    MyViewHolder myViewHolder = new MyViewHolder(itemView);
-    return myViewHolder;
+    return new MyViewHolder(itemView);
   }
 
 

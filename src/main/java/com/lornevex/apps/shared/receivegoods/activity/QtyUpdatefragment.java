@@ -377,8 +377,7 @@ public class QtyUpdatefragment extends DialogFragment implements ProductTagsDial
                     if (CommonUtils.toBigDecimal(editTextconfQty.getText().toString()).compareTo(maxQty) > 0) {
                         qtyError = true;
                         textMessage.setVisibility(View.VISIBLE);
-                        String err = "Qty Exceeds Remaining Qty";
-                        textMessage.setText(err);
+                        textMessage.setText("Qty Exceeds Remaining Qty");
                         qtyErrorMsg = textMessage.getText().toString();
                     } else {
                         qtyError = false;
@@ -428,12 +427,10 @@ public class QtyUpdatefragment extends DialogFragment implements ProductTagsDial
                     // then "1.23"; with stdPrecision 0, "5.7" becomes "5.".
                     s.delete(str + dot, dot + end);
                     if (stdPrecision == 0) {
-                        String msg = "no decimal number are allowed";
-                        textMessage.setText(msg);
+                        textMessage.setText("no decimal number are allowed");
                         textMessage.setVisibility(View.VISIBLE);
                     } else {
-                        String msg = "no decimal number are allowed";
-                        textMessage.setText(msg);
+                        textMessage.setText("no decimal number are allowed");
                         textMessage.setVisibility(View.VISIBLE);
                     }
                 }
@@ -448,8 +445,7 @@ public class QtyUpdatefragment extends DialogFragment implements ProductTagsDial
                     if (CommonUtils.toBigDecimal(item_price.getText().toString()).compareTo(minPrice) < 0) {
                         priceError = true;
                         textMessage.setVisibility(View.VISIBLE);
-                        String err = "Entered Price Less than Limit Price";
-                        textMessage.setText(err);
+                        textMessage.setText("Entered Price Less than Limit Price");
                         priceErrorMsg = textMessage.getText().toString();
                     } else {
                         priceError = false;
@@ -894,8 +890,7 @@ public class QtyUpdatefragment extends DialogFragment implements ProductTagsDial
             /* if assigned qty entered is max than remaining qty */
             if (maxQty != null && qty.compareTo(maxQty) > 0) {
                 textMessage.setVisibility(View.VISIBLE);
-                String error = "Qty Exceeds Remaining Qty";
-                textMessage.setText(error);
+                textMessage.setText("Qty Exceeds Remaining Qty");
             } else if (validateInputQty(selectedItem)) {
                 valid = true;
                 if (isExchange) {
@@ -936,13 +931,11 @@ public class QtyUpdatefragment extends DialogFragment implements ProductTagsDial
                 // Reached when validation fails, so the update is refused.
                 valid = false;
                 if (qtyError) {
-                    String err = qtyErrorMsg;
-                    textMessage.setText(err);
+                    textMessage.setText(qtyErrorMsg);
                     valid = false;
                 }
                 if (priceError && !freeitems.isChecked()) {
-                    String err = priceErrorMsg;
-                    textMessage.setText(err);
+                    textMessage.setText(priceErrorMsg);
                     valid = false;
                 }
                 // valid is a field, so it is set back to true only when validateInputQty passes.
@@ -1042,8 +1035,7 @@ public class QtyUpdatefragment extends DialogFragment implements ProductTagsDial
                         || SettingsManger.getInstance().getCommonSettings().isEnableServerManagedKOT()) {
                     if (qtyError) {
                         isvalid = false;
-                        String err = "Qty Exceeds Remaining Qty";
-                        textMessage.setText(err);
+                        textMessage.setText("Qty Exceeds Remaining Qty");
                         qtyErrorMsg = textMessage.getText().toString();
                         textMessage.setVisibility(View.VISIBLE);
                         return isvalid;
@@ -1054,8 +1046,7 @@ public class QtyUpdatefragment extends DialogFragment implements ProductTagsDial
                 if (enteredQty.signum() < 0) {
                     if ((enteredQty.negate().compareTo(selectedItem.getQty())) > 0) {
                         isvalid = false;
-                        String err = "Cancel Qty exceeds Qty";
-                        textMessage.setText(err);
+                        textMessage.setText("Cancel Qty exceeds Qty");
                         qtyErrorMsg = textMessage.getText().toString();
                         textMessage.setVisibility(View.VISIBLE);
                         return isvalid;

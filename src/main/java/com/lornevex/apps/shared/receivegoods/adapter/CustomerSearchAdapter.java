@@ -73,8 +73,7 @@ public class CustomerSearchAdapter extends ArrayAdapter<CustomerModel> {
     Filter nameFilter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            String str = ((CustomerModel) (resultValue)).getCustomerName();
-            return str;
+            return ((CustomerModel) (resultValue)).getCustomerName();
         }
 
         @Override

@@ -108,8 +108,7 @@ public class RGAdapter extends RecyclerView.Adapter<RGAdapter.MyViewHolder> {
                 public boolean onLongClick(View v) {
                     int position = getAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {
-                        RGModel RgmodelData = RGModelList.get(position);
-                        callback.onItemLongClick(RgmodelData);
+                        callback.onItemLongClick(RGModelList.get(position));
                         checkBox.setChecked(true);
                         RGModelList.get(position).setIsChecked(true);
                         notifyDataSetChanged();
@@ -128,8 +127,7 @@ public class RGAdapter extends RecyclerView.Adapter<RGAdapter.MyViewHolder> {
                     if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    RGModel RgmodelData = RGModelList.get(position);
-                    callback.onItemClicked(RgmodelData);
+                    callback.onItemClicked(RGModelList.get(position));
                 }
             });
         }

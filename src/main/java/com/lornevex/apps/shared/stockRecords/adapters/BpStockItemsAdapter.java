@@ -232,8 +232,7 @@ public class BpStockItemsAdapter extends RecyclerView.Adapter<BpStockItemsAdapte
                     }
                     selectedPosition = position;
                     StockLineModel item = stockLineModels.get(position-1);
-                    String token = String.valueOf(true);
-                    item.setStatus(token);
+                    item.setStatus(String.valueOf(true));
                     notifyDataSetChanged();
 
                     return true;

@@ -300,8 +300,7 @@ public class MainStockFragment extends Fragment implements AdapterActionCallback
         enterSkuEditText.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Object productModels = parent.getItemAtPosition(position);
-                selectedProduct = (ProductModel) productModels;
+                selectedProduct = (ProductModel) parent.getItemAtPosition(position);
                 manageButtons();
                 // Falls back to the product name when there is no SKU.
                 enterSkuEditText.setText(selectedProduct.getSku() != null ? selectedProduct.getSku() : selectedProduct.getProductName());

@@ -84,8 +84,7 @@ public class StockRecordAdapter extends RecyclerView.Adapter<StockRecordAdapter.
             itemView.setBackgroundResource(R.color.colorPrimary);
 
         // The inflated row is not yet attached, so getRootView returns the row itself.
-        MyViewHolder holder = new MyViewHolder(itemView.getRootView());
-        return holder;
+        return new MyViewHolder(itemView.getRootView());
     }
 
     @Override

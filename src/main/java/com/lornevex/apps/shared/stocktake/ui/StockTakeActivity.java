@@ -488,8 +488,7 @@ public class StockTakeActivity extends AppendableScanActivity {
 
     @Override
     public String getRecordStatus() {
-        String status = stockTakeDao.getStatus(getRecordId());
-        return status;
+        return stockTakeDao.getStatus(getRecordId());
     }
 
     @Override
