@@ -1425,22 +1425,22 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
                     byte[] imageAsBytes = Base64.decode(
                             model.getBinaryData().getBytes(),
                             Base64.DEFAULT);
-                    BitmapFactory.Options optionss = new BitmapFactory.Options();
+                    BitmapFactory.Options options = new BitmapFactory.Options();
                     // Asks BitmapFactory for a mutable bitmap.
-                    optionss.inMutable = true;
+                    options.inMutable = true;
                     // the data may be Base64 encoded twice; fall back to the single decode
                     try {
                         imageAsBytes = Base64.decode(
                                 imageAsBytes,
                                 Base64.DEFAULT);
-                        Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, optionss);
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         if (bitmap != null) {
                             // PNG is lossless, so the quality value of 100 has no effect on the
                             // output.
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, myOutput);
                         }
                     } catch (Exception ex) {
-                        Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, optionss);
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         if (bitmap != null) {
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, myOutput);
                         }
@@ -1539,19 +1539,19 @@ public class ProductDownloadManager extends com.ixvetia.core.ProductDownloadMana
                     byte[] imageAsBytes = Base64.decode(
                             model.getIconImage().getBinaryData().getBytes(),
                             Base64.DEFAULT);
-                    BitmapFactory.Options optionss = new BitmapFactory.Options();
-                    optionss.inMutable = true;
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inMutable = true;
                     // the data may be Base64 encoded twice; fall back to the single decode
                     try {
                         imageAsBytes = Base64.decode(
                                 imageAsBytes,
                                 Base64.DEFAULT);
-                        Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, optionss);
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         if (bitmap != null) {
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, myOutput);
                         }
                     } catch (Exception ex) {
-                        Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, optionss);
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
                         if (bitmap != null) {
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, myOutput);
                         }

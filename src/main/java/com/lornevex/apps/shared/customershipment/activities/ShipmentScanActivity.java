@@ -84,7 +84,7 @@ import java.util.List;
  */
 public class ShipmentScanActivity extends BaseScanActivity implements AdapterActionCallback, View.OnClickListener, View.OnTouchListener, AdapterCheckboxCallback, QtyUpdateDialogCallback {
     float x1, x2;
-    int routeTripPlanID, salesRepId, orderId, customerLocationId, customerRecordId, id_2;
+    int routeTripPlanID, salesRepId, orderId, customerLocationId, customerRecordId, shipmentId;
     Button btnCancel, btnSubmit,btnDelete;
     ShipmentItemsAdapter ordeShipmentItemsAdapter;
     RecyclerView customerView, delivaryItemView;
@@ -171,7 +171,7 @@ public class ShipmentScanActivity extends BaseScanActivity implements AdapterAct
         selectedSalesRep = (intent != null && intent.hasExtra("salesRepId")) ? intent.getIntExtra("salesRepId", 0) : 0;
         customerLocationId = (intent != null && intent.hasExtra(ActivityTriplans.KEY_BP_LOCATION_ID)) ? intent.getIntExtra(ActivityTriplans.KEY_BP_LOCATION_ID, 0) : 0;
         customerRecordId = (intent != null && intent.hasExtra(ActivityTriplans.KEY_BP_RECORD_ID)) ? intent.getIntExtra(ActivityTriplans.KEY_BP_RECORD_ID, 0) : 0;
-        id_2 = (intent != null && intent.hasExtra(ActivityTriplans.KEY_ID)) ? intent.getIntExtra(ActivityTriplans.KEY_ID, 0) : 0;
+        shipmentId = (intent != null && intent.hasExtra(ActivityTriplans.KEY_ID)) ? intent.getIntExtra(ActivityTriplans.KEY_ID, 0) : 0;
         isShipment = intent.getBooleanExtra("isShipment", false);
         orderId = (intent != null && intent.hasExtra("orderId")) ? intent.getIntExtra("orderId", 0) : 0;
 
@@ -194,10 +194,10 @@ public class ShipmentScanActivity extends BaseScanActivity implements AdapterAct
         initUi();
         if (selectedCustomer != null) {
 
-            // An id_2 of 0 means no existing shipment. A new draft ("D") shipment is inserted for
+            // A shipmentId of 0 means no existing shipment. A new draft ("D") shipment is inserted for
             // this customer, order, sales rep and trip plan, and its id is read back at once with
             // getNewDocId.
-            if (id_2 == 0) {
+            if (shipmentId == 0) {
                 final int profileId = AppController.getInstance().getSelectedProfileId();
                 // create an order of shipment type
                 shipments.insert(null,
@@ -219,7 +219,7 @@ public class ShipmentScanActivity extends BaseScanActivity implements AdapterAct
             } else {
                 // An existing shipment is only adopted when it is draft or completed. Any other
                 // status, or a missing record, leaves shipmentDocId at 0.
-                ShipmentsModel shipment = shipments.getShipment(id_2);
+                ShipmentsModel shipment = shipments.getShipment(shipmentId);
                 if (shipment != null && (RecordStatus.isDraft(shipment.getStatus()) || RecordStatus.isCompleted(shipment.getStatus()))) {
                     // This runs after initUi, so it overrides the submit state that
                     // prepareRecyclerData set. The click listener itself was attached in initUi
@@ -476,9 +476,9 @@ public class ShipmentScanActivity extends BaseScanActivity implements AdapterAct
         // and when none are left the shipment record is deleted. customerProductModel is passed as
         // it stands, since products are only loaded in the order branch.
         if (TrIpPlanManager.getSelectedTripPlan().isTill()) {
-            customerOrderLinesModelList = shipmentLines.getAllSyncedLines(customerRecordId,id_2,routeTripPlanID);
+            customerOrderLinesModelList = shipmentLines.getAllSyncedLines(customerRecordId,shipmentId,routeTripPlanID);
             if (customerOrderLinesModelList.size() == 0) {
-                shipments.deleteLine(customerRecordId,id_2);
+                shipments.deleteLine(customerRecordId,shipmentId);
             }
             ordeShipmentItemsAdapter = new ShipmentItemsAdapter(customerOrderLinesModelList, customerProductModel, this, new OnRecycelrViewItemSwipeCallback() {
                 @Override

@@ -117,8 +117,8 @@ public class LoyaltyRuleDao extends DatabaseHandlerController {
      * list, not null.
      */
     public List<LoyaltyRule> selectAll() {
-        String fromq = "select * from " + TABLE_NAME + " where " + profile_id + "=" + AppController.getInstance().getSelectedProfileId() + " and " + Column_isActive + "= " + CommonUtils.quoteString("Y") + "";
-        ArrayList<ArrayList<String>> list = super.executeQuery(context, fromq);
+        String query = "select * from " + TABLE_NAME + " where " + profile_id + "=" + AppController.getInstance().getSelectedProfileId() + " and " + Column_isActive + "= " + CommonUtils.quoteString("Y") + "";
+        ArrayList<ArrayList<String>> list = super.executeQuery(context, query);
         return prepareModel(list);
 
     }
@@ -128,8 +128,8 @@ public class LoyaltyRuleDao extends DatabaseHandlerController {
      * matching row.
      */
     public LoyaltyRule get(int ruleId) {
-        String fromq = "select * from " + TABLE_NAME + " where " + profile_id + "=" + AppController.getInstance().getSelectedProfileId() + " and " + Column_loyaltyRuleId + "= " + ruleId + "";
-        ArrayList<ArrayList<String>> list = super.executeQuery(context, fromq);
+        String query = "select * from " + TABLE_NAME + " where " + profile_id + "=" + AppController.getInstance().getSelectedProfileId() + " and " + Column_loyaltyRuleId + "= " + ruleId + "";
+        ArrayList<ArrayList<String>> list = super.executeQuery(context, query);
 
         if (list.isEmpty()) {
             return null;
@@ -143,8 +143,8 @@ public class LoyaltyRuleDao extends DatabaseHandlerController {
      * profile has no rule of this type.
      */
     public LoyaltyRule getOfType(int typeId) {
-        String fromq = "select * from " + TABLE_NAME + " where " + profile_id + "=" + AppController.getInstance().getSelectedProfileId() + " and " + Column_loyaltyTypeId + "= " + typeId + "";
-        ArrayList<ArrayList<String>> list = super.executeQuery(context, fromq);
+        String query = "select * from " + TABLE_NAME + " where " + profile_id + "=" + AppController.getInstance().getSelectedProfileId() + " and " + Column_loyaltyTypeId + "= " + typeId + "";
+        ArrayList<ArrayList<String>> list = super.executeQuery(context, query);
 
         if (list.isEmpty()) {
             return null;

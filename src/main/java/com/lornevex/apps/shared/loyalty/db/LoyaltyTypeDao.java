@@ -100,8 +100,8 @@ public class LoyaltyTypeDao  extends DatabaseHandlerController {
 
     public List<LoyaltyType> selectAll() {
         // Only types stored with isActive "Y" are returned.
-        String fromq = "select * from " + TABLE_NAME + " where " + profile_id + "=" + AppController.getInstance().getSelectedProfileId() + " and " + Column_isActive + "= " + CommonUtils.quoteString("Y") + "";
-        ArrayList<ArrayList<String>> list = super.executeQuery(context, fromq);
+        String query = "select * from " + TABLE_NAME + " where " + profile_id + "=" + AppController.getInstance().getSelectedProfileId() + " and " + Column_isActive + "= " + CommonUtils.quoteString("Y") + "";
+        ArrayList<ArrayList<String>> list = super.executeQuery(context, query);
         return prepareModel(list);
 
     }
@@ -111,8 +111,8 @@ public class LoyaltyTypeDao  extends DatabaseHandlerController {
      * matching row.
      */
     public LoyaltyType get(int typeId) {
-        String fromq = "select * from " + TABLE_NAME + " where " + profile_id + "=" + AppController.getInstance().getSelectedProfileId() + " and " + Column_loyaltyTypeId + "= " + typeId + "";
-        ArrayList<ArrayList<String>> list = super.executeQuery(context, fromq);
+        String query = "select * from " + TABLE_NAME + " where " + profile_id + "=" + AppController.getInstance().getSelectedProfileId() + " and " + Column_loyaltyTypeId + "= " + typeId + "";
+        ArrayList<ArrayList<String>> list = super.executeQuery(context, query);
 
         if (list.isEmpty()) {
             return null;

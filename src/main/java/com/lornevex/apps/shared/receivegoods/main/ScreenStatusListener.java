@@ -15,7 +15,7 @@ public class ScreenStatusListener {
     /**
      * Change listener
      */
-    private ScreenStatusChangeListener mL;
+    private ScreenStatusChangeListener mListener;
 
 
     public ScreenStatusListener(Context mContext) {
@@ -31,7 +31,7 @@ public class ScreenStatusListener {
     public void beginListener(ScreenStatusChangeListener listener) {
         // The listener is stored before registering, so broadcasts delivered right after
         // registration already reach it.
-        mL = listener;
+        mListener = listener;
         //Register broadcast
         IntentFilter filter = new IntentFilter();
         //Listen to the electronic screen closing event
@@ -68,19 +68,19 @@ public class ScreenStatusListener {
             // not queued.
             if (Intent.ACTION_SCREEN_OFF.equals(action)) {
 
-                if (mL != null) {
-                    mL.onScreenOff();
+                if (mListener != null) {
+                    mListener.onScreenOff();
                 }
 
             } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
 
-                if (mL != null) {
-                    mL.onScreenOn();
+                if (mListener != null) {
+                    mListener.onScreenOn();
                 }
             } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
 
-                if (mL != null) {
-                    mL.onUserPresent();
+                if (mListener != null) {
+                    mListener.onUserPresent();
                 }
             }
 
@@ -98,12 +98,12 @@ public class ScreenStatusListener {
         PowerManager pm = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
         if (pm != null) {
             if (pm.isScreenOn()) {
-                if (mL != null) {
-                    mL.onScreenOn();
+                if (mListener != null) {
+                    mListener.onScreenOn();
                 }
             } else {
-                if (mL != null) {
-                    mL.onScreenOff();
+                if (mListener != null) {
+                    mListener.onScreenOff();
                 }
             }
         }

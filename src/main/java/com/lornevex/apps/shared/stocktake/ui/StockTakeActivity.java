@@ -503,7 +503,7 @@ public class StockTakeActivity extends AppendableScanActivity {
     }
 
     @Override
-    public List<? extends ProductLine> getItemList(boolean refresh, boolean z1, boolean z2) {
+    public List<? extends ProductLine> getItemList(boolean high, boolean low, boolean isDirty) {
         return null;
     }
 
