@@ -81,7 +81,7 @@ public class PurchaseOrderList extends BaseActivity implements View.OnClickListe
 	AutoCompleteTextView editSearch;
 	PurchaseOrderAdapter  purcahaseOrderAdapter;
 	Button btnOpenOrder,btn_cancel,btn_filter;
-    int key,id_2;
+    int key,shipmentId;
     private int orderId;
     Handler handler;
     public List<OrderLinesModel> orderLinesModels = new ArrayList<>();
@@ -109,12 +109,12 @@ public class PurchaseOrderList extends BaseActivity implements View.OnClickListe
 	volatile List<OrderModel> orderModels = new ArrayList<>();
 	ShipmentLines shipmentLines;
 	Shipments shipments;
-	UomConversion umUomConversion;
+	UomConversion uomConversion;
 	profile profiles;
 	boolean exitFlag =false;
 	volatile HashMap<Integer,String> vendorMap = new HashMap<>(), customerMap = new HashMap<>();
 	volatile  List<ShipmentLines> shipmentLinesss =  new ArrayList<>();
-	volatile List<Integer> pides = new ArrayList<>();
+	volatile List<Integer> productIds = new ArrayList<>();
 	private String tag_get_po = "get_po_request";
 
 	@Override
@@ -134,7 +134,7 @@ public class PurchaseOrderList extends BaseActivity implements View.OnClickListe
 			Bundle extras = new Bundle();
 			stack = new Stack<>();
           flag = true;
-          umUomConversion = new UomConversion(getApplicationContext());
+          uomConversion = new UomConversion(getApplicationContext());
           profiles = new profile(getApplicationContext());
           handler = new Handler();
      	  rg = new received_goods(this);
@@ -452,21 +452,21 @@ public class PurchaseOrderList extends BaseActivity implements View.OnClickListe
 					String shipmentNo = SequenceManager.getInstance().getNextShipmentNo(customerId, locationID, true);
 					shipments.insert(shipmentNo, model.getOrderNo(), customerId, CommonUtils.getDate(), CommonUtils.getDefaultDateFormat(), null, profileId, "D", model.getLocationId(), 0, 0, model.getOrderId(), model.getSalesRepId(), CommonUtils.quoteString(model.getDocType()), Preference.getSelectedTripplan(0), model.getInvoiceId());
 				}
-				// id_2 is re-read for every order and is also what returnSelection hands back as
+				// shipmentId is re-read for every order and is also what returnSelection hands back as
 				// "id".
-				id_2 = CommonUtils.toInt(shipments.getNewDocId());
+				shipmentId = CommonUtils.toInt(shipments.getNewDocId());
 
 				orderLinesModels = orderLines.getAllOrderLines(model.getOrderId());
-				for (OrderLinesModel model1 : orderLinesModels)
+				for (OrderLinesModel orderLine : orderLinesModels)
 				{
-					ShipmentLinesModel linesModel1 = shipmentLines.getAllOrders(model1.getOrderId(), model1.getOrderLineId(), Preference.getSelectedTripplan(0), id_2);
+					ShipmentLinesModel existingLine = shipmentLines.getAllOrders(orderLine.getOrderId(), orderLine.getOrderLineId(), Preference.getSelectedTripplan(0), shipmentId);
 					// Open quantity is refQty minus qtyDelivered. For example, 10 ordered and 4
 					// delivered gives a line of 6. Lines already on this shipment and trip plan
-					// (linesModel1 not null) are skipped, so repeated runs do not duplicate them.
-					BigDecimal qty = model1.getRefQty().subtract(model1.getQtyDelivered());
+					// (existingLine not null) are skipped, so repeated runs do not duplicate them.
+					BigDecimal qty = orderLine.getRefQty().subtract(orderLine.getQtyDelivered());
 					if (qty.signum() > 0) {
-						if (linesModel1 == null) {
-							shipmentLins.add(new ShipmentLinesModel(model1, qty, model.getOrderId(),customerId, id_2, locationID, model.getInvoiceId()));
+						if (existingLine == null) {
+							shipmentLins.add(new ShipmentLinesModel(orderLine, qty, model.getOrderId(),customerId, shipmentId, locationID, model.getInvoiceId()));
 						}
 					}
 				}
@@ -486,7 +486,7 @@ public class PurchaseOrderList extends BaseActivity implements View.OnClickListe
 		{
 			intent.putExtra("customerId", customerId);
 			intent.putExtra("customerName", customerName);
-			intent.putExtra("id", id_2);
+			intent.putExtra("id", shipmentId);
 			intent.putExtra("orderId", orderId);
 		}
 		else {
