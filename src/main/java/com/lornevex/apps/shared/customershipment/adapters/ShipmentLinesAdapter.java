@@ -14,20 +14,20 @@ import com.lornevex.apps.shared.customershipment.models.ShipmentLinesModel;
 import java.util.List;
 
 /**
- * Position 0 is a header row; rows 1..n show orderLinesModels[position - 1]. The list must not be
+ * Position 0 is a header row; rows 1..n show shipmentLines[position - 1]. The list must not be
  * null, because getItemCount calls size() on it.
  */
 public class ShipmentLinesAdapter extends RecyclerView.Adapter<ShipmentLinesAdapter.MyViewHolder> {
 
-    private List<ShipmentLinesModel> orderLinesModels;
+    private List<ShipmentLinesModel> shipmentLines;
     public RecyclerView recyclerView;
 
 
     private static final int HEADER_VIEW = 1;
     Context context;
 
-    public ShipmentLinesAdapter(List<ShipmentLinesModel> orderLinesModels) {
-        this.orderLinesModels = orderLinesModels;
+    public ShipmentLinesAdapter(List<ShipmentLinesModel> shipmentLines) {
+        this.shipmentLines = shipmentLines;
 
     }
 
@@ -51,7 +51,7 @@ public class ShipmentLinesAdapter extends RecyclerView.Adapter<ShipmentLinesAdap
 
         } else {
             // Minus one because the header takes position 0.
-            final ShipmentLinesModel eachItem = orderLinesModels.get(position - 1);
+            final ShipmentLinesModel eachItem = shipmentLines.get(position - 1);
 
             holder.productName.setText(eachItem.getProductName());
             // toPlainString prints the quantity without an exponent.
@@ -69,7 +69,7 @@ public class ShipmentLinesAdapter extends RecyclerView.Adapter<ShipmentLinesAdap
     @Override
     public int getItemCount() {
         // One extra row for the header, so an empty list still shows the header.
-        return orderLinesModels.size() + 1;
+        return shipmentLines.size() + 1;
 
     }
 

@@ -34,13 +34,13 @@ public class ReceivedItemsAdapter extends RecyclerView.Adapter<ReceivedItemsAdap
     /**
      * Replaces the list reference and redraws every row, header included.
      */
-    public void setData(List<RglinesModel> shipmentLinesModelList) {
-        this.receivedItems = shipmentLinesModelList;
+    public void setData(List<RglinesModel> receivedItems) {
+        this.receivedItems = receivedItems;
         notifyDataSetChanged();
     }
 
-    public ReceivedItemsAdapter(List<RglinesModel> shipmentLinesModelList, Context context, String recordId, AdapterActionCallback callback) {
-        this.receivedItems = shipmentLinesModelList;
+    public ReceivedItemsAdapter(List<RglinesModel> receivedItems, Context context, String recordId, AdapterActionCallback callback) {
+        this.receivedItems = receivedItems;
         setupDb(context, recordId);
         this.clickCallback = callback;
         notifyDataSetChanged();
