@@ -252,43 +252,43 @@ public class NoteListActivity extends BaseActivity implements View.OnLongClickLi
 
                     }
 
-                    NoteListModel noteListModel1 = new NoteListModel();
-                    noteListModel1.setSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
-                    noteListModel1.setBpId(bpId);
-                    noteListModel1.setTaskResponseId(SequenceManager.getInstance().getNextTaskResponseId());
-                    noteListModel1.setTaskId(taskId);
-                    noteListModel1.setTaskNote(taskNote);
-                    noteListModel1.setBpLocationId(bpLocationId);
-                    noteListModel1.setResponse(note.getText().toString().trim());
-                    noteListModel1.setStatus(status);
-                    noteListModel1.setCreatedSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
-                    noteListModel1.setCreatedTripId(tripId);
+                    NoteListModel newNote = new NoteListModel();
+                    newNote.setSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
+                    newNote.setBpId(bpId);
+                    newNote.setTaskResponseId(SequenceManager.getInstance().getNextTaskResponseId());
+                    newNote.setTaskId(taskId);
+                    newNote.setTaskNote(taskNote);
+                    newNote.setBpLocationId(bpLocationId);
+                    newNote.setResponse(note.getText().toString().trim());
+                    newNote.setStatus(status);
+                    newNote.setCreatedSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
+                    newNote.setCreatedTripId(tripId);
                     // New notes start with sync status "C", while new tasks start with "NE".
-                    noteListModel1.setSyncStatus("C");
+                    newNote.setSyncStatus("C");
 
                     // A random UUID lets the server's reply be matched back to this row, since the
                     // local response id may be replaced after sync.
-                    noteListModel1.setUuId(String.valueOf(UUID.randomUUID()));
+                    newNote.setUuId(String.valueOf(UUID.randomUUID()));
 
-                    noteListModel1.setNoteCreated(millis);
-                    noteListModel1.setViewed(true);
+                    newNote.setNoteCreated(millis);
+                    newNote.setViewed(true);
 
                     // Set SalesRepName in NoteListModel
 
                     selectedSalesRep = salesRepDto.getSalesReps2(AppController.getInstance().getselectedSalesRep().getBpId());
                     // The selected sales rep must have at least one row in the sales rep table, or
                     // get(0) throws IndexOutOfBoundsException.
-                    noteListModel1.setUserName(selectedSalesRep.get(0).getLoginUserName());
+                    newNote.setUserName(selectedSalesRep.get(0).getLoginUserName());
 
 
                     // The field is reused as a one-item buffer, so only the new note is passed to
                     // insert. setAdapter reloads the full list from the database afterwards.
                     if (noteListModel != null) {
                         noteListModel.clear();
-                        noteListModel.add(noteListModel1);
+                        noteListModel.add(newNote);
                     } else {
                         noteListModel = new ArrayList<>();
-                        noteListModel.add(noteListModel1);
+                        noteListModel.add(newNote);
                     }
 
                     note.getText().clear();
@@ -690,32 +690,32 @@ public class NoteListActivity extends BaseActivity implements View.OnLongClickLi
             taskListModel.setSyncStatus("NE");
             taskDto.insert(taskListModel, false, 0);
 
-            NoteListModel noteListModel1 = new NoteListModel();
-            noteListModel1.setSalesRepId(taskListModel.getSalesRepId());
-            noteListModel1.setBpId(taskListModel.getBpartnerId());
-            noteListModel1.setSyncStatus("C");
-            noteListModel1.setTaskId(taskListModel.getTaskId());
-            noteListModel1.setTaskNote(taskListModel.getTaskNote());
-            noteListModel1.setBpLocationId(taskListModel.getBpLocationId());
-            noteListModel1.setResponse(taskListModel.getTaskNote());
-            noteListModel1.setStatus(taskListModel.getDocStatus());
-            noteListModel1.setSyncStatus("C");
-            noteListModel1.setUuId(String.valueOf(UUID.randomUUID()));
-            noteListModel1.setTripId(taskListModel.getTripPlanId());
-            noteListModel1.setCreatedTripId(tripId);
-            noteListModel1.setCreatedSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
+            NoteListModel newNote = new NoteListModel();
+            newNote.setSalesRepId(taskListModel.getSalesRepId());
+            newNote.setBpId(taskListModel.getBpartnerId());
+            newNote.setSyncStatus("C");
+            newNote.setTaskId(taskListModel.getTaskId());
+            newNote.setTaskNote(taskListModel.getTaskNote());
+            newNote.setBpLocationId(taskListModel.getBpLocationId());
+            newNote.setResponse(taskListModel.getTaskNote());
+            newNote.setStatus(taskListModel.getDocStatus());
+            newNote.setSyncStatus("C");
+            newNote.setUuId(String.valueOf(UUID.randomUUID()));
+            newNote.setTripId(taskListModel.getTripPlanId());
+            newNote.setCreatedTripId(tripId);
+            newNote.setCreatedSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
 
 
-            noteListModel1.setNoteCreated(new Date().getTime());
+            newNote.setNoteCreated(new Date().getTime());
 
             // Set SalesRepName in NoteListModel
 
             SalesRepDto salesRepDto = new SalesRepDto(this); //Get selected salesRep Name
             selectedSalesRep = salesRepDto.getSalesReps2(AppController.getInstance().getselectedSalesRep().getBpId());
-            noteListModel1.setUserName(selectedSalesRep.get(0).getLoginUserName());
+            newNote.setUserName(selectedSalesRep.get(0).getLoginUserName());
 
             List<NoteListModel> noteListModels = new ArrayList<>();
-            noteListModels.add(noteListModel1);
+            noteListModels.add(newNote);
             NoteDto noteDto = new NoteDto(this);
             noteDto.insert(noteListModels, null);
 
