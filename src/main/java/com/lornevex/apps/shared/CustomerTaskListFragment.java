@@ -416,13 +416,13 @@ public class CustomerTaskListFragment extends Fragment implements DialogCallback
           // Only customers who already have tasks are rewritten; customers with none are left as
           // they are.
           List<TripLinesModel> tripLineModels = tripplanLines.getTriplines(triplanId, false);
-          for (TripLinesModel tripModels : tripLineModels) {
+          for (TripLinesModel tripLine : tripLineModels) {
 
               List<NoteListModel> notes = new ArrayList<>();
               TaskListModel taskModel = new TaskListModel();
 
-              List<TaskListModel> getTasks = taskDto.getAllTaskForCustomer(tripModels.getBpId());
-              if(getTasks.size() > 0) {
+              List<TaskListModel> customerTasks = taskDto.getAllTaskForCustomer(tripLine.getBpId());
+              if(customerTasks.size() > 0) {
                   Date currentDate = new Date();
                   long taskTime = currentDate.getTime();
                   taskModel.setTaskCreatedTime(taskTime);
@@ -431,23 +431,23 @@ public class CustomerTaskListFragment extends Fragment implements DialogCallback
                   // old task ids.
                   taskModel.setTaskId(SequenceManager.getNextTaskId());
                   taskModel.setPriority("2");
-                  taskModel.setBpartnerId(tripModels.getBpId());
+                  taskModel.setBpartnerId(tripLine.getBpId());
                   taskModel.setDocStatus("NE");
                   taskModel.setSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
                   taskModel.setTripPlanId(triplanId);
                   taskModel.setCreatedSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
 
-                  for(TaskListModel getTaskModels : getTasks) {
+                  for(TaskListModel oldTask : customerTasks) {
 
                       NoteListModel taskNoteLine = new NoteListModel();
                       NoteListModel responseLine = new NoteListModel();
                       // A task's note and its response each become a chat line. Lines from tasks
                       // still in "NE" are credited to the current sales rep; the rest get sales
                       // rep id 0.
-                      if (getTaskModels.getTaskNote()!= null) {
-                          taskNoteLine.setResponse(getTaskModels.getTaskNote().trim());
+                      if (oldTask.getTaskNote()!= null) {
+                          taskNoteLine.setResponse(oldTask.getTaskNote().trim());
                           taskNoteLine.setSyncStatus("C");
-                          if (getTaskModels.getDocStatus().equals("NE")) {
+                          if (oldTask.getDocStatus().equals("NE")) {
                               taskNoteLine.setSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
                           } else {
                               taskNoteLine.setSalesRepId(0);
@@ -458,10 +458,10 @@ public class CustomerTaskListFragment extends Fragment implements DialogCallback
 
                       }
 
-                      if (getTaskModels.getResponse() != null) {
-                          responseLine.setResponse(getTaskModels.getResponse().trim());
+                      if (oldTask.getResponse() != null) {
+                          responseLine.setResponse(oldTask.getResponse().trim());
                           responseLine.setSyncStatus("C");
-                          if (getTaskModels.getDocStatus().equals("NE")) {
+                          if (oldTask.getDocStatus().equals("NE")) {
                               responseLine.setSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
                           } else {
                               responseLine.setSalesRepId(0);
@@ -489,7 +489,7 @@ public class CustomerTaskListFragment extends Fragment implements DialogCallback
                   taskListModels.add(taskModel);
                   // The customer's old tasks for this trip are deleted before the merged task is
                   // inserted, so each customer ends up with one task.
-                  taskDto.deleteAll(triplanId, tripModels.getBpId());
+                  taskDto.deleteAll(triplanId, tripLine.getBpId());
                   taskDto.insert(taskListModels, true, 0,null);
 
               }
@@ -498,9 +498,9 @@ public class CustomerTaskListFragment extends Fragment implements DialogCallback
 
           }
 
-          List<TaskListModel> getAll = taskDto.getGeneralAllTask();
-          if(getAll.size() > 0) {
-              for(TaskListModel allTaskListModels : getAll) {
+          List<TaskListModel> generalTasks = taskDto.getGeneralAllTask();
+          if(generalTasks.size() > 0) {
+              for(TaskListModel generalTask : generalTasks) {
                   TaskListModel taskModel = new TaskListModel();
                   List<NoteListModel> listModels = new ArrayList<>();
                   Date currentDate = new Date();
@@ -516,12 +516,12 @@ public class CustomerTaskListFragment extends Fragment implements DialogCallback
 
                   NoteListModel taskNoteLine = new NoteListModel();
                   NoteListModel responseLine = new NoteListModel();
-                  if (allTaskListModels.getTaskNote()!= null) {
+                  if (generalTask.getTaskNote()!= null) {
 
                       taskNoteLine.setNoteCreated(taskTime);
                       taskNoteLine.setSyncStatus("C");
-                      taskNoteLine.setResponse(allTaskListModels.getTaskNote().trim());
-                      if (allTaskListModels.getDocStatus().equals("NE")) {
+                      taskNoteLine.setResponse(generalTask.getTaskNote().trim());
+                      if (generalTask.getDocStatus().equals("NE")) {
                           taskNoteLine.setSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
                       } else {
                           taskNoteLine.setSalesRepId(0);
@@ -532,12 +532,12 @@ public class CustomerTaskListFragment extends Fragment implements DialogCallback
 
                   }
 
-                  if (allTaskListModels.getResponse() != null) {
+                  if (generalTask.getResponse() != null) {
 
                       responseLine.setNoteCreated(taskTime);
                       responseLine.setSyncStatus("C");
-                      responseLine.setResponse(allTaskListModels.getResponse().trim());
-                      if (allTaskListModels.getDocStatus().equals("NE")) {
+                      responseLine.setResponse(generalTask.getResponse().trim());
+                      if (generalTask.getDocStatus().equals("NE")) {
                           responseLine.setSalesRepId(AppController.getInstance().getselectedSalesRep().getBpId());
                       } else
                           responseLine.setSalesRepId(0);
