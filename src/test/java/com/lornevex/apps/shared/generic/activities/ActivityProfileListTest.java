@@ -28,7 +28,7 @@ import server.StandInServer;
 
 /**
  * Login profiles: add, edit and set the default from the profile list. The list is started the way
- * SettingsActivity.showProfiles starts it (SettingsActivity is not in the build yet).
+ * SettingsActivity.showProfiles starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityProfileListTest {

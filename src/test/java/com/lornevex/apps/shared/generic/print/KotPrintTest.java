@@ -44,7 +44,7 @@ import java.util.Collections;
 import printer.StandInPrinter;
 
 /**
- * J36: a kitchen printer is added on the KOT printer screen (opened from the settings screen) and
+ * A kitchen printer is added on the KOT printer screen (opened from the settings screen) and
  * mapped to a category; the KOT of an order then sends that category's lines to it and nothing
  * else.
  */

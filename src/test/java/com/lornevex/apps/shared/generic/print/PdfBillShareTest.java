@@ -31,7 +31,7 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.util.Collections;
 
-/** J38: "Share PDF" on the print screens of a sale and a collection writes the PDF and offers it to other apps. */
+/** "Share PDF" on the print screens of a sale and a collection writes the PDF and offers it to other apps. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfBillShareTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: print options set on the print preference screen are kept for the profile. */
+/** Print options set on the print preference screen are kept for the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintPreferenceTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J44 and the print services: the app's default manager factory supplies no customer display,
+ * The print services: the app's default manager factory supplies no customer display,
  * cash drawer or print service of its own, so the printer's type picks the print service.
  */
 @RunWith(RobolectricTestRunner.class)

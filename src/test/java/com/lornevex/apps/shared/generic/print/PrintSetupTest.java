@@ -40,7 +40,7 @@ import java.util.UUID;
 import printer.StandInPrinter;
 
 /**
- * J35 + J37: the print setup, opened from the settings screen, sets up a network printer at the
+ * The print setup, opened from the settings screen, sets up a network printer at the
  * stand-in printer's port or a paired Bluetooth printer (Robolectric's Bluetooth adapter); its test
  * print reaches the printer, Done stores it as the default printer, and the print screen of a
  * completed sale then prints the sale's receipt on it.

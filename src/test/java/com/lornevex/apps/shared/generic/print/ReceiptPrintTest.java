@@ -32,7 +32,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import printer.StandInPrinter;
 
 /**
- * J37, with the default printer a network printer at the stand-in printer's port: the receipt
+ * With the default printer a network printer at the stand-in printer's port: the receipt
  * screen prints a collection; outside en_US a receipt goes out as an image; a printer that does not
  * answer gives the print error and leaves the print button ready for another try.
  */

@@ -34,7 +34,7 @@ import java.util.Collections;
 import printer.StandInPrinter;
 
 /**
- * J37, with the POS data of the stand-in back-end (till 501) and the default printer at the
+ * With the POS data of the stand-in back-end (till 501) and the default printer at the
  * stand-in printer: Print on the trip summary prints the till's summary report with the opening
  * balance typed there, Print on the
  * Products (stock) screen prints the stock of each product.
