@@ -82,7 +82,7 @@ public class CustomerStockTest {
         Intent toSale = shadowOf(stocks).getNextStartedActivity();
         assertEquals(2003, toSale.getIntExtra("bpId", 0));
         ActivitySalesLines sale = InventoryScreens.open(toSale);
-        List<SalesLineModel> lines = (List<SalesLineModel>) sale.getItemList(true, false, true);
+        List<SalesLineModel> lines = sale.getItemList(true, false, true);
         assertEquals(1, lines.size());
         assertEquals("Cola 330ml", lines.get(0).getProductName());
         assertEquals(0, new BigDecimal("4").compareTo(lines.get(0).getQty()));
@@ -95,7 +95,7 @@ public class CustomerStockTest {
         Intent toReturn = shadowOf(stocks).getNextStartedActivity();
         assertTrue(toReturn.getBooleanExtra("isReturn", false));
         ActivitySalesLines back = InventoryScreens.open(toReturn);
-        List<SalesLineModel> lines = (List<SalesLineModel>) back.getItemList(true, false, true);
+        List<SalesLineModel> lines = back.getItemList(true, false, true);
         assertEquals(1, lines.size());
         assertEquals(0, new BigDecimal("2").compareTo(lines.get(0).getQty()));
     }
