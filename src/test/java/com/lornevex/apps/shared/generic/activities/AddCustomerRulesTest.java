@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -52,8 +51,7 @@ public class AddCustomerRulesTest {
     private AddCustomerActivity open() {
         Intent intent = new Intent(context, AddCustomerActivity.class);
         intent.putExtra("blockSyncingNewAddedCustomer", true);
-        ActivityController<AddCustomerActivity> c = Robolectric.buildActivity(AddCustomerActivity.class, intent).setup();
-        return c.get();
+        return Robolectric.buildActivity(AddCustomerActivity.class, intent).setup().get();
     }
 
     @Test
