@@ -145,7 +145,7 @@ public class SalesEntryTest {
         assertEquals(false, checkout.intent.getBooleanExtra("FLAG_IS_ENABLE_PAYMENT", true));
         assertEquals("SALES_QUOTATION", new SalesRecord(sales).getSalesRecord(sales.getRecordId()).getOrderType().name());
 
-        shadowOf(sales).receiveResult(checkout.intent, Activity.RESULT_OK, new Intent().putExtra("action", 99));
+        shadowOf(sales).receiveResult(checkout.intent, Activity.RESULT_OK, new Intent().putExtra("action", CheckoutActivity.ACTION_CHECKOUT_DONE));
         assertTrue(sales.isFinishing());
         assertEquals(sales.getRecordId(), shadowOf(sales).getResultIntent().getIntExtra("recordId", 0));
 

@@ -107,7 +107,7 @@ public class CheckoutActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(99, shadowOf(activity).getResultIntent().getIntExtra("action", 0));
+        assertEquals(CheckoutActivity.ACTION_CHECKOUT_DONE, shadowOf(activity).getResultIntent().getIntExtra("action", 0));
         assertEquals(id, shadowOf(activity).getResultIntent().getIntExtra("recordId", 0));
         SalesRecordModel sale = record(id);
         assertEquals("C", sale.getStatus());
@@ -132,7 +132,7 @@ public class CheckoutActivityTest {
         activity.findViewById(R.id.btn_checkout).performClick();
         CheckoutTestData.idle();
 
-        assertEquals(99, shadowOf(activity).getResultIntent().getIntExtra("action", 0));
+        assertEquals(CheckoutActivity.ACTION_CHECKOUT_DONE, shadowOf(activity).getResultIntent().getIntExtra("action", 0));
         assertEquals("C", record(id).getStatus());
         assertTrue(record(id).isCredit());
         assertTrue(new Payments(context).getPaymentsOfInvoice(id).isEmpty());
@@ -206,7 +206,7 @@ public class CheckoutActivityTest {
         assertTrue(rewards.getChildAt(1).findViewById(R.id.btnRedeem).isEnabled() == false);
         rewards.getChildAt(0).findViewById(R.id.btnRedeem).performClick();
 
-        assertEquals(301, shadowOf(activity).getResultCode());
+        assertEquals(CheckoutActivity.RESULT_LOYALTY_REWARD, shadowOf(activity).getResultCode());
         assertEquals(41, shadowOf(activity).getResultIntent().getIntExtra("loyaltyRewardId", 0));
         assertEquals(CheckoutTestData.PRODUCT, shadowOf(activity).getResultIntent().getIntExtra("loyaltyProductId", 0));
         // The sales screen adds the reward product with its loyalty payment and checks out again.
