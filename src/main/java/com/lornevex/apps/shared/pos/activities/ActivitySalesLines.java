@@ -1610,7 +1610,7 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
             intent.putExtra("salesRepId", selectedSalesRep);
             // paymentId is the first payment's number, or Integer 0 when there is none. Both are
             // passed as Serializable, so the extra uses one key either way.
-            Serializable paymentId = salesRecordModel.getPayments() != null && salesRecordModel.getPayments().size() > 0 ? (Serializable) salesRecordModel.getPayments().get(0).getPaymentNo() : (Serializable) Integer.valueOf(0);
+            Serializable paymentId = salesRecordModel.getPayments() != null && salesRecordModel.getPayments().size() > 0 ? salesRecordModel.getPayments().get(0).getPaymentNo() : Integer.valueOf(0);
             intent.putExtra("paymentId", paymentId);
             startActivityForResult(intent, 99);
         }
