@@ -735,7 +735,7 @@ public class ActivityPdfBillShare extends AsyncTask {
 
 
         //          add contents to the table
-        lineTable.getDefaultCell().setBorder(12);
+        lineTable.getDefaultCell().setBorder(Rectangle.LEFT | Rectangle.RIGHT);
         int snum = 1;
         for (InvoiceLineBean linemodel : invoiceLineBeans) {
             boolean isTotalRow = linemodel.getPrddesc().equalsIgnoreCase("Total");
@@ -1262,7 +1262,7 @@ public class ActivityPdfBillShare extends AsyncTask {
 
 
         //          add contents to the table
-        table.getDefaultCell().setBorder(12);
+        table.getDefaultCell().setBorder(Rectangle.LEFT | Rectangle.RIGHT);
         for (GstTaxSummaryBean gstTaxSummaryBean : taxlinelists) {
 
             table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_LEFT);

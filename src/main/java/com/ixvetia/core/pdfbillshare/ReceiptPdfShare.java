@@ -24,6 +24,7 @@ import com.itextpdf.text.Image;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Phrase;
+import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
@@ -214,7 +215,7 @@ public class ReceiptPdfShare {
         deviderTable.setWidthPercentage(100);
         // A border of zero on default cells keeps nested tables unframed. Only cells given
         // explicit borders, like the amount value, are drawn boxed.
-        deviderTable.getDefaultCell().setBorder(0);
+        deviderTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         deviderTable.addCell(deviderTable2);
         deviderTable.addCell(salesManTable);
 
@@ -230,20 +231,20 @@ public class ReceiptPdfShare {
         amountValue.setBorderWidth(3f);
         amountValue.setPadding(6); //your inner cell padding
         amountValue.setUseBorderPadding(true);
-        amountKey.setBorder(0);
+        amountKey.setBorder(Rectangle.NO_BORDER);
 
         deviderTable3.setTotalWidth(PageSize.A4.getWidth());
         // At 40% width with 1:2 columns, the label takes about a third of the strip and the boxed
         // amount takes two thirds.
         deviderTable3.setWidthPercentage(40);
-        deviderTable3.getDefaultCell().setBorder(0);
+        deviderTable3.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         deviderTable3.setHorizontalAlignment(Element.ALIGN_LEFT);
         deviderTable3.addCell(amountKey);
         deviderTable3.addCell(amountValue);
 
         deviderTable6.setTotalWidth(PageSize.A4.getWidth());
         deviderTable6.setWidthPercentage(100);
-        deviderTable6.getDefaultCell().setBorder(0);
+        deviderTable6.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         deviderTable6.addCell(deviderTable4);
         deviderTable6.addCell(deviderTable5);
 
@@ -358,7 +359,7 @@ public class ReceiptPdfShare {
         Font font2 = FontFactory.getFont(FontFactory.HELVETICA, 11, Font.BOLD);
         Font font1 = FontFactory.getFont(FontFactory.HELVETICA, 11);
         salesMan.getDefaultCell().setVerticalAlignment(Element.ALIGN_RIGHT);
-        salesMan.getDefaultCell().setBorder(0);
+        salesMan.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
         Font fontCursive = FontFactory.getFont(FontFactory.HELVETICA, 10,  BaseColor.RED);
         Font fontCursiveB = FontFactory.getFont(FontFactory.HELVETICA,
@@ -386,7 +387,7 @@ public class ReceiptPdfShare {
         Font font2 = FontFactory.getFont(FontFactory.HELVETICA, 11);
         Font font1 = FontFactory.getFont(FontFactory.HELVETICA, 11, Font.BOLD);
         headTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_LEFT);
-        headTable.getDefaultCell().setBorder(0);
+        headTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         if (customerModel != null && !isExpense) {
             String customerName = customerModel.getCustomerName();
             String customerPhone = customerModel.getPhone();
@@ -460,7 +461,7 @@ public class ReceiptPdfShare {
         Font font2 = FontFactory.getFont(FontFactory.HELVETICA, 11);
         Font font4 = FontFactory.getFont(FontFactory.HELVETICA, 12, Font.BOLD);
         headTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_LEFT);
-        headTable.getDefaultCell().setBorder(0);
+        headTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
         if (paymentModel.isAlloction()) {
             allocationDao.getsumofDiscount(recordId);
@@ -542,7 +543,7 @@ public class ReceiptPdfShare {
         pdfTable.setHorizontalAlignment(Element.ALIGN_CENTER);
         pdfTable.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
         pdfTable.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
-        pdfTable.getDefaultCell().setBorder(0);
+        pdfTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
 
         pdfTable.addCell(img);
@@ -586,7 +587,7 @@ public class ReceiptPdfShare {
             taxId="GSTIN";
         else
             taxId="TAX-ID";
-        pdfPTable.getDefaultCell().setBorder(0);
+        pdfPTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
         pdfPTable.addCell(new Phrase(orgInfoEntity.getName(), font2));
         // Address1, address2, city, region and country are joined with commas, skipping null or
@@ -626,7 +627,7 @@ public class ReceiptPdfShare {
         table5.getDefaultCell().setHorizontalAlignment(PdfPTable.ALIGN_RIGHT);
         table5.getDefaultCell().setVerticalAlignment(PdfPTable.ALIGN_RIGHT);
 
-        table5.getDefaultCell().setBorder(0);
+        table5.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
 
 
