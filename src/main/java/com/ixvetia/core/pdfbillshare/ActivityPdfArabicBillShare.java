@@ -206,8 +206,8 @@ public class ActivityPdfArabicBillShare extends AsyncTask {
         PdfPTable bottomPayamttableheader = new PdfPTable(new float[]{1, 1});
         // Label, colon and value columns in the ratio 4:1:5.
         PdfPTable topAmtTable = new PdfPTable(new float[]{4, 1, 5});
-        PdfPTable bottomDatetableheader = new PdfPTable(new float[]{4, 1, 3});
-        PdfPTable bottomAmtTable = new PdfPTable(new float[]{2, 1, 3});
+        PdfPTable headerDetailsTable = new PdfPTable(new float[]{4, 1, 3});
+        PdfPTable dateAndTimeTable = new PdfPTable(new float[]{2, 1, 3});
         // All tables are filled before the document opens, and nothing reaches the file until
         // document.add. grandTotalTable calls setTax, so it must stay a single call.
         linesTable(table, BillLines, context);
@@ -229,8 +229,8 @@ public class ActivityPdfArabicBillShare extends AsyncTask {
         if (printerModel != null && printerModel.getImage() != null) {
             headerWithLogo(headertable, table2);
         }
-        headerDetails(bottomDatetableheader, context);
-        dateAndTime(bottomAmtTable, context);
+        headerDetails(headerDetailsTable, context);
+        dateAndTime(dateAndTimeTable, context);
 
 
         grandTotalTable(topAmtTable, discountAmt, totaltaxAmt, roundOffAmt, recdisamt, totalamt, grandTotal);
@@ -241,8 +241,8 @@ public class ActivityPdfArabicBillShare extends AsyncTask {
         topheaderTable.setWidthPercentage(100);
         topheaderTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         // Invoice and customer details fill the left half and the date the right half.
-        topheaderTable.addCell(bottomDatetableheader);
-        topheaderTable.addCell(bottomAmtTable);
+        topheaderTable.addCell(headerDetailsTable);
+        topheaderTable.addCell(dateAndTimeTable);
 
         bottomPayamttableheader.setTotalWidth(PageSize.A4.getWidth());
         bottomPayamttableheader.setWidthPercentage(100);
