@@ -18,6 +18,7 @@ import com.lornevex.apps.shared.generic.utils.OnCompleteCallback;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -63,17 +64,20 @@ public class LoginManager {
         url.append(AbstractSyncManagerFactory.getFactory().getUrls().lornevexAuthTokenUrlSuffix);
 
 
+        // The credentials go in the form-encoded body of a POST, not in the URL, so that server
+        // and proxy logs do not record the password.
+        final StringBuilder body = new StringBuilder();
         try {
-            // Each query value is URL-encoded as UTF-8, so characters such as & or = in the
+            // Each form value is URL-encoded as UTF-8, so characters such as & or = in the
             // password stay inside their parameter.
-            url.append("?username=");
-            url.append(URLEncoder.encode(profileModel.getUserName(), "UTF-8"));
-            url.append("&password=");
-            url.append(URLEncoder.encode(profileModel.getPassword(), "UTF-8"));
-            url.append("&grant_type=");
-            url.append(URLEncoder.encode("password",("UTF-8")));
-            url.append("&terminal=");
-            url.append(URLEncoder.encode(profileModel.getTerminalName(),"UTF-8"));
+            body.append("username=");
+            body.append(URLEncoder.encode(profileModel.getUserName(), "UTF-8"));
+            body.append("&password=");
+            body.append(URLEncoder.encode(profileModel.getPassword(), "UTF-8"));
+            body.append("&grant_type=");
+            body.append(URLEncoder.encode("password",("UTF-8")));
+            body.append("&terminal=");
+            body.append(URLEncoder.encode(profileModel.getTerminalName(),"UTF-8"));
         } catch (UnsupportedEncodingException e) {
             Log.d("onError", e.getMessage().toString());
         }
@@ -82,7 +86,7 @@ public class LoginManager {
         // getBytes uses the platform default charset.
         String credentials = profileModel.getClientId().trim() + ":" + profileModel.getClientSecret().trim();
         final String base64EncodedCredentials = new String(Base64.encodeBase64(credentials.getBytes()));
-        JsonObjectRequest loginRequest = new JsonObjectRequest(url.toString(), null,
+        JsonObjectRequest loginRequest = new JsonObjectRequest(Request.Method.POST, url.toString(), null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -124,6 +128,16 @@ public class LoginManager {
                 params.put("Accept", "application/json");
                 params.put("Authorization", String.format("Basic %s", base64EncodedCredentials));
                 return params;
+            }
+
+            @Override
+            public String getBodyContentType() {
+                return "application/x-www-form-urlencoded; charset=UTF-8";
+            }
+
+            @Override
+            public byte[] getBody() {
+                return body.toString().getBytes(StandardCharsets.UTF_8);
             }
         };
 
