@@ -94,6 +94,9 @@ public class ActivityPdfBillShare extends AsyncTask {
      */
     public void startShareBill(Context context, boolean isView, SalesRecordModel record, List<GstTaxSummaryBean> taxlinelists, PrinterModel printerModel) {
         this.context = context;
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        }
         salesRecordModel = record;
         salesLineModels = record.getLines();
         this.taxlinelists = taxlinelists;
@@ -184,7 +187,7 @@ public class ActivityPdfBillShare extends AsyncTask {
             ErrorMsg.showError(context, "Invalid Record. Pricelist Not Set. ", "", TAG, new ProgressCompleteCallBack() {
                 @Override
                 public void onComplete() {
-                    activity.finish();
+                    if (activity != null) activity.finish();
                 }
             });
         }
@@ -987,6 +990,9 @@ public class ActivityPdfBillShare extends AsyncTask {
         Image imag = null;
         try {
             Bitmap originalBitmap = BitmapFactory.decodeFile(printerModel.getImage());
+            if (originalBitmap == null) {
+                throw new FileNotFoundException("Cannot decode the logo " + printerModel.getImage());
+            }
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // PNG is lossless, so the quality argument 100 has no effect here.

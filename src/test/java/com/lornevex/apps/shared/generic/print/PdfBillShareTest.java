@@ -14,6 +14,8 @@ import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.database.OrgInfoDao;
 import com.lornevex.apps.shared.generic.database.Payments;
+import com.lornevex.apps.shared.generic.database.PriceListMaster;
+import com.lornevex.apps.shared.generic.database.PrintSetupDb;
 import com.lornevex.apps.shared.generic.models.OrgInfoModel;
 import com.lornevex.apps.shared.generic.models.PaymentCategory;
 import com.lornevex.apps.shared.generic.models.PaymentModel;
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -64,6 +68,52 @@ public class PdfBillShareTest {
         assertTrue(text, text.contains("Sugar"));
         assertTrue(text, text.contains("38.25"));
         assertTrue(text, text.contains("Rupees Thirty Eight and Twenty Five Paise Only"));
+    }
+
+    /** A logo that cannot be read leaves the bill without a logo. */
+    @Test
+    public void billIsSharedWhenThePrinterLogoIsMissing() throws Exception {
+        int profileId = PrintTestSupport.selectProfile();
+        PrintTestSupport.insertCustomer(app, 501, "Corner Stores", "Springfield");
+        // as on a device: a file that is not there decodes to no bitmap
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        PrinterModel printer = PrintTestSupport.networkPrinter(9100);
+        printer.setImage(new File(app.getFilesDir(), "no-logo.png").getAbsolutePath());
+        new PrintSetupDb(app).insert(Collections.singletonList(printer));
+        int recordId = PrintTestSupport.insertSale(profileId, 501, "Corner Stores",
+                PrintTestSupport.line(11, "Tea 1kg", "2", "12.50", "1.25"));
+        Intent intent = new Intent(app, OrderPrintActivity.class).putExtra("recordId", recordId).putExtra("action", 104);
+        OrderPrintActivity screen = Robolectric.buildActivity(OrderPrintActivity.class, intent).setup().get();
+
+        ShadowActivity shadow = shadowOf(screen);
+        shadow.clickMenuItem(R.id.action_share_pdf);
+        PrintTestSupport.await(() -> shadow.peekNextStartedActivity() != null);
+
+        assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
+        PdfReader reader = new PdfReader(new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "IN0001.pdf").getAbsolutePath());
+        String text = PdfTextExtractor.getTextFromPage(reader, 1);
+        reader.close();
+        assertTrue(text, text.contains("Tea 1kg"));
+    }
+
+    /** A bill whose price list is gone is still shared; dismissing the error closes the print screen. */
+    @Test
+    public void dismissingTheMissingPriceListErrorClosesThePrintScreen() throws Exception {
+        int profileId = PrintTestSupport.selectProfile();
+        PrintTestSupport.insertCustomer(app, 501, "Corner Stores", "Springfield");
+        int recordId = PrintTestSupport.insertSale(profileId, 501, "Corner Stores",
+                PrintTestSupport.line(11, "Tea 1kg", "2", "12.50", "1.25"));
+        new PriceListMaster(app).deleteAll();
+        Intent intent = new Intent(app, OrderPrintActivity.class).putExtra("recordId", recordId).putExtra("action", 104);
+        OrderPrintActivity screen = Robolectric.buildActivity(OrderPrintActivity.class, intent).setup().get();
+
+        ShadowActivity shadow = shadowOf(screen);
+        shadow.clickMenuItem(R.id.action_share_pdf);
+        PrintTestSupport.await(() -> shadow.peekNextStartedActivity() != null && ShadowDialog.getLatestDialog() != null);
+
+        assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     /** A receipt of an organisation stored without a country is shared too. */
