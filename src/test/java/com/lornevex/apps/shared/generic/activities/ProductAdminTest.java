@@ -1,6 +1,7 @@
 package com.lornevex.apps.shared.generic.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.Optional;
@@ -69,6 +71,22 @@ public class ProductAdminTest {
         ProductModel stored = new Products(add).selectProduct(id);
         assertNotNull(stored);
         assertEquals("Ice Cream Tub", stored.getProductName());
+    }
+
+    /** A product the server refuses is sent again with the next one, and the pair is not reported as added. */
+    @Test
+    public void aRefusedProductSentWithANewOneIsNotReportedAsAdded() {
+        AddProductActivity add = AdminTest.tapAdminTile("Product Add");
+        fill(add, "Frozen Peas", "3.10");
+        ((EditText) add.findViewById(R.id.text_sku)).setText("BEV-001");
+        add.findViewById(R.id.pro_btn_submit).performClick();
+        AdminTest.idle();
+        fill(add, "Ice Cream Tub", "4.75");
+        add.findViewById(R.id.pro_btn_submit).performClick();
+
+        AdminTest.await(() -> sent("products", "productName", "Ice Cream Tub").isPresent());
+        AdminTest.idle();
+        assertFalse(ShadowToast.showedToast("Product Added Successfully"));
     }
 
     @Test

@@ -14,6 +14,8 @@ import com.lornevex.apps.shared.generic.utils.OnCompleteCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Submits new or updated products with one request per record. An instance can start only once,
@@ -69,22 +71,25 @@ public class ProductSubmitManager extends AsyncTask {
         super.onProgressUpdate(values);
     }
     private  void prepareSubmit(Context context,List<ProductModel> productModel,OnCompleteCallback onCompleteCallback){
-        // The caller's callback is relayed for each product, so several products can trigger it
-        // several times.
+        // The caller's callback fires once overall: on the first error, or after every product has
+        // completed.
         if(productModel.size()>0){
             ISyncManager iSyncManager= AbstractSyncManagerFactory.getFactory().getSyncManager();
             IJsonFormatter iJsonFormatter=AbstractSyncManagerFactory.getFactory().getFormatter();
+            final AtomicInteger remaining = new AtomicInteger(productModel.size());
+            final AtomicBoolean reported = new AtomicBoolean(false);
             for(final ProductModel productModel1:productModel){
                 iSyncManager.syncProduct(iJsonFormatter.toJson(productModel1),productModel1.getProductId(),context, new OnCompleteCallback() {
                     @Override
                     public void onError(Exception e) {
-                        if(onCompleteCallback != null)
+                        if(reported.compareAndSet(false, true) && onCompleteCallback != null)
                             onCompleteCallback.onError(e);
                     }
 
                     @Override
                     public void onComplete() {
-                        if(onCompleteCallback != null)
+                        if(remaining.decrementAndGet() == 0 && reported.compareAndSet(false, true)
+                                && onCompleteCallback != null)
                             onCompleteCallback.onComplete();
                     }
                 });
