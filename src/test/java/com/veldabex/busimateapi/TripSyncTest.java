@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.ixvetia.core.AbstractSyncManagerFactory;
 import com.lornevex.apps.shared.generic.app.AppController;
+import com.lornevex.apps.shared.generic.database.Customer;
 import com.lornevex.apps.shared.generic.database.Payments;
+import com.lornevex.apps.shared.generic.database.RouteShipmentRecord;
 import com.lornevex.apps.shared.generic.database.SalesRecord;
+import com.lornevex.apps.shared.generic.utils.SequenceManager;
 import com.lornevex.apps.shared.pos.model.SalesRecordModel;
 
 import org.junit.After;
@@ -62,6 +65,40 @@ public class TripSyncTest {
         assertEquals(order.get("recordId").getAsInt(), sent.getRemoteRecordId());
         assertEquals("S", records.getSalesRecord(ret).getStatus());
         assertTrue(new Payments(AppController.getInstance()).getAllPendingForSync(TripDocs.TRIP).isEmpty());
+    }
+
+    /** Two routes made on the device and not yet sent go up with the trip sync, each with its own customer. */
+    @Test
+    public void syncAllSendsEachPendingRouteWithItsOwnCustomers() {
+        AppController app = AppController.getInstance();
+        StandIn.Result customers = new StandIn.Result();
+        AbstractSyncManagerFactory.getFactory().getDownloadManager().getCustomers(app, 0L, customers);
+        StandIn.await(customers);
+        pendingRoute("Quay Route", 2001, 5001);
+        pendingRoute("Mill Route", 2003, 5003);
+
+        StandIn.Result result = new StandIn.Result();
+        AbstractSyncManagerFactory.getFactory().getSyncManager().syncAll(app, TripDocs.TRIP, false, result);
+        StandIn.await(result);
+
+        // the route sent from the trip carries one customer; the other upload sends all pending customers
+        StandIn.await(() -> millRoute() != null);
+        assertEquals("[5003]", millRoute().get("locationIds").toString());
+    }
+
+    private JsonObject millRoute() {
+        for (JsonObject r : server.documents("routes")) {
+            if ("Mill Route".equals(r.get("routeName").getAsString()) && r.getAsJsonArray("locationIds").size() == 1) return r;
+        }
+        return null;
+    }
+
+    /** A route stored as the add-route screen stores it before its upload: a new local id and its customer moved onto it. */
+    private static void pendingRoute(String name, int customerId, int locationId) {
+        AppController app = AppController.getInstance();
+        String routeId = String.valueOf(SequenceManager.getInstance().getNextRouteId());
+        new RouteShipmentRecord(app).insert(name, name, routeId, app.getSelectedProfileId(), "C", "1001", 0, 0);
+        new Customer(app).updateRoute(customerId, locationId, routeId);
     }
 
     static JsonObject find(List<JsonObject> docs, String documentNo) {

@@ -20,6 +20,8 @@ import com.lornevex.apps.shared.generic.utils.Popup;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
@@ -108,11 +110,13 @@ public class RouteSubmitManager extends AsyncTask {
 
     private void prepareSubmit(Context context, List<RouteModel> routeModels, List<RouteLocationModel> routeLocationModels,
                                OnCompleteCallback onCompleteCallback) {
-        // onCompleteCallback fires once for each route's sync result, so N routes give N
-        // completions or errors. With no routes it fires once, directly.
+        // onCompleteCallback fires once overall: on the first error, or after every route has
+        // completed. With no routes it fires once, directly.
         if (routeModels.size() > 0) {
             ISyncManager iSyncManager = AbstractSyncManagerFactory.getFactory().getSyncManager();
             IJsonFormatter iJsonFormatter = AbstractSyncManagerFactory.getFactory().getFormatter();
+            final AtomicInteger remaining = new AtomicInteger(routeModels.size());
+            final AtomicBoolean reported = new AtomicBoolean(false);
 
             for (RouteModel routeModel : routeModels) {
                 // Every route is sent with the same location list.
@@ -120,14 +124,15 @@ public class RouteSubmitManager extends AsyncTask {
                 iSyncManager.syncRoute(routeJson, routeModel.getRouteId(), routeLocationModels, context, new OnCompleteCallback() {
                     @Override
                     public void onError(Exception e) {
-                        if (onCompleteCallback != null) {
+                        if (reported.compareAndSet(false, true) && onCompleteCallback != null) {
                             onCompleteCallback.onError(e);
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        if (onCompleteCallback != null) {
+                        if (remaining.decrementAndGet() == 0 && reported.compareAndSet(false, true)
+                                && onCompleteCallback != null) {
                             onCompleteCallback.onComplete();
                         }
                     }
@@ -139,19 +144,22 @@ public class RouteSubmitManager extends AsyncTask {
     }
 
     private void prepareSubmit(Context context, List<RouteModel> routeModels, OnCompleteCallback onCompleteCallback) {
+        // onCompleteCallback fires once overall: on the first error, or after every route sent has
+        // completed.
         if (routeModels.size() > 0) {
             ISyncManager iSyncManager = AbstractSyncManagerFactory.getFactory().getSyncManager();
             IJsonFormatter iJsonFormatter = AbstractSyncManagerFactory.getFactory().getFormatter();
+            final AtomicInteger remaining = new AtomicInteger(routeModels.size());
+            final AtomicBoolean reported = new AtomicBoolean(false);
             for (RouteModel routeModel : routeModels) {
 
                 List<TripLinesModel> tripLinesModelList = new ArrayList<>();
 
-                // A null list falls back to the customers of the current route. The field then
-                // stays filled, so later routes in the loop reuse that list.
-                if (customerModels == null) customerModels = (customer.getRouteCustomers(routeModel.getRouteId()));
+                // A null list falls back to the customers of each route in turn.
+                List<CustomerModel> routeCustomers = customerModels != null ? customerModels : customer.getRouteCustomers(routeModel.getRouteId());
 
-                if (customerModels != null)
-                    for (CustomerModel customerModelObj : customerModels) {
+                if (routeCustomers != null)
+                    for (CustomerModel customerModelObj : routeCustomers) {
                         TripLinesModel line = new TripLinesModel();
                         line.setBpLocationId(customerModelObj.getLocationId());
                         line.setBpId(customerModelObj.getCustomerId());
@@ -159,26 +167,28 @@ public class RouteSubmitManager extends AsyncTask {
                         tripLinesModelList.add(line);
                     }
                 // A route with no customers shows a popup and is not sent, and no callback fires
-                // for it.
+                // for it. It leaves the count here, before any reply can arrive on this thread.
                 if (tripLinesModelList.size() > 0) {
                     routeModel.setRouteTripLines(tripLinesModelList);
                     JSONObject routeJson = iJsonFormatter.toRouteJsonTripasRoute(routeModel);
                     iSyncManager.syncRouteFromTrip(routeJson, routeModel.getRouteId(), context, new OnCompleteCallback() {
                         @Override
                         public void onError(Exception e) {
-                            if (onCompleteCallback != null) {
+                            if (reported.compareAndSet(false, true) && onCompleteCallback != null) {
                                 onCompleteCallback.onError(e);
                             }
                         }
 
                         @Override
                         public void onComplete() {
-                            if (onCompleteCallback != null) {
+                            if (remaining.decrementAndGet() == 0 && reported.compareAndSet(false, true)
+                                    && onCompleteCallback != null) {
                                 onCompleteCallback.onComplete();
                             }
                         }
                     });
                 } else {
+                    remaining.decrementAndGet();
                     Popup.show(this.context, "Route has no customer");
                 }
             }

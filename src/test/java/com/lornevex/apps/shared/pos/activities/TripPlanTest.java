@@ -22,11 +22,15 @@ import com.lornevex.apps.shared.addNewTripPlans.ActivityAddTripPlans;
 import com.lornevex.apps.shared.addNewTripPlans.AddRouteActivity;
 import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.activities.MenuActivity;
+import com.lornevex.apps.shared.generic.app.AppController;
+import com.lornevex.apps.shared.generic.database.Customer;
+import com.lornevex.apps.shared.generic.database.RouteShipmentRecord;
 import com.lornevex.apps.shared.generic.database.Tripplans;
 import com.lornevex.apps.shared.generic.database.VisitLog;
 import com.lornevex.apps.shared.generic.models.VisitModel;
 import com.lornevex.apps.shared.generic.models.TripplanModel;
 import com.lornevex.apps.shared.generic.utils.Preference;
+import com.lornevex.apps.shared.generic.utils.SequenceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -255,6 +259,31 @@ public class TripPlanTest {
         boolean offered = false;
         for (int i = 0; i < routes.getCount(); i++) offered |= "Harbour Route".equals(routes.getItemAtPosition(i));
         assertTrue(offered);
+    }
+
+    /** A new route sent together with an earlier one still waiting for its upload reports its sync once, when both are in. */
+    @Test
+    public void aRouteSentWithAWaitingOneReportsOnce() throws Exception {
+        AppController app = AppController.getInstance();
+        String waiting = String.valueOf(SequenceManager.getInstance().getNextRouteId());
+        new RouteShipmentRecord(app).insert("Quay Route", "Quay Route", waiting, app.getSelectedProfileId(), "C", "1001", 0, 0);
+        new Customer(app).updateRoute(2005, 5005, waiting);
+        shadowOf(trips).clickMenuItem(R.id.action_new);
+        ActivityAddTripPlans add = AppStart.open(AppStart.awaitStarted(trips), ActivityAddTripPlans.class);
+        add.findViewById(R.id.add_route).performClick();
+        AddRouteActivity route = AppStart.open(AppStart.awaitStarted(add), AddRouteActivity.class);
+        ((TextView) route.findViewById(R.id.text_roteName)).setText("Harbour Route");
+        route.findViewById(R.id.btn_lines).performClick();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ((TextView) picker.findViewById(R.id.edit_customer_search_box)).setText("Harbor");
+        TripsTestSupport.row(picker.findViewById(R.id.recycler_customer_list), 0).itemView.performClick();
+        ((AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        int toasts = ShadowToast.shownToastCount();
+        route.findViewById(R.id.btn_submit).performClick();
+        TripsTestSupport.waitFor(() -> new RouteShipmentRecord(app).getnewRoute().isEmpty());
+
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Data Synced", ShadowToast.getTextOfLatestToast());
     }
 
     /** The menu's customer of the running trip gets its visit status from its status icon. */
