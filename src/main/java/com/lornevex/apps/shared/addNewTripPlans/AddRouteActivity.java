@@ -579,15 +579,17 @@ public class AddRouteActivity extends AppCompatActivity implements AdapterAction
     }
 
     /**
-     * Creates the route under a fresh id and assigns it to every selected customer location, then
-     * syncs. On success or error the activity finishes.
+     * Creates the route under a fresh id, or stores the edited route again under its own id, and
+     * assigns it to every selected customer location, then syncs. On success or error the activity
+     * finishes.
      */
     private void addData() {
         int profileId = AppController.getInstance().getSelectedProfileId();
         name = routeName.getText().toString();
         code = routecode.getText().toString();
-        // This local id shadows the routeId field that was read from the intent.
-        String routeId = String.valueOf(SequenceManager.getInstance().getNextRouteId());
+        // This local id shadows the routeId field that was read from the intent, and takes its
+        // value when editing.
+        String routeId = String.valueOf(isEdit ? this.routeId : SequenceManager.getInstance().getNextRouteId());
         routeShipmentRecord.insert(name, code, routeId, profileId, "C", String.valueOf(salesRepId), tripPlanId, 0);
         routeName.getText().clear();
         routecode.getText().clear();
