@@ -62,7 +62,7 @@ public class Products extends DatabaseHandlerController {
 
     public Products(Context con) {
         //Initialize DAO classes
-        warehouseDao = new Warehouse(this.context);
+        warehouseDao = new Warehouse(con);
         this.context = con;
         uomConversion = new UomConversion(context);
     }
