@@ -280,7 +280,7 @@ public class SalesLines extends DatabaseHandlerController {
                 + " = " + saleId +
                 " ";
         ArrayList<ArrayList<String>> result = executeQuery(context, query);
-        return prepareModel(result, false, false);
+        return prepareModel(result, false, true);
     }
 
     public List<SalesLineModel> selectAllFromArchive(
@@ -940,7 +940,8 @@ public class SalesLines extends DatabaseHandlerController {
         AppController appController = AppController.getInstance();
         int profileId = appController.getSelectedProfileId();
 
-        String addCondition = this.profileId + " = " + profileId;
+        String addCondition = invoice_id + " in (select " + SalesRecord.id + " from " + SalesRecord.TABLE_NAME
+                + " where " + SalesRecord.profile_id + " = " + profileId + ")";
         super.delete(context, TABLE_NAME, addCondition);
 
     }

@@ -128,6 +128,42 @@ public class DaoRoundTripTest {
         assertEquals(0, new BigDecimal("25.75").compareTo(salesRecord.getSumOf(3, false, false)));
     }
 
+    @Test
+    public void clearingSalesLinesKeepsTheLinesOfOtherProfiles() {
+        SalesRecord salesRecord = new SalesRecord(context);
+        int shopSale = sale(salesRecord, profileId);
+        new SalesLines(context).insert(line(shopSale, 11, "Tea 1kg", "2", "12.50", "1.25", "0.50"), null);
+        profile profiles = new profile(context);
+        int vanId = (int) profiles.insert("Van", "http://127.0.0.1", "user2", "pw", "1234", "c", "s", "T2", "false", "d");
+        AppController.getInstance().setSelectedProfile(profiles.getProfile(vanId));
+        int vanSale = sale(salesRecord, vanId);
+        SalesLines salesLines = new SalesLines(context);
+        salesLines.insert(line(vanSale, 12, "Sugar", "2", "3.35", "0", "0"), null);
+
+        salesLines.deleteAll();
+
+        assertEquals(0, salesLines.selectAll(context, vanSale, false, true).size());
+        assertEquals(1, salesLines.selectAll(context, shopSale, false, true).size());
+    }
+
+    @Test
+    public void theLinesOfASaleAreReadBackByItsId() {
+        int recordId = sale(new SalesRecord(context), profileId);
+        SalesLines salesLines = new SalesLines(context);
+        salesLines.insert(line(recordId, 11, "Tea 1kg", "2", "12.50", "1.25", "0.50"), null);
+
+        List<SalesLineModel> lines = salesLines.getInvoiceLine(recordId);
+        assertEquals(1, lines.size());
+        assertEquals("Tea 1kg", lines.get(0).getProductName());
+    }
+
+    private static int sale(SalesRecord salesRecord, int profile) {
+        salesRecord.insert("O'Neil's Corner", "C-0501", 501, "user", "12-05-2024", profile, "D",
+                BigDecimal.ZERO, BigDecimal.ZERO, "12-05-2024", "10:15:00", "TAX INVOICE", SalesMode.SALES_COMPLETE,
+                null, null, 0, 7, 3, false, 2, BigDecimal.ZERO, null, 0, 0, 0, 0, 0, 0, false, true, null);
+        return CommonUtils.toInt(salesRecord.getNewDocId());
+    }
+
     /** A line as the sales screen builds it: total = qty x price - discount + tax. */
     private static SalesLineModel line(int recordId, int productId, String name, String qty, String price,
                                        String tax, String discount) {
