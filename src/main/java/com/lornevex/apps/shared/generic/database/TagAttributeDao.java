@@ -100,8 +100,8 @@ public class TagAttributeDao extends DatabaseHandlerController {
     }
 
     public Attribute getAttribute(int attributeId, int productId) {
-        String query = "select * from " + TABLE_NAME + " where productId= " + productId + " and " + profileId + "=" + AppController.getInstance().getSelectedProfileId() + " and " + TagAttributeDao.attributeId + " =" + attributeId;
-        ArrayList<ArrayList<String>> list = executeQuery(context, query);
+        String query = "select * from " + TABLE_NAME + " where " + attributeSetId + " in (select attributeSetId from Products where product_id=? and profile_id=" + TABLE_NAME + "." + profileId + ") and " + profileId + "=" + AppController.getInstance().getSelectedProfileId() + " and " + TagAttributeDao.attributeId + " =" + attributeId;
+        ArrayList<ArrayList<String>> list = executeQuery(context, query, new String[]{String.valueOf(productId)});
         List<Attribute> attributeList = prepareModel(list);
         if (attributeList.size() > 0) {
             return attributeList.get(0);
@@ -110,8 +110,8 @@ public class TagAttributeDao extends DatabaseHandlerController {
     }
 
     public Attribute getAttributeByName(int productId, String attributeName) {
-        String query = "select * from " + TABLE_NAME + " where productId= " + productId + " and " + profileId + "=" + AppController.getInstance().getSelectedProfileId() + " and " + name + " =" + CommonUtils.quoteString(attributeName);
-        ArrayList<ArrayList<String>> list = executeQuery(context, query);
+        String query = "select * from " + TABLE_NAME + " where " + attributeSetId + " in (select attributeSetId from Products where product_id=? and profile_id=" + TABLE_NAME + "." + profileId + ") and " + profileId + "=" + AppController.getInstance().getSelectedProfileId() + " and " + name + " =" + CommonUtils.quoteString(attributeName);
+        ArrayList<ArrayList<String>> list = executeQuery(context, query, new String[]{String.valueOf(productId)});
         List<Attribute> attributeList = prepareModel(list);
         if (attributeList.size() > 0) {
             return attributeList.get(0);
@@ -120,8 +120,8 @@ public class TagAttributeDao extends DatabaseHandlerController {
     }
 
     public List<Attribute> getAttributeSet(int attributeId, int productId) {
-        String query = "select * from " + TABLE_NAME + " where productId= " + productId + " and " + profileId + "=" + AppController.getInstance().getSelectedProfileId() + " and " + TagAttributeDao.attributeId + " =" + attributeId;
-        ArrayList<ArrayList<String>> list = executeQuery(context, query);
+        String query = "select * from " + TABLE_NAME + " where " + attributeSetId + " in (select attributeSetId from Products where product_id=? and profile_id=" + TABLE_NAME + "." + profileId + ") and " + profileId + "=" + AppController.getInstance().getSelectedProfileId() + " and " + TagAttributeDao.attributeId + " =" + attributeId;
+        ArrayList<ArrayList<String>> list = executeQuery(context, query, new String[]{String.valueOf(productId)});
         return prepareModel(list);
     }
 

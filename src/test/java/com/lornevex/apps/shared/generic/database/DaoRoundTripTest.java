@@ -7,9 +7,11 @@ import android.content.Context;
 
 import com.ixvetia.core.SalesMode;
 import com.lornevex.apps.shared.generic.app.AppController;
+import com.lornevex.apps.shared.generic.models.Attribute;
 import com.lornevex.apps.shared.generic.models.CustomerModel;
 import com.lornevex.apps.shared.generic.utils.CommonUtils;
 import com.lornevex.apps.shared.generic.utils.volley.CustomGsonBuilder;
+import com.lornevex.apps.shared.pos.PosTestData;
 import com.lornevex.apps.shared.pos.model.SalesLineModel;
 import com.lornevex.apps.shared.pos.model.SalesRecordModel;
 
@@ -126,6 +128,18 @@ public class DaoRoundTripTest {
         salesRecord.updateSummary(recordId, salesLines.getSummary(recordId));
 
         assertEquals(0, new BigDecimal("25.75").compareTo(salesRecord.getSumOf(3, false, false)));
+    }
+
+    @Test
+    public void attributesOfAProductAreThoseOfItsAttributeSet() throws Exception {
+        PosTestData.load(context);
+        TagAttributeDao attributes = new TagAttributeDao(context);
+
+        Attribute grade = attributes.getAttribute(12, 2);
+        assertEquals("Grade", grade.getName());
+        assertEquals("A,B,C", grade.getValueArray());
+        assertEquals(11, attributes.getAttributeByName(7, "Lot").getAttributeId());
+        assertNull(attributes.getAttribute(12, 1));
     }
 
     @Test
