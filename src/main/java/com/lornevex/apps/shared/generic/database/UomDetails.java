@@ -156,10 +156,10 @@ public class UomDetails extends DatabaseHandlerController {
         int profileId = AppController.getInstance().getSelectedProfileId();
 
         String selectQuery = "SELECT  * "
-                + " FROM " + TABLE_NAME + " WHERE " + UomDetails.profileId + "=" + profileId + " and product_id="+product_id;
+                + " FROM " + TABLE_NAME + " WHERE " + UomDetails.profileId + "=" + profileId + " and " + uomId + " in (select to_uom_id from UomConversion where product_id=? and profile_id=" + TABLE_NAME + "." + UomDetails.profileId + ")";
 
         ArrayList<ArrayList<String>> result = executeQuery(this.context,
-                selectQuery);
+                selectQuery, new String[]{String.valueOf(product_id)});
         List<UomModel> valueslist = prepareModel(result);
 
         return valueslist;

@@ -9,6 +9,7 @@ import com.ixvetia.core.SalesMode;
 import com.lornevex.apps.shared.generic.app.AppController;
 import com.lornevex.apps.shared.generic.models.Attribute;
 import com.lornevex.apps.shared.generic.models.CustomerModel;
+import com.lornevex.apps.shared.generic.models.UomModel;
 import com.lornevex.apps.shared.generic.utils.CommonUtils;
 import com.lornevex.apps.shared.generic.utils.volley.CustomGsonBuilder;
 import com.lornevex.apps.shared.pos.PosTestData;
@@ -140,6 +141,16 @@ public class DaoRoundTripTest {
         assertEquals("A,B,C", grade.getValueArray());
         assertEquals(11, attributes.getAttributeByName(7, "Lot").getAttributeId());
         assertNull(attributes.getAttribute(12, 1));
+    }
+
+    @Test
+    public void unitsOfAProductAreTheUnitsItConvertsTo() throws Exception {
+        PosTestData.load(context);
+
+        List<UomModel> units = new UomDetails(context).getDetails(1);
+        assertEquals(2, units.size());
+        assertEquals("Each", units.get(0).getName());
+        assertEquals("Box", units.get(1).getName());
     }
 
     @Test
