@@ -180,6 +180,7 @@ public class LoyaltyRuleDao extends DatabaseHandlerController {
             loyaltyRule.setExpiryDays(CommonUtils.toBigDecimal(rule.get(11)));
             loyaltyRule.setRuleRoundingMode(CommonUtils.toInt(rule.get(12)));
             loyaltyRule.setRuleStdPrecision(CommonUtils.toInt(rule.get(13)));
+            loyaltyRule.setMinAmount(CommonUtils.toBigDecimal(rule.get(14)));
             // add the objects to list
             loyaltyRules.add(loyaltyRule);
         }

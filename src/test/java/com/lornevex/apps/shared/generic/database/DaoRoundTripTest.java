@@ -12,6 +12,8 @@ import com.lornevex.apps.shared.generic.models.CustomerModel;
 import com.lornevex.apps.shared.generic.models.UomModel;
 import com.lornevex.apps.shared.generic.utils.CommonUtils;
 import com.lornevex.apps.shared.generic.utils.volley.CustomGsonBuilder;
+import com.lornevex.apps.shared.loyalty.db.LoyaltyRuleDao;
+import com.lornevex.apps.shared.loyalty.model.LoyaltyRule;
 import com.lornevex.apps.shared.pos.PosTestData;
 import com.lornevex.apps.shared.pos.model.SalesLineModel;
 import com.lornevex.apps.shared.pos.model.SalesRecordModel;
@@ -151,6 +153,27 @@ public class DaoRoundTripTest {
         assertEquals(2, units.size());
         assertEquals("Each", units.get(0).getName());
         assertEquals("Box", units.get(1).getName());
+    }
+
+    @Test
+    public void loyaltyRuleIsReadBackWithItsMinimumAmount() {
+        LoyaltyRule rule = new LoyaltyRule();
+        rule.setLoyaltyRuleId(31);
+        rule.setLoyaltyTypeId(4);
+        rule.setActive(true);
+        rule.setAmount(true);
+        rule.setCount(false);
+        rule.setQty(false);
+        rule.setMinAmount(new BigDecimal("50"));
+        rule.setPoints(new BigDecimal("2"));
+        rule.setExpiryDays(new BigDecimal("90"));
+        LoyaltyRuleDao rules = new LoyaltyRuleDao(context);
+        rules.insert(Collections.singletonList(rule));
+
+        LoyaltyRule stored = rules.getOfType(4);
+        assertEquals(0, new BigDecimal("50").compareTo(stored.getMinAmount()));
+        assertEquals(0, new BigDecimal("2").compareTo(stored.getPoints()));
+        assertEquals(0, new BigDecimal("90").compareTo(stored.getExpiryDays()));
     }
 
     @Test
