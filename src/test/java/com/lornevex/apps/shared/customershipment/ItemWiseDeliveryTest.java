@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Menu;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,7 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import server.StandInServer;
 
@@ -72,6 +75,7 @@ public class ItemWiseDeliveryTest {
 
     @After
     public void tearDown() throws Exception {
+        ActivityRouteShipmentRecords.is_in_checkbox_mode = false;
         server.stop();
         AppStart.freshInstall();
     }
@@ -153,6 +157,33 @@ public class ItemWiseDeliveryTest {
         ActivityRouteShipmentRecords done = Delivery.tapTile(menu, "Delivery ItemWise");
         TextView info = Delivery.row(done.findViewById(R.id.recycler_shipment_record), "South Route").findViewById(R.id.text_infomation);
         assertEquals("COMPLETED: 1/1\t \tSYNCED: 1/1", info.getText().toString());
+    }
+
+    @Test
+    public void aTickStaysWithItsRecordWhenTheListScrolls() {
+        RouteShipmentRecord stored = new RouteShipmentRecord(menu);
+        for (int i = 1; i <= 30; i++) {
+            stored.insert("Route " + i, "RT-" + i, String.valueOf(900 + i), 0, "D", "1001", 0, 0);
+        }
+        ActivityRouteShipmentRecords records = Delivery.tapTile(menu, "Delivery ItemWise");
+        RecyclerView list = records.findViewById(R.id.recycler_shipment_record);
+        list.getChildAt(0).performLongClick();
+        Delivery.settle();
+        Set<String> ticked = new HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (i > 0) row.findViewById(R.id.checkbox).performClick();
+            ticked.add(((TextView) row.findViewById(R.id.text_rtrecord_id)).getText().toString());
+        }
+
+        for (int step = 0; step < 20; step++) {
+            list.scrollBy(0, 200);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                String id = ((TextView) row.findViewById(R.id.text_rtrecord_id)).getText().toString();
+                assertEquals("record " + id, ticked.contains(id), ((CheckBox) row.findViewById(R.id.checkbox)).isChecked());
+            }
+        }
     }
 
     /** A finger tap on the row, as the list's item touch listener reads it. */

@@ -71,6 +71,7 @@ public class RouteShipmentAdapter extends RecyclerView.Adapter<RouteShipmentAdap
         } else {
             holder.checkBox.setVisibility(View.VISIBLE);
         }
+        holder.checkBox.setChecked(eachItem.getIsChecked());
         holder.grandTotal.setVisibility(View.GONE);
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
