@@ -97,11 +97,12 @@ public class StockRecordAdapter extends RecyclerView.Adapter<StockRecordAdapter.
 
         } else {
             // selectedPosition starts at 0, which is the header, so no data row is selected at
-            // first. Rows that are not selected are reset because holders are recycled.
+            // first. Holders are recycled, so the box is set from the record's checked flag and
+            // rows that are not selected are reset.
+            holder.checkBox.setChecked(stockRecordModels.get(position - 1).getIsChecked());
             if (selectedPosition == position) {
                 holder.itemView.setSelected(true);
             } else {
-                holder.checkBox.setChecked(false);
                 holder.itemView.setSelected(false);
             }
 

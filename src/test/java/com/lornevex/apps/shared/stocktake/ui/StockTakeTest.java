@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lornevex.apps.shared.R;
@@ -54,6 +58,7 @@ public class StockTakeTest {
 
     @After
     public void tearDown() throws Exception {
+        StockTakeRecordsActivity.is_in_checkbox_mode = false;
         server.stop();
         AppStart.freshInstall();
     }
@@ -127,6 +132,20 @@ public class StockTakeTest {
 
         assertEquals(0, sheet.getItemList(true).size());
         assertFalse(lines.findViewById(R.id.btn_pos_product_qty).isEnabled());
+    }
+
+    @Test
+    public void aMarkedSheetStaysTickedWhenAnotherIsTapped() {
+        newSheet("Shelf A").finish();
+        newSheet("Shelf B").finish();
+        shadowOf(records).receiveResult(toSheet, Activity.RESULT_CANCELED, null);
+        RecyclerView list = records.findViewById(R.id.recycler_routes);
+        InventoryScreens.row(list, "Shelf A").performLongClick();
+        InventoryScreens.settle();
+        InventoryScreens.row(list, "Shelf B").performClick();
+        InventoryScreens.settle();
+
+        assertTrue(((CheckBox) InventoryScreens.row(list, "Shelf A").findViewById(R.id.checkbox)).isChecked());
     }
 
     @Test
