@@ -55,7 +55,10 @@ public class CustomerSearchAdapter extends ArrayAdapter<CustomerModel> {
         // Rows are read by position from customerModelList.
         CustomerModel model = customerModelList.get(position);
         holder.txtTitle.setText(model.getCustomerName());
-        holder.txtVendorCode.setText(model.getCustomerCode());
+        // The row has no view for the code, so the holder looks none up and txtVendorCode stays null.
+        if (holder.txtVendorCode != null) {
+            holder.txtVendorCode.setText(model.getCustomerCode());
+        }
 
         return row;
     }
