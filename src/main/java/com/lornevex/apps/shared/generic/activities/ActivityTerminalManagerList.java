@@ -83,9 +83,9 @@ public class ActivityTerminalManagerList extends AppCompatActivity implements Ad
     void downloadTerminal() {
         final ProgressDialog progressDialog = new ProgressDialog(this, "Wait..", "Loading ");
         progressDialog.show();
-        // Cleared before the request, so a failed load leaves the list empty. The error path then
-        // redraws it empty.
+        // Cleared and redrawn empty before the request, so a failed load leaves the list empty.
         terminalManagerResponseList.clear();
+        terminalManagerAdapter.notifyDataSetChanged();
         SyncManager syncManager = (SyncManager) AbstractSyncManagerFactory.getFactory().getSyncManager();
         Urls urls = syncManager.getUrls();
         LornevexJsonArrayRequest terrminalManager = new LornevexJsonArrayRequest(getApplicationContext(), Urls.getFullUrl(urls.terminalManager), new com.android.volley.Response.Listener<JSONArray>() {
