@@ -240,10 +240,12 @@ public class SummaryReportFragment extends Fragment implements CustomerSearchDia
         textTotalExpense = view.findViewById(R.id.text_TotalExpense);
         textDiscount = view.findViewById(R.id.text_discount);
         bundle = activityReports.getIntent().getExtras();
-        // This reassigns routeTripPlanId from the activity, dropping the preference fallback
-        // applied in onCreateView. Every prepare call after this one in refreshData uses the
-        // reassigned value.
+        // This reassigns routeTripPlanId from the activity, with the same preference fallback
+        // as onCreateView.
         routeTripPlanId = activityReports.tripplanID;
+        if (routeTripPlanId <= 0) {
+            routeTripPlanId = Preference.getSelectedTripplan(0);
+        }
         if (SettingsManger.getInstance().getCommonSettings().isEnableAdvancedAccountingOptions()) {
             employeecreidtrefundLayout.setVisibility(View.VISIBLE);
         }else {

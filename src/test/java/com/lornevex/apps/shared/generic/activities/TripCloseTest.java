@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.ixvetia.core.IDownloadManager;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.database.CommonSettingsDb;
 import com.lornevex.apps.shared.generic.database.Tripplans;
+import com.lornevex.apps.shared.generic.models.ReportRecordModel;
 import com.lornevex.apps.shared.generic.models.CommonSettings;
 import com.lornevex.apps.shared.generic.utils.Preference;
 import com.lornevex.apps.shared.generic.utils.volley.SettingsManger;
@@ -136,6 +138,19 @@ public class TripCloseTest {
 
         assertEquals("I", new Tripplans(RuntimeEnvironment.getApplication()).getTripPlan(502, false).getStatus());
         assertTrue(!reports.isFinishing());
+    }
+
+    /** A sales report opened from the summary, with no trip of its own, sums up the selected trip. */
+    @Test
+    public void aReportOpenedWithoutATripShowsTheSelectedTrip() throws Exception {
+        menu.tripSummaryMenuAction.onClick();
+        ActivityReports reports = AppStart.open(AppStart.awaitStarted(menu), ActivityReports.class);
+        ReportRecordModel record = new ReportRecordModel();
+        record.setReportNumber(501);
+        reports.adapter.summaryTab.onItemClicked(record);
+        ActivityReports report = AppStart.open(AppStart.awaitStarted(reports), ActivityReports.class);
+
+        assertEquals(View.VISIBLE, report.findViewById(R.id.activity_summary_report).getVisibility());
     }
 
     /**
