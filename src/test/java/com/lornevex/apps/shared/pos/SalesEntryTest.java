@@ -225,6 +225,19 @@ public class SalesEntryTest {
         assertEquals(0, new BigDecimal("1.02").compareTo(lines().get(0).getDiscountAmt()));
     }
 
+    /** A sale opened from the customer's stock takes the list's price again when a price list is chosen. */
+    @Test
+    public void aPriceListChosenOnASaleFromStockRepricesItsLines() throws Exception {
+        sales = Robolectric.buildActivity(ActivitySalesLines.class, PosScreen.tile(0, "Spot Sales").putExtra("fromStock", true)).setup().get();
+        PosScreen.idle();
+        chooseCustomer("Corner");
+        PosScreen.wedge(sales, "5000000000028");
+        PosScreen.action(sales, R.id.action_choose_price_list);
+        ok((AlertDialog) ShadowDialog.getLatestDialog());
+
+        assertLine(lines().get(0), "Orange Juice 1L", "1", "3.20", "0.16", "3.36");
+    }
+
     /** Types into the open number box (quantity, price) and taps its OK. */
     private static void numberBox(String value) throws Exception {
         PosScreen.idle();

@@ -3044,7 +3044,7 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
     /**
      * Sets unit price and MRP from the record's price list for the line's product and UOM, using
      * UOM id 0 when the UOM is unknown. When a line comes from stock or an order, a positive
-     * orderPrice wins over the list's standard price, and 0 or less falls back to the standard
+     * orderPrice wins over the list's standard price; none, 0 or less falls back to the standard
      * price. With no list entry, the current unit price is converted through the product's UOM
      * conversion, and the product is flagged as not in the price list unless the line is a charge.
      * Enquiry copies keep their prices, but their totals are still recalculated.
@@ -3063,7 +3063,7 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
                 if (!enableSalesEnquiry) {
                     if (productPrice != null) {
                         if (fromStock || fromOrder) {
-                            lineModel.setUnitPrice((orderPrice.signum() <= 0 ? productPrice.getStdPrice() : orderPrice));
+                            lineModel.setUnitPrice((orderPrice == null || orderPrice.signum() <= 0 ? productPrice.getStdPrice() : orderPrice));
                             lineModel.setMrp(productPrice.getListPrice());
 
                         } else {
