@@ -106,6 +106,9 @@ public class ActivityPdfArabicBillShare extends AsyncTask {
      */
     public void startShareArabicBill(Context context, boolean isView, SalesRecordModel salesRecordModel, List<GstTaxSummaryBean> taxlinelists, PrinterModel printerModel) {
         this.context = context;
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        }
         this.salesRecordModel = salesRecordModel;
         this.salesLineModels = salesRecordModel.getLines();
         this.taxlinelists = taxlinelists;
@@ -161,7 +164,7 @@ public class ActivityPdfArabicBillShare extends AsyncTask {
             ErrorMsg.showError(context, "Invalid Record. Pricelist Not Set. ", "", TAG, new ProgressCompleteCallBack() {
                 @Override
                 public void onComplete() {
-                    activity.finish();
+                    if (activity != null) activity.finish();
                 }
             });
         }
@@ -575,6 +578,9 @@ public class ActivityPdfArabicBillShare extends AsyncTask {
         try {
 
             bmp = BitmapFactory.decodeFile(printerModel.getImage());
+            if (bmp == null) {
+                throw new FileNotFoundException("Cannot decode the logo " + printerModel.getImage());
+            }
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
             image = Image.getInstance(stream.toByteArray());

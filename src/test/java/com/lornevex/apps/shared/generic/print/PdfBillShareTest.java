@@ -116,6 +116,31 @@ public class PdfBillShareTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** The two-language bill is shared without its unreadable logo, and dismissing its price list error closes the print screen. */
+    @Test
+    public void arabicBillWithoutLogoOrPriceListIsSharedAndItsErrorClosesTheScreen() throws Exception {
+        int profileId = PrintTestSupport.selectProfile();
+        PrintTestSupport.insertCustomer(app, 501, "Corner Stores", "Springfield");
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        PrinterModel printer = PrintTestSupport.networkPrinter(9100);
+        printer.setArabic(true);
+        printer.setImage(new File(app.getFilesDir(), "no-logo.png").getAbsolutePath());
+        new PrintSetupDb(app).insert(Collections.singletonList(printer));
+        int recordId = PrintTestSupport.insertSale(profileId, 501, "Corner Stores",
+                PrintTestSupport.line(11, "Tea 1kg", "2", "12.50", "1.25"));
+        new PriceListMaster(app).deleteAll();
+        Intent intent = new Intent(app, OrderPrintActivity.class).putExtra("recordId", recordId).putExtra("action", 104);
+        OrderPrintActivity screen = Robolectric.buildActivity(OrderPrintActivity.class, intent).setup().get();
+
+        ShadowActivity shadow = shadowOf(screen);
+        shadow.clickMenuItem(R.id.action_share_pdf);
+        PrintTestSupport.await(() -> shadow.peekNextStartedActivity() != null && ShadowDialog.getLatestDialog() != null);
+
+        assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
     /** A receipt of an organisation stored without a country is shared too. */
     @Test
     public void sharedReceiptOfAnOrganisationWithoutACountry() throws Exception {
