@@ -99,33 +99,25 @@ public class PdfBillShareTest {
     /** A bill whose price list is gone is still shared; dismissing the error closes the print screen. */
     @Test
     public void dismissingTheMissingPriceListErrorClosesThePrintScreen() throws Exception {
-        int profileId = PrintTestSupport.selectProfile();
-        PrintTestSupport.insertCustomer(app, 501, "Corner Stores", "Springfield");
-        int recordId = PrintTestSupport.insertSale(profileId, 501, "Corner Stores",
-                PrintTestSupport.line(11, "Tea 1kg", "2", "12.50", "1.25"));
-        new PriceListMaster(app).deleteAll();
-        Intent intent = new Intent(app, OrderPrintActivity.class).putExtra("recordId", recordId).putExtra("action", 104);
-        OrderPrintActivity screen = Robolectric.buildActivity(OrderPrintActivity.class, intent).setup().get();
-
-        ShadowActivity shadow = shadowOf(screen);
-        shadow.clickMenuItem(R.id.action_share_pdf);
-        PrintTestSupport.await(() -> shadow.peekNextStartedActivity() != null && ShadowDialog.getLatestDialog() != null);
-
-        assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        assertTrue(screen.isFinishing());
+        assertTrue(shareWithoutPriceListAndDismiss(PrintTestSupport.selectProfile()).isFinishing());
     }
 
     /** The two-language bill is shared without its unreadable logo, and dismissing its price list error closes the print screen. */
     @Test
     public void arabicBillWithoutLogoOrPriceListIsSharedAndItsErrorClosesTheScreen() throws Exception {
         int profileId = PrintTestSupport.selectProfile();
-        PrintTestSupport.insertCustomer(app, 501, "Corner Stores", "Springfield");
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         PrinterModel printer = PrintTestSupport.networkPrinter(9100);
         printer.setArabic(true);
         printer.setImage(new File(app.getFilesDir(), "no-logo.png").getAbsolutePath());
         new PrintSetupDb(app).insert(Collections.singletonList(printer));
+
+        assertTrue(shareWithoutPriceListAndDismiss(profileId).isFinishing());
+    }
+
+    /** Shares a sale whose price list is gone from its print screen, and dismisses the error that follows. */
+    private static OrderPrintActivity shareWithoutPriceListAndDismiss(int profileId) throws Exception {
+        PrintTestSupport.insertCustomer(app, 501, "Corner Stores", "Springfield");
         int recordId = PrintTestSupport.insertSale(profileId, 501, "Corner Stores",
                 PrintTestSupport.line(11, "Tea 1kg", "2", "12.50", "1.25"));
         new PriceListMaster(app).deleteAll();
@@ -138,7 +130,7 @@ public class PdfBillShareTest {
 
         assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        assertTrue(screen.isFinishing());
+        return screen;
     }
 
     /** A receipt of an organisation stored without a country is shared too. */

@@ -238,14 +238,7 @@ public class TripPlanTest {
     public void makesARouteForANewTrip() throws Exception {
         shadowOf(trips).clickMenuItem(R.id.action_new);
         ActivityAddTripPlans add = AppStart.open(AppStart.awaitStarted(trips), ActivityAddTripPlans.class);
-        add.findViewById(R.id.add_route).performClick();
-        AddRouteActivity route = AppStart.open(AppStart.awaitStarted(add), AddRouteActivity.class);
-        ((TextView) route.findViewById(R.id.text_roteName)).setText("Harbour Route");
-        route.findViewById(R.id.btn_lines).performClick();
-        android.app.Dialog picker = ShadowDialog.getLatestDialog();
-        ((TextView) picker.findViewById(R.id.edit_customer_search_box)).setText("Harbor");
-        TripsTestSupport.row(picker.findViewById(R.id.recycler_customer_list), 0).itemView.performClick();
-        ((AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AddRouteActivity route = harbourRoute(add);
         route.findViewById(R.id.btn_submit).performClick();
         TripsTestSupport.waitFor(route::isFinishing);
 
@@ -270,6 +263,17 @@ public class TripPlanTest {
         new Customer(app).updateRoute(2005, 5005, waiting);
         shadowOf(trips).clickMenuItem(R.id.action_new);
         ActivityAddTripPlans add = AppStart.open(AppStart.awaitStarted(trips), ActivityAddTripPlans.class);
+        AddRouteActivity route = harbourRoute(add);
+        int toasts = ShadowToast.shownToastCount();
+        route.findViewById(R.id.btn_submit).performClick();
+        TripsTestSupport.waitFor(() -> new RouteShipmentRecord(app).getnewRoute().isEmpty());
+
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Data Synced", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens a new route from the trip screen, named "Harbour Route", with the customer found by "Harbor". */
+    private static AddRouteActivity harbourRoute(ActivityAddTripPlans add) throws Exception {
         add.findViewById(R.id.add_route).performClick();
         AddRouteActivity route = AppStart.open(AppStart.awaitStarted(add), AddRouteActivity.class);
         ((TextView) route.findViewById(R.id.text_roteName)).setText("Harbour Route");
@@ -278,12 +282,7 @@ public class TripPlanTest {
         ((TextView) picker.findViewById(R.id.edit_customer_search_box)).setText("Harbor");
         TripsTestSupport.row(picker.findViewById(R.id.recycler_customer_list), 0).itemView.performClick();
         ((AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        int toasts = ShadowToast.shownToastCount();
-        route.findViewById(R.id.btn_submit).performClick();
-        TripsTestSupport.waitFor(() -> new RouteShipmentRecord(app).getnewRoute().isEmpty());
-
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
-        assertEquals("Data Synced", ShadowToast.getTextOfLatestToast());
+        return route;
     }
 
     /** The menu's customer of the running trip gets its visit status from its status icon. */
