@@ -56,9 +56,10 @@ public class RouteSubmitManager extends AsyncTask {
         // Routes are read on the caller's thread before the task starts.
         routeModels = routeShipmentRecord.getnewRoute();
 
-        // A new route sends one location entry per route customer. An edited route instead builds
-        // its trip lines from customerModels later. A routeId of 0 uses the no-argument lookup
-        // rather than filtering by id.
+        // A new route gets one location entry per route customer here, though prepareSubmit sends
+        // each route with the locations of its own customers. An edited route instead builds its
+        // trip lines from customerModels later. A routeId of 0 uses the no-argument lookup rather
+        // than filtering by id.
         if (!isEditroute) {
             List<CustomerModel> customers = routeId == 0 ? customer.getRouteCustomers() : customer.getRouteCustomers(routeId);
 
@@ -119,9 +120,16 @@ public class RouteSubmitManager extends AsyncTask {
             final AtomicBoolean reported = new AtomicBoolean(false);
 
             for (RouteModel routeModel : routeModels) {
-                // Every route is sent with the same location list.
-                JSONObject routeJson = iJsonFormatter.toRouteJson(routeModel, routeLocationModels);
-                iSyncManager.syncRoute(routeJson, routeModel.getRouteId(), routeLocationModels, context, new OnCompleteCallback() {
+                // Each route is sent with the locations of its own customers, so a route still
+                // waiting for its upload does not take those of the route being synced.
+                List<RouteLocationModel> routeLocations = new ArrayList<>();
+                for (CustomerModel customerModel : customer.getRouteCustomers(routeModel.getRouteId())) {
+                    RouteLocationModel routeLocationModel = new RouteLocationModel();
+                    routeLocationModel.setBpLocationId(customerModel.getLocationId());
+                    routeLocations.add(routeLocationModel);
+                }
+                JSONObject routeJson = iJsonFormatter.toRouteJson(routeModel, routeLocations);
+                iSyncManager.syncRoute(routeJson, routeModel.getRouteId(), routeLocations, context, new OnCompleteCallback() {
                     @Override
                     public void onError(Exception e) {
                         if (reported.compareAndSet(false, true) && onCompleteCallback != null) {

@@ -242,11 +242,7 @@ public class TripPlanTest {
         route.findViewById(R.id.btn_submit).performClick();
         TripsTestSupport.waitFor(route::isFinishing);
 
-        JsonObject made = null;
-        for (JsonObject r : server.documents("routes")) {
-            if ("Harbour Route".equals(r.get("routeName").getAsString())) made = r;
-        }
-        assertEquals("[5004]", made.get("locationIds").toString());
+        assertEquals("[5004]", locationsSent("Harbour Route"));
         shadowOf(add).receiveResult(new android.content.Intent(add, AddRouteActivity.class), android.app.Activity.RESULT_CANCELED, null);
         Spinner routes = add.findViewById(R.id.spinner_route);
         boolean offered = false;
@@ -254,7 +250,7 @@ public class TripPlanTest {
         assertTrue(offered);
     }
 
-    /** A new route sent together with an earlier one still waiting for its upload reports its sync once, when both are in. */
+    /** A new route sent together with an earlier one still waiting for its upload reports its sync once, when both are in, and each goes with its own customers. */
     @Test
     public void aRouteSentWithAWaitingOneReportsOnce() throws Exception {
         AppController app = AppController.getInstance();
@@ -270,6 +266,17 @@ public class TripPlanTest {
 
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("Data Synced", ShadowToast.getTextOfLatestToast());
+        assertEquals("[5005]", locationsSent("Quay Route"));
+        assertEquals("[5004]", locationsSent("Harbour Route"));
+    }
+
+    /** The customer locations that the server got with the route of that name. */
+    private String locationsSent(String routeName) {
+        JsonObject made = null;
+        for (JsonObject r : server.documents("routes")) {
+            if (routeName.equals(r.get("routeName").getAsString())) made = r;
+        }
+        return made.get("locationIds").toString();
     }
 
     /** Opens a new route from the trip screen, named "Harbour Route", with the customer found by "Harbor". */
