@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import server.StandInServer;
@@ -81,16 +82,17 @@ public class TripSyncTest {
         AbstractSyncManagerFactory.getFactory().getSyncManager().syncAll(app, TripDocs.TRIP, false, result);
         StandIn.await(result);
 
-        // the route sent from the trip carries one customer; the other upload sends all pending customers
-        StandIn.await(() -> millRoute() != null);
-        assertEquals("[5003]", millRoute().get("locationIds").toString());
+        // the trip sync uploads its pending routes on two paths, as routes and as trip routes; each carries the route's own customer
+        StandIn.await(() -> millRoutes().size() == 2);
+        for (JsonObject route : millRoutes()) assertEquals("[5003]", route.get("locationIds").toString());
     }
 
-    private JsonObject millRoute() {
+    private List<JsonObject> millRoutes() {
+        List<JsonObject> routes = new ArrayList<>();
         for (JsonObject r : server.documents("routes")) {
-            if ("Mill Route".equals(r.get("routeName").getAsString()) && r.getAsJsonArray("locationIds").size() == 1) return r;
+            if ("Mill Route".equals(r.get("routeName").getAsString())) routes.add(r);
         }
-        return null;
+        return routes;
     }
 
     /** A route stored as the add-route screen stores it before its upload: a new local id and its customer moved onto it. */
