@@ -121,10 +121,17 @@ public class CustomerTaskListFragment extends Fragment implements DialogCallback
 
   /**
    * The flag is fixed for the fragment's lifetime: it decides which task set refreshView loads,
-   * and whether the customer filter is shown.
+   * and whether the customer filter is shown. It is kept in the arguments, so a fragment the
+   * system recreates through the no-argument constructor reads it back in onCreateView.
    */
   public CustomerTaskListFragment(boolean general) {
     this.general = general;
+    Bundle arguments = new Bundle();
+    arguments.putBoolean("general", general);
+    setArguments(arguments);
+  }
+
+  public CustomerTaskListFragment() {
   }
 
   @Override
@@ -133,6 +140,7 @@ public class CustomerTaskListFragment extends Fragment implements DialogCallback
     // This must be assigned before initUi, which registers the activity as the click and
     // long-click listener and reads its read-only flag.
     activity = (TaskListsActivity) getActivity();
+    general = getArguments().getBoolean("general");
 
     veiw = inflater.inflate(R.layout.customer_tasklist, container, false);
 
@@ -412,6 +420,11 @@ public class CustomerTaskListFragment extends Fragment implements DialogCallback
       @Override
       protected Object doInBackground(Object[] objects) {
           taskDto = new TaskDto(activity);
+          // Both pages start a migration when they open, and these tasks run one after another:
+          // the second finds the trip already migrated and must not merge the new tasks again.
+          if (taskDto.getAllTaskForMigration(triplanId) == null) {
+              return null;
+          }
           TripplanLines tripplanLines = new TripplanLines(getActivity());
           // Only customers who already have tasks are rewritten; customers with none are left as
           // they are.
@@ -500,6 +513,9 @@ public class CustomerTaskListFragment extends Fragment implements DialogCallback
 
           List<TaskListModel> generalTasks = taskDto.getGeneralAllTask();
           if(generalTasks.size() > 0) {
+              // The old general tasks are read above, so they are deleted once, before the loop
+              // inserts their replacements.
+              taskDto.deleteAllGeneralTask();
               for(TaskListModel generalTask : generalTasks) {
                   TaskListModel taskModel = new TaskListModel();
                   List<NoteListModel> listModels = new ArrayList<>();
@@ -556,9 +572,6 @@ public class CustomerTaskListFragment extends Fragment implements DialogCallback
                   taskModel.setChatLines(listModels );
                   List<TaskListModel> taskListModels = new ArrayList<>();
                   taskListModels.add(taskModel);
-                  // deleteAllGeneralTask runs before each insert in this loop, not once before the
-                  // loop.
-                  taskDto.deleteAllGeneralTask();
                   taskDto.insert(taskListModels, true, 0, null);
               }
           }
