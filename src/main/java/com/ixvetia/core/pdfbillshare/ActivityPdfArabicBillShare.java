@@ -186,14 +186,16 @@ public class ActivityPdfArabicBillShare extends AsyncTask {
         PdfPTable table = null;
         // These are relative column widths. The number of entries must equal the cells added per
         // row in linesTable. With both discount and tax percentage on there are 10 columns (No,
-        // description, qty, unit price, net, MRP, tax %, discount, tax amount, total), and with
-        // both off there are 7. In the first layout the description gets 17 of 59 units, about 29%
-        // of the width.
+        // description, qty, unit price, net, MRP, tax %, discount, tax amount, total), with
+        // discount alone 8, with tax percentage alone 9, and with both off 7. In the first layout
+        // the description gets 17 of 59 units, about 29% of the width.
         if (Preference.isPrintDiscount() && Preference.isShowTaxPercentage()) {
             table = new PdfPTable(new float[]{2, 17, 5, 7, 7, 5, 4, 3, 3, 6});
         } else if (!Preference.isPrintDiscount() && !Preference.isShowTaxPercentage()) {
             table = new PdfPTable(new float[]{2, 20, 5, 7, 8, 5, 6});
 
+        } else if (Preference.isPrintDiscount()) {
+            table = new PdfPTable(new float[]{2, 18, 5, 7, 8, 5, 4, 6});
         } else {
             table = new PdfPTable(new float[]{2, 18, 5, 7, 8, 5, 4, 3, 6});
         }
@@ -735,7 +737,7 @@ public class ActivityPdfArabicBillShare extends AsyncTask {
             table0.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
         }
         // The organisation's tax id is labelled GSTIN only for India.
-        String title = org.getCountry().equals("India") ? "GSTIN" : "TAXID";
+        String title = "India".equals(org.getCountry()) ? "GSTIN" : "TAXID";
         Font pdfheadingfont = FontFactory.getFont(context.getExternalFilesDir(null) + "/" + AppController.getInstance().getString(R.string.app_name) + "fonts/arial.ttf", BaseFont.IDENTITY_H, true, 15, Font.BOLD);
         Font pdfsubheadingfont = FontFactory.getFont(context.getExternalFilesDir(null) + "/" + AppController.getInstance().getString(R.string.app_name) + "fonts/arial.ttf", BaseFont.IDENTITY_H, true, 13);
         table0.setRunDirection(PdfWriter.RUN_DIRECTION_LTR);

@@ -19,6 +19,7 @@ import com.lornevex.apps.shared.generic.database.PrintSetupDb;
 import com.lornevex.apps.shared.generic.models.OrgInfoModel;
 import com.lornevex.apps.shared.generic.models.PaymentCategory;
 import com.lornevex.apps.shared.generic.models.PaymentModel;
+import com.lornevex.apps.shared.generic.utils.Preference;
 import com.lornevex.apps.shared.generic.utils.volley.CustomGsonBuilder;
 import com.lornevex.apps.shared.pos.activities.OrderPrintActivity;
 import com.lornevex.apps.shared.pos.activities.RecieptPrintActivity;
@@ -113,6 +114,57 @@ public class PdfBillShareTest {
         new PrintSetupDb(app).insert(Collections.singletonList(printer));
 
         assertTrue(shareWithoutPriceListAndDismiss(profileId).isFinishing());
+    }
+
+    /** The two-language bill printed with discounts but without tax percentages still holds its line. */
+    @Test
+    public void arabicBillWithDiscountsAndNoTaxPercentageHoldsItsLine() throws Exception {
+        int profileId = PrintTestSupport.selectProfile();
+        Preference.setPrintDiscount(true);
+        Preference.setShowTaxPrecentage(false);
+        PrinterModel printer = PrintTestSupport.networkPrinter(9100);
+        printer.setArabic(true);
+        new PrintSetupDb(app).insert(Collections.singletonList(printer));
+        PrintTestSupport.insertCustomer(app, 501, "Corner Stores", "Springfield");
+        int recordId = PrintTestSupport.insertSale(profileId, 501, "Corner Stores",
+                PrintTestSupport.line(11, "Tea 1kg", "2", "12.50", "1.25"));
+        Intent intent = new Intent(app, OrderPrintActivity.class).putExtra("recordId", recordId).putExtra("action", 104);
+        OrderPrintActivity screen = Robolectric.buildActivity(OrderPrintActivity.class, intent).setup().get();
+
+        ShadowActivity shadow = shadowOf(screen);
+        shadow.clickMenuItem(R.id.action_share_pdf);
+        PrintTestSupport.await(() -> shadow.peekNextStartedActivity() != null);
+
+        assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
+        PdfReader reader = new PdfReader(new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "IN0001.pdf").getAbsolutePath());
+        String text = PdfTextExtractor.getTextFromPage(reader, 1);
+        reader.close();
+        assertTrue(text, text.contains("Tea 1kg"));
+    }
+
+    /** The two-language bill of an organisation stored without a country is shared too. */
+    @Test
+    public void arabicBillOfAnOrganisationWithoutACountry() throws Exception {
+        int profileId = PrintTestSupport.selectProfile();
+        new OrgInfoDao(app).insert(CustomGsonBuilder.getGson().fromJson("{\"name\":\"Demo Traders\",\"city\":\"Kochi\"}", OrgInfoModel.class), false);
+        PrinterModel printer = PrintTestSupport.networkPrinter(9100);
+        printer.setArabic(true);
+        new PrintSetupDb(app).insert(Collections.singletonList(printer));
+        PrintTestSupport.insertCustomer(app, 501, "Corner Stores", "Springfield");
+        int recordId = PrintTestSupport.insertSale(profileId, 501, "Corner Stores",
+                PrintTestSupport.line(11, "Tea 1kg", "2", "12.50", "1.25"));
+        Intent intent = new Intent(app, OrderPrintActivity.class).putExtra("recordId", recordId).putExtra("action", 104);
+        OrderPrintActivity screen = Robolectric.buildActivity(OrderPrintActivity.class, intent).setup().get();
+
+        ShadowActivity shadow = shadowOf(screen);
+        shadow.clickMenuItem(R.id.action_share_pdf);
+        PrintTestSupport.await(() -> shadow.peekNextStartedActivity() != null);
+
+        assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
+        PdfReader reader = new PdfReader(new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "IN0001.pdf").getAbsolutePath());
+        String text = PdfTextExtractor.getTextFromPage(reader, 1);
+        reader.close();
+        assertTrue(text, text.contains("Demo Traders"));
     }
 
     /** Shares a sale whose price list is gone from its print screen, and dismisses the error that follows. */
