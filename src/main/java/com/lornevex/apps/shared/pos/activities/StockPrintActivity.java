@@ -387,7 +387,7 @@ public class StockPrintActivity extends PrintableActivity<SalesRecordModel> {
             else if (charPerLine >= 48) {
                 lineFormatter.appendLine("Product Name                     OS          CS");
             } else if (charPerLine >= 32) {
-                lineFormatter.appendLine("Product Name         OS        CS");
+                lineFormatter.appendLine("Product Name          OS      CS");
             } else if (charPerLine >= 27) {
                 if (lineFormatter instanceof CanvasDisplayFormatter) {
                     lineFormatter.appendLine("Product Name       OS     CS");
@@ -395,7 +395,7 @@ public class StockPrintActivity extends PrintableActivity<SalesRecordModel> {
                     lineFormatter.appendLine("Product Name         OS        CS");
                 }
             } else if (charPerLine >= 24) {
-                lineFormatter.appendLine("Product Name        OS     CS");
+                lineFormatter.appendLine("Product Name   OS     CS");
             }
             lineFormatter.appendRule();
         } else {
@@ -441,12 +441,13 @@ public class StockPrintActivity extends PrintableActivity<SalesRecordModel> {
                                     (CommonUtils
                                             .setCurrencyScale(product.getCurrentStock()), 8));
                 } else {
+                    // 16 + 1 + 7 + 1 + 7 = 32, so a row fills a 32-character line.
                     lineText = String.format(
-                            "%18s %9s %9s",
-                            CommonUtils.padString(product.getProductName(), 18), CommonUtils.padBigDecimal(CommonUtils
-                                    .setCurrencyScale(product.getOpeningStock()), 9), CommonUtils.padBigDecimal
+                            "%16s %7s %7s",
+                            CommonUtils.padString(product.getProductName(), 16), CommonUtils.padBigDecimal(CommonUtils
+                                    .setCurrencyScale(product.getOpeningStock()), 7), CommonUtils.padBigDecimal
                                     (CommonUtils
-                                            .setCurrencyScale(product.getCurrentStock()), 9));
+                                            .setCurrencyScale(product.getCurrentStock()), 7));
                 }
             } else if (charPerLine >= 27) {
                 lineText = String.format(
@@ -456,8 +457,8 @@ public class StockPrintActivity extends PrintableActivity<SalesRecordModel> {
                                 .setCurrencyScale(product.getCurrentStock()), 6));
             } else if (charPerLine >= 24) {
                 lineText = String.format(
-                        "%12s %5s %5s",
-                        CommonUtils.padString(product.getProductName(), 12), CommonUtils.padBigDecimal(CommonUtils
+                        "%10s %6s %6s",
+                        CommonUtils.padString(product.getProductName(), 10), CommonUtils.padBigDecimal(CommonUtils
                                 .setCurrencyScale(product.getOpeningStock().stripTrailingZeros()), 6), CommonUtils
                                 .padBigDecimal(CommonUtils.setCurrencyScale(
                                         product.getCurrentStock().stripTrailingZeros()), 6));

@@ -95,6 +95,31 @@ public class ReportPrintTest {
         assertTrue(text, text.matches("(?s).*Cola 330ml +[0-9.]+ +117\\.00.*"));
     }
 
+    /** On two-inch paper (32 columns, or 24 on the DM model) a stock row fills one printed line. */
+    @Test
+    public void stockRowsFitTheLineOfTwoInchPaper() throws Exception {
+        PrinterWidth[] widths = {PrinterWidth.TWO_INCH, PrinterWidth.TWO_INCH_DM};
+        int[] columns = {32, 24};
+        for (int i = 0; i < widths.length; i++) {
+            PrinterModel model = new PrintSetupDb(app).getDefaultPrinter(false);
+            model.setPrinterWidth(widths[i]);
+            new PrintSetupDb(app).updatePrinterData(model);
+            printer.clear();
+            menu.editstockMenuAction.onClick();
+            ActivityStockview stock = open(menu, ActivityStockview.class);
+            shadowOf(stock).clickMenuItem(R.id.action_print);
+            open(stock, StockPrintActivity.class).findViewById(R.id.btn_reprint).performClick();
+            PrintTestSupport.await(() -> printer.getJobs() == 1);
+
+            String text = printer.text();
+            int row = text.indexOf("Cola 330ml");
+            String line = text.substring(row, row + columns[i]);
+            assertTrue(widths[i] + "\n" + text, line.matches("Cola 330ml +[0-9.]+ +117\\.00"));
+            String header = text.substring(text.indexOf("Product Name"), text.indexOf("Product Name") + columns[i] + 1);
+            assertTrue(widths[i] + "\n" + text, header.matches("Product Name +OS +CS-"));
+        }
+    }
+
     /** Print stays disabled while the stock list prints, so a second tap sends no second job. */
     @Test
     public void stockScreenPrintsOnceWhenPrintIsTappedTwice() throws Exception {
