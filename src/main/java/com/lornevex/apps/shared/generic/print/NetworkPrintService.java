@@ -88,8 +88,13 @@ public class NetworkPrintService extends PrintService {
                     final int multiplier = bufferSize / printerModel.getBufferSize();
                     data.print(pSocket.getOutputStream());
                     Thread.sleep(multiplier * printerModel.getPrintDelay());
-                } catch (Exception e) {
+                } catch (LinePrinterFormatter.NoMoreDataException e) {
                     hasMore = false;
+                } catch (Exception e) {
+                    // anything else (a failed write, a printer buffer size of 0) fails the job: the
+                    // socket is closed and the error reported below
+                    pSocket.close();
+                    throw e;
                 }
             } while (hasMore);
             pSocket.close();

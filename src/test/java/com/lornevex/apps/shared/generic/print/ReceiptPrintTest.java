@@ -11,6 +11,7 @@ import android.widget.Button;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.database.Payments;
 import com.lornevex.apps.shared.generic.database.PrintSetupDb;
+import com.lornevex.apps.shared.generic.database.SalesRecord;
 import com.lornevex.apps.shared.generic.models.PaymentCategory;
 import com.lornevex.apps.shared.generic.models.PaymentModel;
 import com.lornevex.apps.shared.generic.utils.Preference;
@@ -25,7 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Collections;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -70,6 +75,39 @@ public class ReceiptPrintTest {
         SweetAlertDialog error = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Print Error", error.getTitleText());
         assertEquals("Print", print.getText().toString());
+    }
+
+    /**
+     * A printer that closes the connection after the first chunk of the receipt (switched off
+     * mid-job) is a print error, not a finished print.
+     */
+    @Test
+    public void printerThatDropsTheConnectionMidJobReportsThePrintError() throws Exception {
+        ServerSocket dropping = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            try (Socket socket = dropping.accept()) {
+                socket.getInputStream().read();
+            } catch (IOException e) {
+                // the test ends with the socket closed
+            }
+        });
+        accept.start();
+        PrinterModel model = PrintTestSupport.networkPrinter(dropping.getLocalPort());
+        model.setBufferSize(512);
+        model.setPrintDelay(200);
+        new PrintSetupDb(app).insert(Collections.singletonList(model));
+        int recordId = PrintTestSupport.insertSale(profileId, 501, "Corner Stores",
+                PrintTestSupport.line(11, "Tea 1kg", "2", "12.50", "1.25"));
+
+        Intent intent = new Intent(app, OrderPrintActivity.class).putExtra("recordId", recordId).putExtra("action", 102);
+        Button print = Robolectric.buildActivity(OrderPrintActivity.class, intent).setup().get().findViewById(R.id.btn_reprint);
+        PrintTestSupport.await(() -> print.isEnabled());
+        dropping.close();
+
+        SweetAlertDialog error = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Print Error", error.getTitleText());
+        // a sale counts as printed only on a finished print
+        assertEquals(0, new SalesRecord(app).getSalesRecord(recordId).getPrintCount());
     }
 
     @Test
