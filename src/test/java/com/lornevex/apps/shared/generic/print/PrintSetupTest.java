@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -37,6 +38,7 @@ import java.io.InputStream;
 import java.util.Collections;
 import java.util.UUID;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import printer.StandInPrinter;
 
 /**
@@ -162,5 +164,37 @@ public class PrintSetupTest {
         assertEquals("BT-58 Printer", saved.getName());
         assertEquals("00:11:22:33:44:55", saved.getAddress());
         assertEquals(PrinterWidth.TWO_INCH, saved.getPrinterWidth());
+    }
+
+    /**
+     * A paired Bluetooth printer that is off or out of range never answers the connect: the
+     * five-second timeout closes the socket and the test print reports the connect error.
+     */
+    @Test
+    public void bluetoothPrinterThatDoesNotAnswerReportsTheConnectErrorAfterTheTimeout() throws Exception {
+        PrintTestSupport.selectProfile();
+        PrintTestSupport.registerPrintService(BTPrintService.class);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(device).setName("BT-58 Printer");
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
+        ShadowBluetoothSocket socket = shadowOf(device.createRfcommSocketToServiceRecord(UUID.randomUUID()));
+        socket.blockConnect();
+
+        PrintSetupActivity setup = Robolectric.buildActivity(PrintSetupActivity.class).setup().get();
+        setup.findViewById(R.id.checkbox_enable_print).performClick();
+        setup.findViewById(R.id.radio_bluetooth_printer).performClick();
+        setup.findViewById(R.id.bluetooth_show_paired_btn).performClick();
+        PrintTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv)).performItemClick(0);
+        try {
+            setup.findViewById(R.id.bluetooth_printer_print_btn).performClick();
+            PrintTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+            assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        } finally {
+            // a connect still waiting is let go, so no print task is left behind
+            socket.unblockConnect();
+        }
     }
 }

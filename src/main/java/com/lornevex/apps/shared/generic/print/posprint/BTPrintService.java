@@ -142,7 +142,7 @@ public class BTPrintService extends PrintService {
         private BluetoothDevice    device;
         private BluetoothSocket    mmSocket;
 
-        private boolean            isConnected  = false;                 // is connected
+        private volatile boolean   isConnected  = false;                 // is connected
         private boolean            isConnecting = false;                // is connecting
 
         private ResultReceiver     receiver     = null;
@@ -308,7 +308,8 @@ public class BTPrintService extends PrintService {
                 // attempts.
                 mBluetoothAdapter.cancelDiscovery();
 
-                // Closes the socket if no connection is made within the timeout
+                // Closes the socket if no connection is made within the timeout. It runs on the
+                // thread pool: on the serial executor it would wait for this print task to end.
                 final AsyncTask watchdog = new AsyncTask() {
                     int timeOut = 5000;
                     int time    = 0;
@@ -341,7 +342,7 @@ public class BTPrintService extends PrintService {
                         return null;
                     }
 
-                }.execute();
+                }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                 // Connect the device through the socket. This will block
                 // until it succeeds or throws an exception
