@@ -74,6 +74,16 @@ public class LinePrintRulesTest {
         assertThrows(IllegalArgumentException.class, () -> formatter(PrinterWidth.THREE_INCH, 512).appendLine(new String(new char[513])));
     }
 
+    /** With no customer display service bound, the two display lines go nowhere and the print is unchanged. */
+    @Test
+    public void displayLinesWithoutADisplayLeaveThePrintAsItIs() throws Exception {
+        EasyPosLinePrinterFormatter f = formatter(PrinterWidth.THREE_INCH, 1024);
+        f.appendLine("Tea 1kg");
+        assertEquals(f, f.sendLCDDoubleString("TOTAL", "38.25"));
+        f.finish();
+        assertEquals("Tea 1kg\n", new String(sent(f), "UTF-8"));
+    }
+
     private static byte[] sent(EasyPosLinePrinterFormatter f) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {

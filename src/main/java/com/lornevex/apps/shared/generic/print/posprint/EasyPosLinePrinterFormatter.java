@@ -102,7 +102,8 @@ public class EasyPosLinePrinterFormatter implements LinePrinterFormatter {
     public static final byte[] BARCODE_NW7 = {0x1D, 0x6B, 0x06};
     public final byte[] CutPaper = new byte[]{ESC, 0x69};
     /**
-     * The service object
+     * The remote customer display service. Nothing here binds one, so it stays null and
+     * sendLCDDoubleString sends nothing.
      */
     private IBinder mRemote;
 
@@ -519,6 +520,10 @@ public class EasyPosLinePrinterFormatter implements LinePrinterFormatter {
      */
     @Override
     public LinePrinterFormatter sendLCDDoubleString(String line1, String line2) {
+        // With no display service bound there is no display to write to.
+        if (mRemote == null) {
+            return this;
+        }
         // Writes the interface token and both lines in the order the remote side reads them, then
         // sends transaction 39.
         Parcel data = Parcel.obtain();
