@@ -76,9 +76,8 @@ public class UomConversionManger {
 
                                 android.util.Log.i("download uomConversion", String.format(
                                         "uomConversionModelse. uomConversionSize %d ", uomConversionModels.size()));
-                                // The delete and insert run in a separate task, so onComplete does
-                                // not wait for them. The rows may not be written yet when it
-                                // fires.
+                                // The delete and insert run in a separate task, and onComplete
+                                // is called there once the rows are written.
                                 AsyncTask.execute(new Runnable() {
                                     @Override
                                     public void run() {
@@ -89,11 +88,11 @@ public class UomConversionManger {
                                             uomConversion.deleteAll(productId);
                                         }
                                         uomConversion.insert(profileId,uomConversionModels);
+                                        if (onCompleteCallback != null) {
+                                            onCompleteCallback.onComplete();
+                                        }
                                     }
                                 });
-                                if (onCompleteCallback != null) {
-                                    onCompleteCallback.onComplete();
-                                }
 
                             }
                         });

@@ -10,11 +10,16 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixvetia.core.AbstractSyncManagerFactory;
+import com.ixvetia.core.Urls;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.app.AppController;
 import com.lornevex.apps.shared.generic.database.Category;
 import com.lornevex.apps.shared.generic.database.Customer;
+import com.lornevex.apps.shared.generic.database.UomConversion;
 import com.lornevex.apps.shared.generic.models.CategoryModel;
+import com.lornevex.apps.shared.generic.utils.OnCompleteCallback;
+import com.lornevex.apps.shared.generic.utils.UomConversionManger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,5 +140,25 @@ public class DownloadManagerActivityTest {
 
         assertEquals(server.documents("categories").size() + 1, SettingsSteps.count("Category"));
         assertFalse(server.documents("categories").stream().anyMatch(c -> c.toString().contains("Draft shelf")));
+    }
+
+    @Test
+    public void theUnitsOfAProductAreStoredWhenTheirDownloadReportsDone() {
+        int[] stored = {-1};
+        new UomConversionManger(downloads, new OnCompleteCallback() {
+            @Override
+            public void onComplete() {
+                stored[0] = new UomConversion(downloads).getUoms(1).size();
+            }
+
+            @Override
+            public void onError(Exception e) {
+                throw new AssertionError(e);
+            }
+        }).getUoms(Urls.getFullUrl(AbstractSyncManagerFactory.getFactory().getDownloadManager().getUrls().cmdGetUoms) + "[1]",
+                false, List.of(1));
+        AppStart.await(() -> stored[0] >= 0);
+
+        assertEquals(server.documents("uomConversions").stream().filter(u -> u.get("productId").getAsInt() == 1).count(), stored[0]);
     }
 }
