@@ -2,6 +2,8 @@ package com.lornevex.apps.shared.generic.utils;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -46,7 +48,7 @@ public class CategoriesDownloadManger {
 
     /**
      * Makes one request, and the whole JSON array is taken as the category list. Success hands off
-     * to the database insert, and failure goes to the caller.
+     * to the database insert and then to the caller, and failure goes to the caller.
      */
     public void getCategories() {
         LornevexJsonArrayRequest postRequest = new LornevexJsonArrayRequest(context, URL,
@@ -77,10 +79,19 @@ public class CategoriesDownloadManger {
 
                             @Override
                             public void run() {
-                                // The insert runs off the main thread. It receives the progress
-                                // bar so it can advance it, and the bar dismisses itself from its
-                                // own completion callback.
+                                // The insert runs off the main thread. It does not advance the
+                                // progress bar, so the bar is dismissed here once the insert is
+                                // done, and the caller's onComplete then runs on the main thread.
                                 categoryDb.insert(AppController.getInstance().getSelectedProfileId(), categoryModelss, progerssBar);
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        progerssBar.dismiss();
+                                        if (onCompleteCallback != null) {
+                                            onCompleteCallback.onComplete();
+                                        }
+                                    }
+                                });
                             }
                         });
                     }

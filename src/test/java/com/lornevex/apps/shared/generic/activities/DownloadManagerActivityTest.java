@@ -18,6 +18,7 @@ import com.lornevex.apps.shared.generic.database.Category;
 import com.lornevex.apps.shared.generic.database.Customer;
 import com.lornevex.apps.shared.generic.database.UomConversion;
 import com.lornevex.apps.shared.generic.models.CategoryModel;
+import com.lornevex.apps.shared.generic.utils.CategoriesDownloadManger;
 import com.lornevex.apps.shared.generic.utils.OnCompleteCallback;
 import com.lornevex.apps.shared.generic.utils.UomConversionManger;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -160,5 +162,16 @@ public class DownloadManagerActivityTest {
         AppStart.await(() -> stored[0] >= 0);
 
         assertEquals(server.documents("uomConversions").stream().filter(u -> u.get("productId").getAsInt() == 1).count(), stored[0]);
+    }
+
+    @Test
+    public void theCategoryDownloadReportsDoneAndClosesItsProgress() {
+        AppStart.Done done = new AppStart.Done();
+        new CategoriesDownloadManger(downloads, done).getCategories();
+        AppStart.await(() -> done.done);
+
+        assertEquals(null, done.error);
+        assertEquals(server.documents("categories").size(), SettingsSteps.count("Category"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
