@@ -157,18 +157,23 @@ public class Payments extends DatabaseHandlerController {
                         model.getChargeId(),
                         model.isExchangePayment() ? 1 : 0,
                         model.isAlloction() ? 1 : 0,
-                        model.getBankAccountId()};
+                        model.getBankAccountId(), model.getPaymentStatus(),
+                        (model.getOldBalance() != null) ? model.getOldBalance().scaleByPowerOfTen(3) : null,
+                        (model.getOrdersandInvoice() != null) ? model.getOrdersandInvoice().scaleByPowerOfTen(3) : null,
+                        (model.getPaymentsandReceipt() != null) ? model.getPaymentsandReceipt().scaleByPowerOfTen(3) : null,
+                        (model.getCreditBalance() != null) ? model.getCreditBalance().scaleByPowerOfTen(3) : null};
                 // INSERT OR REPLACE with a null id lets SQLite assign a new rowid. When a non-null
                 // id is set below, the existing row is deleted and rewritten with every column
-                // taken from the model. The 40 placeholders must stay in step with the 40 entries
-                // of paramValues.
+                // taken from the model, paymentStatus and the balance columns included. The 45
+                // placeholders must stay in step with the 45 entries of paramValues.
                 String query = "INSERT OR REPLACE INTO Payments (id,invoiceId, discountAmt, amount, writeoffAmt, unallocatedAmt, date, paymentType, " +
                         "paymentNo, customerId,customerCode, transactionNo,chequeDate,accountNo,chequeNo, cardNo,bankName,machineNo,profileId,customerLocationId,tripplanId," +
                         "balance,record_type,expense_type,paymentCategory,remoteRecordId,status,checkoutTime,loyaltyRewardId,productId," +
-                        "description,documentNo,expense_charge,reportRecordNumber,salesRepId,isLinkedToInvoice,chargeId,isExchangePayment,isAllocation,bankAccountId) " +
+                        "description,documentNo,expense_charge,reportRecordNumber,salesRepId,isLinkedToInvoice,chargeId,isExchangePayment,isAllocation,bankAccountId," +
+                        "paymentStatus,oldBalance,orderandInvoice,paymentandReciept,creditBalance) " +
                         " values(?,?,?,?,?,?,  " + "?,?,?,?,?,?, " + "?,?,?,?,?,?, " + "?,?,?,?,?,?, " + "?,?,?,?,?,?, "
                         +"?,?,?,?,?,?, "
-                        +"?,?,?,?);";
+                        +"?,?,?,?,?,?,?,?,?);";
                 // Reuses the id only when a row with the model's id exists under the selected
                 // profile, so the REPLACE overwrites it. Otherwise id stays null and a new row is
                 // inserted.

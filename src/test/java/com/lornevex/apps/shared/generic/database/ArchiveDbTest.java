@@ -9,6 +9,8 @@ import android.content.Context;
 import com.ixvetia.core.SalesMode;
 import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.app.AppController;
+import com.lornevex.apps.shared.generic.models.PaymentCategory;
+import com.lornevex.apps.shared.generic.models.PaymentModel;
 import com.lornevex.apps.shared.generic.models.TripplanModel;
 import com.lornevex.apps.shared.generic.utils.OnCompleteCallback;
 import com.lornevex.apps.shared.pos.model.SalesRecordModel;
@@ -162,5 +164,28 @@ public class ArchiveDbTest {
         run(true, false);
 
         assertEquals(1, salesOfTrip());
+    }
+
+    @Test
+    public void aCancelledPaymentComesBackCancelledWithItsBalances() {
+        Payments payments = new Payments(context);
+        PaymentModel payment = new PaymentModel();
+        payment.setTripplanId(TRIP);
+        payment.setAmount(new BigDecimal("40"));
+        payment.setPaymentMode("Cash");
+        payment.setRecordType(Payments.TYPE_PAYMENT);
+        payment.setPaymentCategory(PaymentCategory.PAYMENT_CUSTOMER_RECEIPT);
+        payments.insert(List.of(payment), null);
+        int id = payments.getNewDocId();
+        payments.updateBalance(id, new BigDecimal("100"), new BigDecimal("40"), new BigDecimal("40"), new BigDecimal("60"));
+        payments.cancelPayment(id);
+
+        run(true, false);
+        run(false, true);
+
+        PaymentModel restored = payments.selectAllfromTill(TRIP, DatabaseHandler.getInstance(context).getReadableDatabase()).get(0);
+        assertEquals("CL", restored.getPaymentStatus());
+        assertEquals(0, new BigDecimal("100").compareTo(restored.getOldBalance()));
+        assertEquals(0, new BigDecimal("60").compareTo(restored.getCreditBalance()));
     }
 }
