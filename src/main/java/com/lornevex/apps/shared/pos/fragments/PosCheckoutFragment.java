@@ -322,7 +322,7 @@ public class PosCheckoutFragment extends Fragment implements DialogCallback {
                 BigDecimal actualTotal = isTaxincluded ? actualGrandTotal : salesLines.getActualAmount(salesRecordModel.getId(), activity.isExchange);
                 String totalDiscount = salesLines.getTotalDiscount(RECORD_ID).toString();
                 String total = actualTotal.toString();
-                netDiscountFragment = NetDiscountFragment.newInstance(109, totalDiscount, total, "", "", priceList.isEnforcePriceLimit(), true, false, activity.isPurchase);
+                netDiscountFragment = NetDiscountFragment.newInstance(109, totalDiscount, total, "", "", priceList != null && priceList.isEnforcePriceLimit(), true, false, activity.isPurchase);
                 netDiscountFragment.setTargetFragment(PosCheckoutFragment.this, 109);
                 netDiscountFragment.show(getFragmentManager(), "PosCheckoutFragment");
             }
@@ -955,9 +955,11 @@ public class PosCheckoutFragment extends Fragment implements DialogCallback {
         } else {
             actualTotal = salesLines.getActualAmount(salesRecordModel.getId(), activity.isExchange);
         }
+        // A base of zero leaves nothing to spread a discount over, as the dialog caps a discount
+        // at the base.
+        if (actualTotal.signum() == 0) return;
         // The discount ratio is kept to 64 places. For example, a discount of 10 on a base of 200
-        // gives 0.05, so a line of 3 × 20 gets 3.00. A base of zero makes this divide throw
-        // ArithmeticException.
+        // gives 0.05, so a line of 3 × 20 gets 3.00.
         BigDecimal discountPercentage = discountAmount.divide(actualTotal, 64, BigDecimal.ROUND_HALF_UP);
         BigDecimal allocatedDiscount = BigDecimal.ZERO;
         List<SalesLineModel> salesLines = salesRecordModel.getLines();

@@ -1,10 +1,12 @@
 package com.lornevex.apps.shared.pos.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +35,8 @@ import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.database.SalesLines;
 
 import com.lornevex.apps.shared.generic.database.CommonSettingsDb;
+import com.lornevex.apps.shared.generic.database.SalesSettingdb;
+import com.lornevex.apps.shared.generic.models.SalesSettingsModel;
 import com.lornevex.apps.shared.generic.models.CommonSettings;
 import com.lornevex.apps.shared.generic.utils.volley.SettingsManger;
 import com.lornevex.apps.shared.loyalty.db.CustomerLoyaltyRecordDao;
@@ -216,5 +221,49 @@ public class CheckoutActivityTest {
         List<PaymentModel> paid = new Payments(context).getPaymentsOfInvoice(id);
         assertEquals("Loyalty", paid.get(0).getPaymentMode());
         assertEquals(41, paid.get(0).getLoyaltyRewardId());
+    }
+
+    /** Turns on spreading a discount over the lines from the discount row of checkout. */
+    private void distributeDiscountOnCheckout() {
+        SalesSettingsModel settings = SettingsManger.getInstance().getSalesSettings();
+        settings.setEnableDistributeDiscountOnCheckout(true);
+        SalesSettingdb table = new SalesSettingdb(context);
+        table.deleteAll();
+        table.insert(settings);
+        SettingsManger.getInstance().resetSettings();
+    }
+
+    /** Taps the discount row and returns the discount dialog it opens. */
+    private static Dialog discountDialog(Activity activity) {
+        activity.findViewById(R.id.discountLay).performClick();
+        CheckoutTestData.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog.findViewById(R.id.edit_discount_amount));
+        return dialog;
+    }
+
+    @Test
+    public void theDiscountRowOpensItsDialogOnASaleWithoutAPriceList() {
+        distributeDiscountOnCheckout();
+        int id = CheckoutTestData.document(SalesMode.SALES_COMPLETE, "2", "50");
+        new SalesRecord(context).updatePriceList(id, 0);
+        Activity activity = checkout(id);
+
+        EditText amount = discountDialog(activity).findViewById(R.id.edit_discount_amount);
+        assertEquals("0.00", amount.getText().toString());
+    }
+
+    @Test
+    public void aDiscountOnASaleOfFreeGoodsLeavesItsTotalAtZero() {
+        distributeDiscountOnCheckout();
+        int id = CheckoutTestData.document(SalesMode.SALES_COMPLETE, "2", "0");
+        Activity activity = checkout(id);
+        Dialog discount = discountDialog(activity);
+        ((EditText) discount.findViewById(R.id.edit_discount_amount)).setText("5");
+        discount.findViewById(R.id.button_nbr_box_ok).performClick();
+        CheckoutTestData.idle();
+
+        assertEquals("0.00", ((TextView) activity.findViewById(R.id.text_pos_grand_total)).getText().toString());
+        assertEquals(0, BigDecimal.ZERO.compareTo(new SalesLines(context).selectAll(context, id, false, true).get(0).getDiscountAmt()));
     }
 }
