@@ -1,7 +1,9 @@
 package com.lornevex.apps.shared.pos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,15 +17,21 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornevex.apps.shared.R;
+import com.lornevex.apps.shared.generic.database.CommonSettingsDb;
 import com.lornevex.apps.shared.generic.database.SalesLines;
 import com.lornevex.apps.shared.generic.database.SalesRecord;
 import com.lornevex.apps.shared.generic.database.Warehouse;
 import com.lornevex.apps.shared.generic.models.Attribute;
+import com.lornevex.apps.shared.generic.models.CommonSettings;
+import com.lornevex.apps.shared.generic.models.CustomerModel;
 import com.lornevex.apps.shared.generic.models.UomConversionModel;
 import com.lornevex.apps.shared.generic.utils.Preference;
+import com.lornevex.apps.shared.generic.utils.volley.SettingsManger;
 import com.lornevex.apps.shared.pos.activities.ActivityQuotationDetails;
 import com.lornevex.apps.shared.pos.activities.ActivitySalesLines;
 import com.lornevex.apps.shared.pos.activities.ActivitySalesRecords;
@@ -37,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -236,6 +245,44 @@ public class SalesEntryTest {
         ok((AlertDialog) ShadowDialog.getLatestDialog());
 
         assertLine(lines().get(0), "Orange Juice 1L", "1", "3.20", "0.16", "3.36");
+    }
+
+    /** A purchase with no vendor yet keeps the terminal's sales list, which no purchase list matches: Done with none chosen changes nothing. */
+    @Test
+    public void donePressedWithNoPriceListChosenKeepsTheRecordsList() throws Exception {
+        open(1, "Purchase");
+        int before = new SalesRecord(sales).getSalesRecord(sales.getRecordId()).getPriceListId();
+        PosScreen.action(sales, R.id.action_choose_price_list);
+        ok((AlertDialog) ShadowDialog.getLatestDialog());
+
+        assertEquals(before, new SalesRecord(sales).getSalesRecord(sales.getRecordId()).getPriceListId());
+    }
+
+    @Test
+    public void thePriceListChooserIsHiddenWhenPriceListChangeIsOff() throws Exception {
+        CommonSettings common = SettingsManger.getInstance().getCommonSettings();
+        common.setEnablePriceChange(false);
+        new CommonSettingsDb(RuntimeEnvironment.getApplication()).update(common);
+        SettingsManger.getInstance().resetSettings();
+        open(0, "Spot Sales");
+
+        assertFalse(((Toolbar) sales.findViewById(R.id.toolbar_menu)).getMenu().findItem(R.id.action_choose_price_list).isVisible());
+    }
+
+    /** After a rotation the old screen takes no more customer edits from the sync. */
+    @Test
+    public void theScreenLeftByARotationNoLongerTakesCustomerEdits() throws Exception {
+        ActivityController<ActivitySalesLines> screen = Robolectric.buildActivity(ActivitySalesLines.class, PosScreen.tile(0, "Spot Sales")).setup();
+        sales = screen.get();
+        PosScreen.idle();
+        chooseCustomer("Corner");
+        CustomerModel chosen = sales.getSelectedCustomer();
+        screen.recreate();
+        PosScreen.idle();
+        LocalBroadcastManager.getInstance(sales).sendBroadcastSync(new Intent(ActivitySalesLines.ACTION_REFRESH_BROADCAST)
+                .putExtra("customerId", PosTestData.CUSTOMER).putExtra("locationId", chosen.getLocationId()));
+
+        assertSame(chosen, sales.getSelectedCustomer());
     }
 
     /** Types into the open number box (quantity, price) and taps its OK. */

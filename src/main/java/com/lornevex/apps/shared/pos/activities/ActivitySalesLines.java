@@ -660,6 +660,7 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
     }
 
     private TaxFacade taxFacade;
+    private BroadcastReceiver customerEditReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -782,7 +783,7 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
         }
 
         // Start up the Broadcast receiver to listen for customer Edit
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(this).registerReceiver(customerEditReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 int customerId = intent.getIntExtra("customerId", 0);
@@ -2065,6 +2066,12 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(customerEditReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // In landscape the first fragment transaction sits on the back stack, so one entry there
         // means nothing is left to pop. For example, landscape with 1 entry closes the screen, and
@@ -2765,6 +2772,8 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ListView lw = ((AlertDialog) dialog).getListView();
+                            if (lw.getCheckedItemPosition() < 0)
+                                return;
                             final PriceListModel checkedItem = priceListModels.get(lw.getCheckedItemPosition());
                             updatePricelistAndPrices(checkedItem);
                         }
@@ -3447,8 +3456,6 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
                     menu.getItem(i).setVisible(false);
                 if (isExpenseCharge)
                     menu.getItem(i).setVisible(false);
-                else
-                    menu.getItem(i).setVisible(true);
 
             } else if (menu.getItem(i).getItemId() == R.id.action_choose_sales_type) {
                 if (is_Purchase)
