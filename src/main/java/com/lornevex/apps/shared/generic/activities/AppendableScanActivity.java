@@ -702,8 +702,8 @@ public abstract class AppendableScanActivity extends BaseScanActivity
      */
     public List<ProductModel> getProductList(int priceListId) {
         if (isStockView) {
-            priceListModel = priceListMaster.getPriceList(pricelistId);
-            productModels = products.selectAll(false, false, false, categoryFilter, priceListModel, priceListId);
+            priceListModel = priceListMaster.getPriceList(priceListId);
+            productModels = products.selectAll(false, false, false, categoryFilter, priceListModel, activeWarehouse.getWarehouseId());
         }
 
         return productModels;
