@@ -44,6 +44,8 @@ public class ActivityTerminalManagerList extends AppCompatActivity implements Ad
     private List<TerminalManagerResponse> terminalManagerResponseList = new ArrayList<>();
     private TerminalManagerAdapter terminalManagerAdapter;
     private ActivityTerminalManagerListBinding binding;
+    private ProgressDialog progressDialog;
+    private LornevexJsonArrayRequest terrminalManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,14 +83,14 @@ public class ActivityTerminalManagerList extends AppCompatActivity implements Ad
     }
 
     void downloadTerminal() {
-        final ProgressDialog progressDialog = new ProgressDialog(this, "Wait..", "Loading ");
+        final ProgressDialog progressDialog = this.progressDialog = new ProgressDialog(this, "Wait..", "Loading ");
         progressDialog.show();
         // Cleared and redrawn empty before the request, so a failed load leaves the list empty.
         terminalManagerResponseList.clear();
         terminalManagerAdapter.notifyDataSetChanged();
         SyncManager syncManager = (SyncManager) AbstractSyncManagerFactory.getFactory().getSyncManager();
         Urls urls = syncManager.getUrls();
-        LornevexJsonArrayRequest terrminalManager = new LornevexJsonArrayRequest(getApplicationContext(), Urls.getFullUrl(urls.terminalManager), new com.android.volley.Response.Listener<JSONArray>() {
+        terrminalManager = new LornevexJsonArrayRequest(getApplicationContext(), Urls.getFullUrl(urls.terminalManager), new com.android.volley.Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 // updateUi catches its own exceptions, so the dismiss below always runs.
@@ -111,6 +113,14 @@ public class ActivityTerminalManagerList extends AppCompatActivity implements Ad
         });
         // Queued under TAG so requests from this screen share one tag.
         AppController.getInstance().submitServerRequest(terrminalManager, TAG);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The load is dropped with the screen; a new one starts when the screen is created again.
+        if (progressDialog != null) progressDialog.dismiss();
+        if (terrminalManager != null) terrminalManager.cancel();
+        super.onDestroy();
     }
 
 

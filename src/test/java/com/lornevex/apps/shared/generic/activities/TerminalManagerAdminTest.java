@@ -1,8 +1,11 @@
 package com.lornevex.apps.shared.generic.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -17,7 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -63,5 +68,24 @@ public class TerminalManagerAdminTest {
 
         AdminTest.await(() -> terminal(2).get("priceListId").getAsInt() == 202);
         assertEquals(201, terminal(1).get("priceListId").getAsInt());
+    }
+
+    /** Leaving the list before the terminals arrive closes its progress dialog and drops the reply. */
+    @Test
+    public void closingTheListBeforeTheTerminalsArriveDropsTheLoad() {
+        RecyclerView rows;
+        Dialog progress;
+        synchronized (server) { // the stand-in answers once the screen is gone
+            ActivityController<ActivityTerminalManagerList> screen = Robolectric.buildActivity(ActivityTerminalManagerList.class).setup();
+            progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            rows = screen.get().findViewById(R.id.rcvTerminalManager);
+            screen.pause().stop().destroy();
+        }
+
+        assertFalse(progress.isShowing());
+        AdminTest.idle();
+        AdminTest.idle();
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 }
