@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +17,8 @@ import com.google.gson.JsonObject;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.activities.AppStart;
 import com.lornevex.apps.shared.generic.activities.MenuActivity;
+import com.lornevex.apps.shared.generic.app.AppController;
+import com.lornevex.apps.shared.generic.database.received_goods;
 import com.lornevex.apps.shared.receivegoods.activity.PurchaseOrderList;
 import com.lornevex.apps.shared.receivegoods.activity.ReceivedGoodsActivity;
 
@@ -24,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import server.StandInServer;
 
@@ -42,6 +49,7 @@ public class ReceiveGoodsTest {
 
     @After
     public void tearDown() throws Exception {
+        ReceivedGoodsActivity.is_in_checkbox_mode = false;
         server.stop();
         AppStart.freshInstall();
     }
@@ -123,5 +131,32 @@ public class ReceiveGoodsTest {
         receipt.findViewById(R.id.btn_complete_entry).performClick();
         Delivery.settle();
         assertEquals(0, server.documents("receipts").size());
+    }
+
+    @Test
+    public void aTickStaysWithItsReceiptWhenTheListScrolls() {
+        received_goods stored = new received_goods(menu);
+        for (int i = 1; i <= 30; i++) {
+            stored.insert(AppController.getInstance().getSelectedProfile().getUserName(), "Vendor " + i, 3000 + i, null, null, "12-05-2024", "D");
+        }
+        ReceivedGoodsActivity receipts = Delivery.tapTile(menu, "Received Goods");
+        RecyclerView list = receipts.findViewById(R.id.recycler_recived_list);
+        list.getChildAt(0).performLongClick();
+        Delivery.settle();
+        Set<String> ticked = new HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (i > 0) row.findViewById(R.id.checkbox).performClick();
+            ticked.add(((TextView) row.findViewById(R.id.text_serial_number)).getText().toString());
+        }
+
+        for (int step = 0; step < 20; step++) {
+            list.scrollBy(0, 200);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                String id = ((TextView) row.findViewById(R.id.text_serial_number)).getText().toString();
+                assertEquals("receipt " + id, ticked.contains(id), ((CheckBox) row.findViewById(R.id.checkbox)).isChecked());
+            }
+        }
     }
 }

@@ -62,6 +62,8 @@ public class RGAdapter extends RecyclerView.Adapter<RGAdapter.MyViewHolder> {
         } else {
             holder.checkBox.setVisibility(View.VISIBLE);
         }
+        // Holders are recycled, so the box is set from the activity's list of ticked receipts.
+        holder.checkBox.setChecked(ReceivedGoodsActivity.multychecklist.contains(rgModel));
         // Uses the position captured at bind. The model is updated before each callback, and the
         // activity's shared static list is kept in step with the checkbox.
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
