@@ -77,12 +77,11 @@ public class WarehouseTransferRecordAdapter extends RecyclerView.Adapter<Warehou
 
         } else {
             // selectedPosition starts at 0, the header, so no data row is highlighted at first.
-            // Only the view's box is cleared on other rows; the record's checked flag is left as
-            // it is.
+            // Holders are recycled, so the box is set from the record's checked flag.
+            holder.checkBox.setChecked(recordModels.get(position - 1).isChecked());
             if (selectedPosition == position) {
                 holder.itemView.setSelected(true);
             } else {
-                holder.checkBox.setChecked(false);
                 holder.itemView.setSelected(false);
             }
 
@@ -94,7 +93,7 @@ public class WarehouseTransferRecordAdapter extends RecyclerView.Adapter<Warehou
             holder.date.setText("");
             holder.status.setImageResource(RecordStatus.getStatusIcon(rec.getStatus()));
             holder.detailPanel.setVisibility(View.VISIBLE);
-            holder.textWarehouse.setText((rec.getToWarehouseId()));
+            holder.textWarehouse.setText(String.valueOf(rec.getToWarehouseId()));
             // Every row shows the currently selected profile's user name, not a value from the
             // record.
             holder.textUser.setText(AppController.getInstance().getSelectedProfile().getUserName());
