@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornevex.apps.shared.R;
-import com.lornevex.apps.shared.generic.models.WarehouseModel;
 import com.lornevex.apps.shared.stocktransfer.model.PendingListModel;
 
 import java.util.List;
@@ -52,7 +51,7 @@ public class PendingListAdapter extends RecyclerView.Adapter<PendingListAdapter.
         this.pendingListModels = pendingListModels;
     }
 
-    public PendingListAdapter(List<WarehouseModel> warehouseModel, ClickCallback callback) {
+    public PendingListAdapter(List<PendingListModel> pendingListModels, ClickCallback callback) {
         this.pendingListModels = pendingListModels;
         try {
             this.clickCallback = callback;
