@@ -170,7 +170,8 @@ public class PaymentHistoryActivity extends BaseActivity implements DialogCallba
 
     /**
      * Each checked record becomes a new draft. Clearing the number, local id and remote id makes
-     * the insert store a fresh row rather than overwrite the source. The loop opens one checkout
+     * the insert store a fresh row rather than overwrite the source, and clearing the payment
+     * status keeps a copy of a cancelled payment from being stored as cancelled. The loop opens one checkout
      * screen per checked record.
      */
     private void copyPaymentRecord() {
@@ -180,6 +181,7 @@ public class PaymentHistoryActivity extends BaseActivity implements DialogCallba
                 pm.setStatus("D");
                 pm.setId(0);
                 pm.setRemoteRecordId(0);
+                pm.setPaymentStatus(null);
                 List<PaymentModel> toSave = new ArrayList<>();
                 toSave.add(pm);
                 payments.insert(toSave, null);

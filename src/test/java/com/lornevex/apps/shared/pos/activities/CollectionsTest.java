@@ -186,5 +186,12 @@ public class CollectionsTest {
         ((ContextActionBar) history.myContextActionBar).getActionMenu().performIdentifierAction(R.id.action_delete, 0);
         AppStart.await(() -> "CL".equals(paymentOf(2002).get("status").getAsString()));
         assertEquals("CL", new Payments(history).getPayments(2002, 5002).get(0).getPaymentStatus());
+
+        // A copy of the cancelled collection is a new draft, not a second cancelled payment.
+        CheckoutTestData.row(history.findViewById(R.id.recycler_payment_history), "Green Grocers").performLongClick();
+        ((ContextActionBar) history.myContextActionBar).getActionMenu().performIdentifierAction(R.id.action_copy, 0);
+        List<PaymentModel> stored = new Payments(history).getPayments(2002, 5002);
+        assertEquals(2, stored.size());
+        assertEquals(1, stored.stream().filter(p -> p.getPaymentStatus() == null && "D".equals(p.getStatus())).count());
     }
 }
