@@ -1,5 +1,6 @@
 package com.lornevex.apps.shared.customershipment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +25,9 @@ import com.lornevex.apps.shared.generic.utils.Preference;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Steps shared by the delivery, invoicing and goods-receipt tests: the main menu's tiles, rows of
@@ -119,5 +123,29 @@ final class Delivery {
     static void settle() {
         long end = System.currentTimeMillis() + 300;
         AppStart.await(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * Enters checkbox mode by a long press on the first row, ticks every other row on screen, then
+     * scrolls: each box shown must be ticked exactly when the row's id (in idView) was ticked.
+     */
+    static void assertTicksStayWithTheirRowsWhenScrolled(RecyclerView list, int idView) {
+        list.getChildAt(0).performLongClick();
+        settle();
+        Set<String> ticked = new HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (i > 0) row.findViewById(R.id.checkbox).performClick();
+            ticked.add(((TextView) row.findViewById(idView)).getText().toString());
+        }
+
+        for (int step = 0; step < 20; step++) {
+            list.scrollBy(0, 200);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                String id = ((TextView) row.findViewById(idView)).getText().toString();
+                assertEquals("row " + id, ticked.contains(id), ((CheckBox) row.findViewById(R.id.checkbox)).isChecked());
+            }
+        }
     }
 }

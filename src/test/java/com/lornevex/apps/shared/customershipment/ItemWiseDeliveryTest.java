@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Menu;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,9 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import server.StandInServer;
 
@@ -167,23 +164,7 @@ public class ItemWiseDeliveryTest {
         }
         ActivityRouteShipmentRecords records = Delivery.tapTile(menu, "Delivery ItemWise");
         RecyclerView list = records.findViewById(R.id.recycler_shipment_record);
-        list.getChildAt(0).performLongClick();
-        Delivery.settle();
-        Set<String> ticked = new HashSet<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (i > 0) row.findViewById(R.id.checkbox).performClick();
-            ticked.add(((TextView) row.findViewById(R.id.text_rtrecord_id)).getText().toString());
-        }
-
-        for (int step = 0; step < 20; step++) {
-            list.scrollBy(0, 200);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                String id = ((TextView) row.findViewById(R.id.text_rtrecord_id)).getText().toString();
-                assertEquals("record " + id, ticked.contains(id), ((CheckBox) row.findViewById(R.id.checkbox)).isChecked());
-            }
-        }
+        Delivery.assertTicksStayWithTheirRowsWhenScrolled(list, R.id.text_rtrecord_id);
     }
 
     /** A finger tap on the row, as the list's item touch listener reads it. */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,9 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.HashSet;
-import java.util.Set;
 
 import server.StandInServer;
 
@@ -141,22 +136,6 @@ public class ReceiveGoodsTest {
         }
         ReceivedGoodsActivity receipts = Delivery.tapTile(menu, "Received Goods");
         RecyclerView list = receipts.findViewById(R.id.recycler_recived_list);
-        list.getChildAt(0).performLongClick();
-        Delivery.settle();
-        Set<String> ticked = new HashSet<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (i > 0) row.findViewById(R.id.checkbox).performClick();
-            ticked.add(((TextView) row.findViewById(R.id.text_serial_number)).getText().toString());
-        }
-
-        for (int step = 0; step < 20; step++) {
-            list.scrollBy(0, 200);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                String id = ((TextView) row.findViewById(R.id.text_serial_number)).getText().toString();
-                assertEquals("receipt " + id, ticked.contains(id), ((CheckBox) row.findViewById(R.id.checkbox)).isChecked());
-            }
-        }
+        Delivery.assertTicksStayWithTheirRowsWhenScrolled(list, R.id.text_serial_number);
     }
 }

@@ -75,25 +75,12 @@ public class PdfBillShareTest {
     @Test
     public void billIsSharedWhenThePrinterLogoIsMissing() throws Exception {
         int profileId = PrintTestSupport.selectProfile();
-        PrintTestSupport.insertCustomer(app, 501, "Corner Stores", "Springfield");
         // as on a device: a file that is not there decodes to no bitmap
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         PrinterModel printer = PrintTestSupport.networkPrinter(9100);
         printer.setImage(new File(app.getFilesDir(), "no-logo.png").getAbsolutePath());
         new PrintSetupDb(app).insert(Collections.singletonList(printer));
-        int recordId = PrintTestSupport.insertSale(profileId, 501, "Corner Stores",
-                PrintTestSupport.line(11, "Tea 1kg", "2", "12.50", "1.25"));
-        Intent intent = new Intent(app, OrderPrintActivity.class).putExtra("recordId", recordId).putExtra("action", 104);
-        OrderPrintActivity screen = Robolectric.buildActivity(OrderPrintActivity.class, intent).setup().get();
-
-        ShadowActivity shadow = shadowOf(screen);
-        shadow.clickMenuItem(R.id.action_share_pdf);
-        PrintTestSupport.await(() -> shadow.peekNextStartedActivity() != null);
-
-        assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
-        PdfReader reader = new PdfReader(new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "IN0001.pdf").getAbsolutePath());
-        String text = PdfTextExtractor.getTextFromPage(reader, 1);
-        reader.close();
+        String text = sharedBillText(profileId);
         assertTrue(text, text.contains("Tea 1kg"));
     }
 
@@ -125,20 +112,7 @@ public class PdfBillShareTest {
         PrinterModel printer = PrintTestSupport.networkPrinter(9100);
         printer.setArabic(true);
         new PrintSetupDb(app).insert(Collections.singletonList(printer));
-        PrintTestSupport.insertCustomer(app, 501, "Corner Stores", "Springfield");
-        int recordId = PrintTestSupport.insertSale(profileId, 501, "Corner Stores",
-                PrintTestSupport.line(11, "Tea 1kg", "2", "12.50", "1.25"));
-        Intent intent = new Intent(app, OrderPrintActivity.class).putExtra("recordId", recordId).putExtra("action", 104);
-        OrderPrintActivity screen = Robolectric.buildActivity(OrderPrintActivity.class, intent).setup().get();
-
-        ShadowActivity shadow = shadowOf(screen);
-        shadow.clickMenuItem(R.id.action_share_pdf);
-        PrintTestSupport.await(() -> shadow.peekNextStartedActivity() != null);
-
-        assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
-        PdfReader reader = new PdfReader(new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "IN0001.pdf").getAbsolutePath());
-        String text = PdfTextExtractor.getTextFromPage(reader, 1);
-        reader.close();
+        String text = sharedBillText(profileId);
         assertTrue(text, text.contains("Tea 1kg"));
     }
 
@@ -150,6 +124,12 @@ public class PdfBillShareTest {
         PrinterModel printer = PrintTestSupport.networkPrinter(9100);
         printer.setArabic(true);
         new PrintSetupDb(app).insert(Collections.singletonList(printer));
+        String text = sharedBillText(profileId);
+        assertTrue(text, text.contains("Demo Traders"));
+    }
+
+    /** Shares a sale of Tea 1kg to Corner Stores from its print screen; returns the first page of the bill. */
+    private static String sharedBillText(int profileId) throws Exception {
         PrintTestSupport.insertCustomer(app, 501, "Corner Stores", "Springfield");
         int recordId = PrintTestSupport.insertSale(profileId, 501, "Corner Stores",
                 PrintTestSupport.line(11, "Tea 1kg", "2", "12.50", "1.25"));
@@ -164,7 +144,7 @@ public class PdfBillShareTest {
         PdfReader reader = new PdfReader(new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "IN0001.pdf").getAbsolutePath());
         String text = PdfTextExtractor.getTextFromPage(reader, 1);
         reader.close();
-        assertTrue(text, text.contains("Demo Traders"));
+        return text;
     }
 
     /** Shares a sale whose price list is gone from its print screen, and dismisses the error that follows. */

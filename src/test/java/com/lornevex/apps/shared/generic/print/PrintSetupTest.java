@@ -122,13 +122,7 @@ public class PrintSetupTest {
 
     @Test
     public void pairedBluetoothPrinterIsPickedTestPrintedAndStored() throws Exception {
-        PrintTestSupport.selectProfile();
-        PrintTestSupport.registerPrintService(BTPrintService.class);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(device).setName("BT-58 Printer");
-        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
+        BluetoothDevice device = pairedPrinter();
         InputStream printed = shadowOf(device.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
 
         PrintSetupActivity setup = Robolectric.buildActivity(PrintSetupActivity.class).setup().get();
@@ -172,13 +166,7 @@ public class PrintSetupTest {
      */
     @Test
     public void bluetoothPrinterThatDoesNotAnswerReportsTheConnectErrorAfterTheTimeout() throws Exception {
-        PrintTestSupport.selectProfile();
-        PrintTestSupport.registerPrintService(BTPrintService.class);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(device).setName("BT-58 Printer");
-        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
+        BluetoothDevice device = pairedPrinter();
         ShadowBluetoothSocket socket = shadowOf(device.createRfcommSocketToServiceRecord(UUID.randomUUID()));
         socket.blockConnect();
 
@@ -196,5 +184,17 @@ public class PrintSetupTest {
             // a connect still waiting is let go, so no print task is left behind
             socket.unblockConnect();
         }
+    }
+
+    /** A profile with Bluetooth printing allowed and one paired printer, BT-58 Printer; returns it. */
+    private static BluetoothDevice pairedPrinter() throws Exception {
+        PrintTestSupport.selectProfile();
+        PrintTestSupport.registerPrintService(BTPrintService.class);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(device).setName("BT-58 Printer");
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
+        return device;
     }
 }
