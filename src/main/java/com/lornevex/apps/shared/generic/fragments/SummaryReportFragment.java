@@ -289,12 +289,6 @@ public class SummaryReportFragment extends Fragment implements CustomerSearchDia
                 activityReports.startActivity(intent);
             }
         });
-        // This writes whatever text the views hold right now, before this pass recomputes it. So
-        // the stored summary reflects the previous refresh, or the layout defaults on the first
-        // pass. The closing balance is written again at close time from the view.
-        tripplansDb.updateSummary(routeTripPlanId, openingBalanceView.getText().toString(), closingBalanceView.getText().toString(),
-                textNetCollection.getText().toString(), textTotalExpense.getText().toString(), TransferAmtTxt.getText().toString());
-
         String text_discount = textDiscount.getText().toString();
         Payments payments = activityReports.payments;
         // A non-zero id groups payments by trip plan; zero uses the till grouping.
@@ -353,6 +347,10 @@ public class SummaryReportFragment extends Fragment implements CustomerSearchDia
         closingBalance = openingBalance.add(netCollection.add(TotalTransferAmt)).add(expenses);
 
         closingBalanceView.setText(closingBalance.toString());
+        // This writes the text this pass has just set in the views, so the stored summary holds
+        // the current totals. The closing balance is written again at close time from the view.
+        tripplansDb.updateSummary(routeTripPlanId, openingBalanceView.getText().toString(), closingBalanceView.getText().toString(),
+                textNetCollection.getText().toString(), textTotalExpense.getText().toString(), TransferAmtTxt.getText().toString());
     }
 
     LinearLayout employeecreidtrefundLayout;

@@ -30,8 +30,13 @@ import com.ixvetia.core.AbstractSyncManagerFactory;
 import com.ixvetia.core.IDownloadManager;
 import com.lornevex.apps.shared.R;
 import com.lornevex.apps.shared.generic.database.CommonSettingsDb;
+import com.lornevex.apps.shared.generic.database.Payments;
 import com.lornevex.apps.shared.generic.database.Tripplans;
+import com.lornevex.apps.shared.generic.models.PaymentCategory;
+import com.lornevex.apps.shared.generic.models.PaymentModel;
 import com.lornevex.apps.shared.generic.models.ReportRecordModel;
+import com.lornevex.apps.shared.generic.models.TripplanModel;
+import com.lornevex.apps.shared.generic.utils.CommonUtils;
 import com.lornevex.apps.shared.generic.models.CommonSettings;
 import com.lornevex.apps.shared.generic.utils.Preference;
 import com.lornevex.apps.shared.generic.utils.volley.SettingsManger;
@@ -52,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -151,6 +157,31 @@ public class TripCloseTest {
         ActivityReports report = AppStart.open(AppStart.awaitStarted(reports), ActivityReports.class);
 
         assertEquals(View.VISIBLE, report.findViewById(R.id.activity_summary_report).getVisibility());
+    }
+
+    /**
+     * A cash expense of 10 added while the summary is away: once the summary is back, the trip's
+     * stored summary (which the summary print reads) holds it and the closing balance shown.
+     */
+    @Test
+    public void theStoredSummaryHoldsAnExpenseAddedMeanwhile() throws Exception {
+        menu.tripSummaryMenuAction.onClick();
+        ActivityController<ActivityReports> reports = Robolectric.buildActivity(ActivityReports.class, AppStart.awaitStarted(menu)).setup();
+        reports.pause().stop();
+        PaymentModel expense = new PaymentModel();
+        expense.setRecordType(Payments.TYPE_EXPENSE);
+        expense.setPaymentMode("Cash");
+        expense.setAmount(new BigDecimal("-10"));
+        expense.setTripplanId(502);
+        expense.setPaymentCategory(PaymentCategory.PAYMENT_EXPENSE);
+        new Payments(menu).insert(List.of(expense), null);
+        reports.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TripplanModel stored = new Tripplans(RuntimeEnvironment.getApplication()).getTripPlan(502, false);
+        assertEquals(0, new BigDecimal("-10").compareTo(stored.getTotalExpense()));
+        TextView closing = reports.get().findViewById(R.id.text_closingBalance);
+        assertEquals(0, CommonUtils.toBigDecimal(closing.getText().toString()).compareTo(stored.getTripClosingBalance()));
     }
 
     /**
