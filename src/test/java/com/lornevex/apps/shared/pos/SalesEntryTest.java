@@ -269,6 +269,25 @@ public class SalesEntryTest {
         assertFalse(((Toolbar) sales.findViewById(R.id.toolbar_menu)).getMenu().findItem(R.id.action_choose_price_list).isVisible());
     }
 
+    /** A sale the server holds in progress, opened again from Sales History, offers no change of order type. */
+    @Test
+    public void theOrderTypeChooserIsHiddenOnARecordInProgress() throws Exception {
+        open(0, "Spot Sales");
+        chooseCustomer("Corner");
+        PosScreen.wedge(sales, "5000000000028");
+        int id = sales.getRecordId();
+        shadowOf(sales).clickMenuItem(android.R.id.home);
+        new SalesRecord(sales).updateStatus(id, "I");
+
+        ActivitySalesRecords history = Robolectric.buildActivity(ActivitySalesRecords.class, PosScreen.tile(0, "Sales History")).setup().get();
+        RecyclerView records = history.findViewById(R.id.recycler_shipment_record);
+        PosScreen.row(records, PosScreen.position(records, R.id.text_rtrecord_id, String.valueOf(id))).performClick();
+        sales = Robolectric.buildActivity(ActivitySalesLines.class, shadowOf(history).getNextStartedActivityForResult().intent).setup().get();
+        PosScreen.idle();
+
+        assertFalse(((Toolbar) sales.findViewById(R.id.toolbar_menu)).getMenu().findItem(R.id.action_choose_sales_type).isVisible());
+    }
+
     /** After a rotation the old screen takes no more customer edits from the sync. */
     @Test
     public void theScreenLeftByARotationNoLongerTakesCustomerEdits() throws Exception {

@@ -297,9 +297,9 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
 
 
     /**
-     * Reloads lines off the UI thread into the list the current mode uses: charges, exchange
-     * returns, exchange sales or plain sales. onPostExecute shows the chosen list, and the expense
-     * list takes priority over the exchange lists.
+     * Reads lines off the UI thread. onPostExecute puts them into the list the current mode uses:
+     * charges, exchange returns, exchange sales or plain sales, and shows the chosen list; the
+     * expense list takes priority over the exchange lists.
      */
     class ItemListLoadTask extends AsyncTask {
 
@@ -307,6 +307,9 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
         int recordId;
         boolean isReturnList;
         boolean selectAll;
+        // Filled off the UI thread and put into the screen's lists only in onPostExecute, so a
+        // line the UI thread adds meanwhile is not added to a list the load then replaces.
+        List<SalesLineModel> loadedCharges, loadedLines;
 
         public ItemListLoadTask(Context context, int recordId, boolean isReturnList, boolean selectAll) {
             this.context = context;
@@ -324,6 +327,15 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
 
         @Override
         protected void onPostExecute(Object o) {
+            if (loadedCharges != null)
+                expenseChargesalesLineModels = loadedCharges;
+            if (isExchange) {
+                if (isReturnList)
+                    exchangeReturnLineModels = loadedLines;
+                else
+                    exchangeSalesLineModels = loadedLines;
+            } else
+                salesLineModels = loadedLines;
 
             reload(isExpenseCharge ?
                     expenseChargesalesLineModels : isExchange ? (isReturnList ? exchangeReturnLineModels : exchangeSalesLineModels) :
@@ -336,15 +348,9 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
         @Override
         protected Object doInBackground(Object[] objects) {
             if(isExpenseCharge){
-                expenseChargesalesLineModels = salesLines.selectallforexpensechrage(getApplicationContext(), CommonUtils.toInt(RECORD_ID));
+                loadedCharges = salesLines.selectallforexpensechrage(getApplicationContext(), CommonUtils.toInt(RECORD_ID));
             }
-            if (isExchange) {
-                if (isReturnList)
-                    exchangeReturnLineModels = salesLines.selectAll(getApplicationContext(), CommonUtils.toInt(RECORD_ID), isReturnList, selectAll);
-                else
-                    exchangeSalesLineModels = salesLines.selectAll(getApplicationContext(), CommonUtils.toInt(RECORD_ID), isReturnList, selectAll);
-            } else
-                salesLineModels = salesLines.selectAll(getApplicationContext(), CommonUtils.toInt(RECORD_ID), isReturnList, selectAll);
+            loadedLines = salesLines.selectAll(getApplicationContext(), CommonUtils.toInt(RECORD_ID), isReturnList, selectAll);
             return null;
         }
     }
@@ -3463,8 +3469,6 @@ public class ActivitySalesLines extends AppendableScanActivity implements Adapte
                 menu.getItem(i).setVisible(salesRecordModel != null && !is_Edit && !RecordStatus.isInProgress(salesRecordModel.getStatus()));
                 if (isExpenseCharge)
                     menu.getItem(i).setVisible(false);
-                else
-                    menu.getItem(i).setVisible(true);
 
             } else if (menu.getItem(i).getItemId() == R.id.action_edit_customerStock) {
                 menu.getItem(i).setVisible(false);
