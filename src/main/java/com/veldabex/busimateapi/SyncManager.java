@@ -1629,7 +1629,7 @@ public class SyncManager extends com.ixvetia.core.SyncManager {
     public void updateCustomerData(int customerId, boolean isVendor, final int selectedCustomerId, int selectedCustomerRemoteId, final int selectedLocationId, final ArrayList<String> urlparams, final OnCompleteCallback onCompleteCallback) {
         Urls url = AbstractSyncManagerFactory.getFactory().getSyncManager().getUrls();
         String cmd = isVendor ? url.getVendorData : url.getCustomerData;
-        cmd = Urls.getFullUrl(cmd) + urlparams;
+        cmd = Urls.getFullUrl(cmd) + urlparams.toString().replace(" ", "");
         final String url1 = cmd;
         Log.i("download", "Downloading customer data.");
         Log.d("urls", "" + url1);
@@ -1988,19 +1988,8 @@ public class SyncManager extends com.ixvetia.core.SyncManager {
                     Category db = new Category(SyncManager.this.context);
                     db.updateData(category_id,CommonUtils.toInt(recordId));
 
-                    downloadManager.getUomConversionForProduct(SyncManager.this.context, CommonUtils.toInt(recordId), new OnCompleteCallback() {
-                        @Override
-                        public void onComplete() {
-                            if (onCompleteCallback!=null)
-                                onCompleteCallback.onComplete();
-                        }
-
-                        @Override
-                        public void onError(Exception e) {
-                            if (onCompleteCallback!=null)
-                                onCompleteCallback.onError(e);
-                        }
-                    });
+                    if (onCompleteCallback!=null)
+                        onCompleteCallback.onComplete();
                 } catch (JSONException e) {
                     e.printStackTrace();}
             }

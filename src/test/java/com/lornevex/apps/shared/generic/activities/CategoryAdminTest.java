@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.ixvetia.core.AbstractSyncManagerFactory;
 import com.lornevex.apps.shared.R;
+import com.lornevex.apps.shared.generic.app.AppController;
 import com.lornevex.apps.shared.generic.database.Category;
+import com.lornevex.apps.shared.generic.database.UomConversion;
 import com.lornevex.apps.shared.generic.models.CategoryModel;
 
 import org.junit.After;
@@ -82,5 +85,15 @@ public class CategoryAdminTest {
         CategoryModel stored = new Category(list).getCategory(serverId);
         assertNotNull(stored);
         assertEquals("Frozen Food", stored.getName());
+    }
+
+    @Test
+    public void aSyncedCategoryLeavesTheUnitsOfTheProductWithItsIdAlone() {
+        AppController app = AppController.getInstance();
+        CategoryModel first = new Category(app).getAllCategories().get(0);
+        int units = new UomConversion(app).getUoms(first.getProductCategoryId()).size();
+        AdminTest.await(r -> AbstractSyncManagerFactory.getFactory().getSyncManager().syncCategory(
+                AbstractSyncManagerFactory.getFactory().getFormatter().toJson(first), first.getProductCategoryId(), app, r));
+        assertEquals(units, new UomConversion(app).getUoms(first.getProductCategoryId()).size());
     }
 }
