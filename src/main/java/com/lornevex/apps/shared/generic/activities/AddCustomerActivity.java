@@ -336,7 +336,7 @@ public class AddCustomerActivity extends AppCompatActivity implements AdapterAct
                     CommonUtils.toInt(text(binding.textPinCode)), text(binding.textAddress1), text(binding.textAddress2),
                     text(binding.textMobile1), text(binding.textEmail), taxNo, code,
                     country != null ? country.getCountryId() : 0, country != null ? country.getName() : null,
-                    region != null ? region.getRegionId() : 0, region != null ? region.getName() : null, routeId, 1,
+                    region != null ? region.getRegionId() : 0, region != null ? region.getName() : null, routeId, salesRepId, 1,
                     contacts, customerModel.getCustomerId(),
                     latitude != null ? String.valueOf(latitude) : null, longitude != null ? String.valueOf(longitude) : null,
                     priceListId, customerModel.getAction(), binding.customerBox.isChecked() ? 1 : 0,

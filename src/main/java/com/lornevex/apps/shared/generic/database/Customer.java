@@ -235,7 +235,7 @@ public class Customer extends DatabaseHandlerController {
     public void updateCustomerPersonalData(String cusName, String bpLocation, String cusCity,int postalCode,
                                            String address1, String address2, String mobileNo,String email,
                                            String taxId, String customerCode, int countryId, String countryName,
-                                           int regionId, String regionName, int routeId, int isNew,
+                                           int regionId, String regionName, int routeId, int salesRepId, int isNew,
                                            List<CustomerContactsModel> contact, int customerId,
                                            String latitude, String longitude, int soPriceList, String action,
                                            int isCustomer, int isVendor, int isEmployee) {
@@ -260,6 +260,7 @@ public class Customer extends DatabaseHandlerController {
                 + Customer.regionId+ " =" + regionId + ", "
                 + region+ " =?, "
                 + route_id+ " =" + routeId + ", "
+                + sales_rep_id+ " =?, "
                 + Customer.isNew+ " =" + isNew + ", "
                 + Customer.contacts +" =?, "
                 + Customer.latitude +" =?, "
@@ -271,7 +272,7 @@ public class Customer extends DatabaseHandlerController {
                 + Customer.isEmployee +"=" + isEmployee
                 + " where " + Customer.profile_id + "=" + profileId+ " and " + customer_id + "=" + customerId;
         super.execute(context, sql, new Object[]{cusName, bpLocation, cusCity, address1, address2, mobileNo,
-                email, taxId, customerCode, countryName, regionName, contactsJsonString, latitude, longitude, action});
+                email, taxId, customerCode, countryName, regionName, salesRepId, contactsJsonString, latitude, longitude, action});
     }
 
     public void updateCustomerId(int bpId, String q_custCode) {

@@ -9,11 +9,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
+import com.ixvetia.core.AbstractSyncManagerFactory;
+import com.ixvetia.core.IDownloadManager;
 import com.lornevex.apps.shared.R;
+import com.lornevex.apps.shared.generic.app.AppController;
+import com.lornevex.apps.shared.generic.database.Customer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,5 +88,24 @@ public class CustomerAdminTest {
         edit.findViewById(R.id.btn_submit).performClick();
         AdminTest.await(() -> "555 0199".equals(partner("Hill Market").get().get("phone").getAsString()));
         assertEquals(1, server.documents("partners").stream().filter(p -> "C-HILL".equals(p.get("customerCode").getAsString())).count());
+    }
+
+    @Test
+    public void editedPartnerKeepsTheChosenSalesRep() {
+        IDownloadManager download = AbstractSyncManagerFactory.getFactory().getDownloadManager();
+        AdminTest.await(r -> download.getCustomers(AppController.getInstance(), 0L, r));
+        AdminTest.await(r -> download.getSalesRep(AppController.getInstance(), 0L, r));
+        CustomerDetailsActivity details = AdminTest.tapAdminTile("Business Partner Details");
+        AdminTest.row(details.findViewById(R.id.listCustomer), "Walk-in Customer").performClick();
+        AdminTest.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.customer_edit).performClick();
+        AddCustomerActivity edit = (AddCustomerActivity) AdminTest.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Spinner reps = edit.findViewById(R.id.spinner_salesRep);
+        for (int i = 0; i < reps.getCount(); i++) {
+            if ("Robin Demo".equals(reps.getItemAtPosition(i))) reps.setSelection(i);
+        }
+        edit.findViewById(R.id.btn_submit).performClick();
+        AdminTest.await(edit::isFinishing);
+        assertEquals(1002, new Customer(edit).getCustomer(2005).getSalesRepId());
     }
 }
