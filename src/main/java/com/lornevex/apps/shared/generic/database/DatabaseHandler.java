@@ -579,6 +579,27 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     /**
+     * Every build has DATABASE_VERSION 1, so a database or restored backup of an older schema
+     * reaches neither onCreate nor onUpgrade: it is brought up to date here, and upgraded (which
+     * raises the migration flags) when it lacked a table or column.
+     */
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        if (db.isReadOnly()) {
+            return;
+        }
+        db.beginTransaction();
+        try {
+            if (createOrUpgradeSchema(db)) {
+                onUpgrade(db, db.getVersion(), DATABASE_VERSION);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
      * The DAOs call close() after every use. The main handler is shared by all of them and across
      * threads, and a DAO may call close() while another one (ArchiveDb, for one) still works in a
      * transaction on the same connection, so the main database stays open for the life of the
@@ -595,7 +616,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         super.close();
     }
 
-    private void createOrUpgradeSchema(SQLiteDatabase db) {
+    /**
+     * Returns whether a table or column was missing.
+     */
+    private boolean createOrUpgradeSchema(SQLiteDatabase db) {
+        boolean older = false;
         Set<String> tables = existingTables(db);
         for (String[] table : TABLES) {
             if (!tables.contains(table[0].toLowerCase(Locale.ROOT))) {
@@ -604,8 +629,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     sql.append(i > 1 ? ", " : "").append(table[i]);
                 }
                 db.execSQL(sql.append(")").toString());
+                older = true;
             } else {
-                addMissingColumns(db, table);
+                older |= addMissingColumns(db, table);
             }
         }
         db.execSQL(TerminalDao.getCreateSql());
@@ -613,7 +639,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.execSQL(StockTakeDao.getCreateSql());
         db.execSQL(StockTakeLinesDao.getCreateSql());
         for (String[] table : EXTRA_COLUMNS) {
-            addMissingColumns(db, table);
+            older |= addMissingColumns(db, table);
         }
         for (String view : VIEWS) {
             db.execSQL("DROP VIEW IF EXISTS " + view);
@@ -623,12 +649,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.execSQL(InvoiceLineVATPrintViewDao.getCreateSql());
         db.execSQL(InvoicePrintTaxView.getCreateSql());
         db.execSQL(InvoiceAddOnPrintViewDao.getCreateSql());
+        return older;
     }
 
     /**
-     * Adds the columns of the definition that the existing table lacks.
+     * Adds the columns of the definition that the existing table lacks; returns whether it added any.
      */
-    private static void addMissingColumns(SQLiteDatabase db, String[] table) {
+    private static boolean addMissingColumns(SQLiteDatabase db, String[] table) {
+        boolean added = false;
         Set<String> columns = existingColumns(db, table[0]);
         for (int i = 1; i < table.length; i++) {
             String definition = table[i];
@@ -639,7 +667,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 continue;
             }
             db.execSQL("ALTER TABLE " + table[0] + " ADD COLUMN " + definition);
+            added = true;
         }
+        return added;
     }
 
     private static Set<String> existingTables(SQLiteDatabase db) {

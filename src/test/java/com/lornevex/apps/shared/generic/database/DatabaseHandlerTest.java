@@ -68,6 +68,7 @@ public class DatabaseHandlerTest {
     @Test
     public void freshInstallHasEveryDaoTable() {
         assertEquals(new ArrayList<String>(), missingTables(DatabaseHandler.getInstance(context).getReadableDatabase()));
+        assertFalse(DatabaseHandler.getInstance(context).isRequirePaymentTableMigration());
     }
 
     @Test
@@ -97,6 +98,22 @@ public class DatabaseHandlerTest {
         }
         assertEquals(List.of("Shop"), names);
         assertEquals("Shop", profiles.getProfile((int) firstId).getName());
+    }
+
+    @Test
+    public void restoringABackupOfAnOlderSchemaAddsTheMissingColumnsAndRaisesTheMigrationFlags() {
+        File older = new File(context.getCacheDir(), "older.db");
+        SQLiteDatabase backup = SQLiteDatabase.openOrCreateDatabase(older, null);
+        backup.execSQL("CREATE TABLE Payments (id INTEGER PRIMARY KEY AUTOINCREMENT, invoiceId INTEGER)");
+        backup.setVersion(DatabaseHandler.DATABASE_VERSION);
+        backup.close();
+
+        DatabaseHandler.restoreFromBackup(context, older);
+
+        DatabaseHandler handler = DatabaseHandler.getInstance(context);
+        assertEquals(1, DatabaseUtils.longForQuery(handler.getReadableDatabase(),
+                "select count(*) from pragma_table_info('Payments') where name = ?", new String[]{"bankAccountId"}));
+        assertTrue(handler.isRequirePaymentTableMigration());
     }
 
     private static List<String> missingTables(SQLiteDatabase db) {
