@@ -30,15 +30,16 @@ public class WarehouseSelectionDialog extends DialogFragment {
         Bundle args = new Bundle();
         args.putInt(KEY_REQUEST_CODE, requestCode);
         args.putString(KEY_TITLE, title);
+        // WarehouseModel is Parcelable, so the list goes in the arguments and survives recreation.
+        args.putParcelableArrayList(KEY_WAREHOUSES, warehouses != null ? warehouses : new ArrayList<WarehouseModel>());
         dialog.setArguments(args);
-        // WarehouseModel is not Parcelable, so the list is kept on the instance.
-        dialog.warehouses = warehouses != null ? warehouses : new ArrayList<WarehouseModel>();
         return dialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         requestCode = getArguments().getInt(KEY_REQUEST_CODE);
+        warehouses = getArguments().getParcelableArrayList(KEY_WAREHOUSES);
         if (warehouses == null) {
             warehouses = new ArrayList<>();
         }

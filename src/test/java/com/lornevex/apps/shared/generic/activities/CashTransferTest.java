@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -19,8 +21,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
@@ -44,9 +49,8 @@ public class CashTransferTest {
         TripsTestSupport.end(server);
     }
 
-    /** Cash Transfer: the accounts fetched on the account screen, then a transfer of the trip sent. */
-    @Test
-    public void transfersCashToTheBank() throws Exception {
+    /** The accounts fetched on the account screen, opened from Cash Transfer. */
+    private void fetchAccounts() throws Exception {
         menu.advance.onClick();
         AdvanceActivity advance = AppStart.open(AppStart.awaitStarted(menu), AdvanceActivity.class);
         shadowOf(advance).clickMenuItem(R.id.action_view_details);
@@ -56,9 +60,15 @@ public class CashTransferTest {
         TripsTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
         accounts.finish();
         advance.finish();
+    }
+
+    /** Cash Transfer: the accounts fetched on the account screen, then a transfer of the trip sent. */
+    @Test
+    public void transfersCashToTheBank() throws Exception {
+        fetchAccounts();
 
         menu.advance.onClick();
-        advance = AppStart.open(AppStart.awaitStarted(menu), AdvanceActivity.class);
+        AdvanceActivity advance = AppStart.open(AppStart.awaitStarted(menu), AdvanceActivity.class);
         Spinner to = advance.findViewById(R.id.to_cashbook);
         TripsTestSupport.waitFor(() -> to.getCount() == 2);
         for (int i = 0; i < to.getCount(); i++) {
@@ -75,5 +85,23 @@ public class CashTransferTest {
         assertEquals(40, transfer.get("amount").getAsInt());
         assertEquals(301, transfer.get("fromAccId").getAsInt());
         assertEquals(302, transfer.get("toAccId").getAsInt());
+    }
+
+    /** The cash book list stays in its dialog when the screen is recreated under it, and a tap still saves the choice. */
+    @Test
+    public void theCashBookListSurvivesRecreation() throws Exception {
+        fetchAccounts();
+        menu.advance.onClick();
+        ActivityController<AdvanceActivity> advance = Robolectric.buildActivity(AdvanceActivity.class, AppStart.awaitStarted(menu)).setup();
+        shadowOf(advance.get()).clickMenuItem(R.id.action_change_cashbook);
+        advance.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        ListView books = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(3, books.getCount());
+        for (int i = 0; i < books.getCount(); i++) {
+            if (books.getItemAtPosition(i).toString().startsWith("Demo Bank Current")) books.performItemClick(null, i, i);
+        }
+        assertEquals(302, Preference.getDefaultCashBook());
     }
 }
